@@ -1,0 +1,15 @@
+package app.effects;
+
+public class ResetStateTask implements Runnable {
+    public final RoleActor role;
+
+    public ResetStateTask(RoleActor role) {
+        this.role = role;
+    }
+
+    @Override
+    public void run() {
+        // Returns the role to the idle state.
+        role.state = 1;
+    }
+}

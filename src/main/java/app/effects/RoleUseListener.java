@@ -1,0 +1,30 @@
+package app.effects;
+
+import com.esotericsoftware.spine.AnimationState;
+
+import spine.SpineEvent;
+
+public class RoleUseListener extends AnimationState.AnimationStateAdapter {
+    public final RoleActor role;
+    public final Runnable callback;
+
+    public RoleUseListener(RoleActor role, Runnable callback) {
+        this.role = role;
+        this.callback = callback;
+    }
+
+    @Override
+    public void end(AnimationState.TrackEntry entry) {
+        // When the use animation ends, the role goes back to idle and is no longer busy.
+        role.state = 1;
+        role.busy = false;
+    }
+
+    @Override
+    public void event(AnimationState.TrackEntry entry, SpineEvent event) {
+        // The callback runs on the "use" animation event, before the animation ends.
+        if (event.getData().getName().equals("use") && callback != null) {
+            callback.run();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.evrirex;
+
+import app.effects.RoadWalker;
+import cn.lorrolix.match3.core.enums.Direction;
+
+public class IdleAnimRunnable implements Runnable {
+
+    public final RoadWalker element;
+    public final Direction direction;
+
+    /**
+     * The step argument is accepted but not stored.
+     */
+    public IdleAnimRunnable(ChainMoveStep chainMoveStep, RoadWalker manimal, Direction dir) {
+        this.element = manimal;
+        this.direction = dir;
+    }
+
+    @Override
+    public void run() {
+        // A final direction of top or null falls back to the plain idle animation.
+        if (direction == Direction.left) {
+            element.spine.setAnimation("idleLeft", true);
+            element.direction = Direction.left;
+        } else if (direction == Direction.right) {
+            element.spine.setAnimation("idleRight", true);
+            element.direction = Direction.right;
+        } else {
+            element.spine.setAnimation("idle", true);
+            element.direction = Direction.top;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.level;
+
+import app.ui.IxriTix;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+/**
+ * 包层目标
+ * 
+ */
+public class CoveringTarget implements CollectTarget {
+	public final CoveringActor actor;
+	public final int code;
+
+	public CoveringTarget(CoveringActor actor, int code) {
+		this.actor = actor;
+		this.code = code;
+	}
+
+	@Override
+	public Vector2 getStartPosition() {
+		return actor.gameStage.getCellCenterOnStage(actor.col, actor.row);
+	}
+
+	@Override
+	public Actor getActor() {
+		IxriTix ixriTix = new IxriTix("game/covering");
+		ixriTix.setAnimation("collect", false);
+		return ixriTix;
+	}
+
+	@Override
+	public int getId() {
+		return this.code;
+	}
+
+	@Override
+	public Runnable getCallback() {
+		return new Runnable() {
+			@Override
+			public void run() {
+				actor.gameStage.context.getBoardController().collectTarget(code, 1);
+			}
+		};
+	}
+
+	@Override
+	public float getDelay() {
+		// The delay is the staggered value stored in activate, so coverings collected together fly
+		// one after another.
+		return actor.carriedScore;
+	}
+
+	@Override
+	public Vector2 getEndPosition() {
+		return actor.gameStage.context.getBoardController().getTargetPosition(code);
+	}
+
+	@Override
+	public String getLabel() {
+		// No label is shown for coverings.
+		return null;
+	}
+
+}

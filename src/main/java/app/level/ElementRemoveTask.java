@@ -1,0 +1,48 @@
+package app.level;
+
+import app.level.result.GameScreen2;
+import app.match.handlers.CascadeHandler;
+import app.match.model.ElementState;
+import app.match.model.MatchEffect;
+
+/**
+ * Removes a resolved element and passes its score to the match effect it belongs to.
+ */
+public class ElementRemoveTask implements Runnable {
+
+    public final BoardElement element;
+
+    public ElementRemoveTask(BoardElement element) {
+        this.element = element;
+    }
+
+    @Override
+    public void run() {
+        if (this.element.needsScore) {
+            this.element.clearCell();
+        }
+        this.element.onAnimate();
+
+        CascadeHandler refillHandler = (CascadeHandler) ((GameScreen2) this.element.board).refillHandler;
+        // Score and effect bookkeeping is serialised on the refill handler.
+        synchronized (refillHandler) {
+            ElementState elementState = this.element.state;
+            MatchEffect specialEffect = elementState.effect;
+            // The effect is read before clear() resets the state.
+            elementState.clear();
+            refillHandler.game.context.getHudView().activateCell(this.element.score);
+
+            if (specialEffect != null) {
+                specialEffect.points += this.element.score;
+                specialEffect.members.remove(this.element);
+                // Once the last member is removed, the effect moves from explodes to
+                // pendingExplodes, so it fires once.
+                if (specialEffect.members.isEmpty()) {
+                    refillHandler.model.explodes.remove(specialEffect);
+                    refillHandler.model.pendingExplodes.add(specialEffect);
+                    refillHandler.checkExplodeFinished();
+                }
+            }
+        }
+    }
+}

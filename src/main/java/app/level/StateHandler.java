@@ -1,0 +1,15 @@
+package app.level;
+
+/**
+ * Named store of integer values that can be saved or reset.
+ */
+public interface StateHandler {
+
+	public String getName();
+
+	public void setValue(String key, int value);
+
+	public void save();
+
+	public void reset();
+}

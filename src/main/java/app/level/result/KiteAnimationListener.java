@@ -1,0 +1,37 @@
+package app.level.result;
+
+import com.esotericsoftware.spine.AnimationState.AnimationStateAdapter;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
+
+import animation.SpineEvent;
+import app.ui.IxriTix;
+
+/**
+ * This listener removes the kite when its animation completes. When a "pop" event arrives, it
+ * calls onPop if one is set.
+ */
+public class KiteAnimationListener extends AnimationStateAdapter {
+
+    public final IxriTix kite;
+    public final Runnable onPop;
+
+    public KiteAnimationListener(GameScreen2 gameScreen2, IxriTix kite, Runnable onPop) {
+        this.kite = kite;
+        this.onPop = onPop;
+    }
+
+    @Override
+    public void complete(TrackEntry entry) {
+        // Completion of any track entry on this state removes the kite from the stage.
+        kite.remove();
+    }
+
+    @Override
+    public void event(TrackEntry entry, SpineEvent event) {
+        if (event.data.name.equals("pop")) {
+            if (onPop != null) {
+                onPop.run();
+            }
+        }
+    }
+}

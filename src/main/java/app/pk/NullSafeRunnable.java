@@ -1,0 +1,19 @@
+package app.pk;
+
+/**
+ * The battle argument is ignored; a null task is a no-op.
+ */
+public class NullSafeRunnable implements Runnable {
+	public final Runnable task;
+
+	public NullSafeRunnable(PKBattleScreen new_battle, Runnable toRun) {
+		task = toRun;
+	}
+
+	@Override
+	public void run() {
+		if (task != null)
+			task.run();
+	}
+
+}

@@ -1,0 +1,80 @@
+package app.pk.ui;
+
+import app.level.LabelUtils;
+import app.text.MessageUtils;
+import app.ui.views.ContextServiceProvider;
+import app.util.GdxUtils;
+import app.util.GroupUtil;
+
+import cn.lorrolix.petsystem.utils.PetDataHelper;
+import cn.lorrolix.pk.core.restful.entities.PKInfoUser;
+import cn.lorrolix.restful.entity.SocializeUser;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.lorrolix.common.LorroLix;
+
+/**
+ *结算界面
+ */
+public class ResultLineGroup extends Group {
+
+    public ContextServiceProvider widgets = new ContextServiceProvider(4);
+
+    public PKInfoUser info;
+    public boolean trophyShown = false;
+
+    /**
+     * Builds one result row. It is laid out like PlayerLineGroup, and adds the score and the
+     * trophy change.
+     */
+    public ResultLineGroup(PKInfoUser info) {
+        this.info = info;
+        GroupUtil.copyGroupFromLoader(this,"resultLineGroup");
+        widgets.bindActors(this);
+        if(info.isSelf()) {
+        	((Label)widgets.loaderProvider).setText(LorroLix.localization.getString("vstring/label_me"));
+        } else {
+        	if (info.isTeammate()) { //队友同为self
+        		((Label) widgets.loaderProvider).setText(info.getUser().getDisplayName() != null ? info.getUser().getDisplayName() : "");
+        	} else {
+        		((Image) widgets.configProvider).setDrawable(GdxUtils.getRegionDrawable("gamePK/lineBg2"));
+            	((Image) widgets.cacheProvider).setDrawable(GdxUtils.getRegionDrawable("gamePK/headPkBg2"));
+                ((Image) widgets.cacheProvider).setDrawable(GdxUtils.getRegionDrawable("gamePK/headPkBg2"));
+
+                ((Label) widgets.loaderProvider).setText(info.getUser().getDisplayName() != null ? info.getUser().getDisplayName() : "");
+        	}
+        }
+
+        SocializeUser user = info.getUser();
+        Image head = (Image) widgets.headerProvider;
+        String headPicPath = MessageUtils.joinPath("common/", user.getHeadPicFileName());
+        if (GdxUtils.hasRegion(headPicPath)) {
+            head.setDrawable(GdxUtils.getRegionDrawable(headPicPath));
+        }
+        headPicPath = MessageUtils.joinPath("common/", PetDataHelper.getHeadPicFileName(info.getPetType(), info.getPetLevel()));
+        if (GdxUtils.hasRegion(headPicPath)) {
+            ((Image) widgets.resultProvider).setDrawable(GdxUtils.getRegionDrawable(headPicPath));
+        }
+        ((Label)widgets.contextProvider).setText(info.getPkInfo().getScore().intValue());
+
+
+		((Label) widgets.appComponent).setVisible(false);
+		((Label) widgets.storageProvider).setVisible(false);
+        // A positive delta is shown with a leading prefix through LabelUtils. A negative delta is
+        // shown as its raw value, which already has its minus sign.
+        if(info.getState().trophyDelta > 0){
+        	((Label)widgets.appComponent).setVisible(true);
+            LabelUtils.appendAndShow(android.support.v4.media.c_2.a("+"),info.getState().trophyDelta,(Label)widgets.appComponent);
+        }else if(info.getState().trophyDelta < 0){
+        	((Label)widgets.storageProvider).setVisible(true);
+            ((Label)widgets.storageProvider).setText(info.getState().trophyDelta);
+        }
+
+        // The trophy effect waits one second after construction. By then the group is expected to
+        // be on a stage, because getStage supplies the target stage.
+        addAction(Actions.delay(1f, Actions.run(new TrophyEffectAction(this))));
+    }
+}

@@ -1,0 +1,8 @@
+package app.scene.entry;
+
+/**
+ * Entry definition for a generic node.
+ */
+public class EntryNode extends EntryNodeBase {
+
+}

@@ -1,0 +1,7 @@
+package app.ui.views;
+
+/**
+ * Holds no state. Instances differ only by identity.
+ */
+public class EmptyPanel {
+}

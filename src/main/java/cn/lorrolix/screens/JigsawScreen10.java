@@ -1,0 +1,12 @@
+package cn.lorrolix.screens;
+
+import cn.lorrolix.frame.VGame;
+
+/**
+ * Adds nothing to JigsawScreen; only gives the screen its own class.
+ */
+public class JigsawScreen10 extends JigsawScreen {
+	public JigsawScreen10(VGame game) {
+		super(game);
+	}
+}

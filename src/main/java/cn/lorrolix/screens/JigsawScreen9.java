@@ -1,0 +1,13 @@
+package cn.lorrolix.screens;
+
+import cn.lorrolix.frame.VGame;
+
+/**
+ * Adds nothing to JigsawScreen; only gives the screen its own class.
+ */
+public class JigsawScreen9 extends JigsawScreen {
+
+	public JigsawScreen9(VGame game) {
+		super(game);
+	}
+}

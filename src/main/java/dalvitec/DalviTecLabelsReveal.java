@@ -1,0 +1,24 @@
+package dalvitec;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+// Shows the two result labels once the dialog's reveal delay has passed.
+public class DalviTecLabelsReveal implements Runnable {
+    /**
+     * The dialog whose labels are shown. The dialog runs this through Actions.run after its delay.
+     */
+    public final DalviTecDialog owner;
+
+    public DalviTecLabelsReveal(DalviTecDialog dialog) {
+        owner = dialog;
+    }
+
+    /**
+     * This only makes the labels visible and never hides them.
+     */
+    @Override
+    public void run() {
+        ((Label) owner.ui.secondLabel).setVisible(true);
+        ((Label) owner.ui.firstLabel).setVisible(true);
+    }
+}

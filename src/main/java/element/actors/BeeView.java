@@ -1,0 +1,52 @@
+package element.actors;
+
+import app.level.BoardElement;
+import cn.lorrolix.frame.GameHolder;
+import game.element.Hive;
+import ixritix.ActorView;
+
+public class BeeView extends ElementView{
+    public BeeView(BoardElement owner) {
+        super(owner);
+    }
+
+    @Override
+    public void createSkeleton() {
+        this.skeleton = new ActorView("game/eleHive", GameHolder.get().skeletonRenderer);
+        skeleton.stateRender.d = 0.2f;
+        // Skin stays null for a null type or one outside eleA to eleF. setSkin is then skipped and
+        // the default skin stays.
+        String skin = null;
+        Hive hive = (Hive) owner;
+
+        // Without this check, a null type would throw NullPointerException at the switch.
+        if (hive.getElementType() != null) {
+            switch (hive.getElementType()) {
+                case eleA:
+                    skin = "A";
+                    break;
+                case eleB:
+                    skin = "B";
+                    break;
+                case eleC:
+                    skin = "C";
+                    break;
+                case eleD:
+                    skin = "D";
+                    break;
+                case eleE:
+                    skin = "E";
+                    break;
+                case eleF:
+                    skin = "F";
+                    break;
+            }
+        }
+        if(skin!=null)
+            this.skeleton.setSkin(skin);
+
+        skeleton.skeleton.d();
+        skeleton.animationState.i(0, "idle", true);
+    }
+
+}

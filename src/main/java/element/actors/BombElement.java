@@ -1,0 +1,25 @@
+package element.actors;
+
+import cn.lorrolix.frame.GameHolder;
+
+import app.level.BoardElement;
+import spine.ActorView;
+
+public class BombElement extends ElementView {
+	
+	public BombElement(BoardElement owner) {
+		super(owner);
+		
+	}
+	
+	@Override
+	public void initSpine() {
+		// Bomb spine loops "idle", and animation changes blend over 0.2 seconds.
+		this.actorView = new ActorView("game/eleBomb", GameHolder.get().skeletonRenderer);
+		this.actorView.stateData.d = 0.2f;
+		
+		this.actorView.skeleton.d();
+		this.actorView.animationState.i(0, "idle", true);
+	}
+	
+}

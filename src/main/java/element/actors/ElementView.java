@@ -1,0 +1,39 @@
+package element.actors;
+
+import app.level.BoardElement;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import ixritix.ActorView;
+
+/**
+ * 元素视图层，使用斯派因骨骼动画
+ *
+ */
+public abstract class ElementView extends BaseElement {
+    public ActorView skeleton;
+    public ElementView(BoardElement owner) {
+        super(owner);
+        // Runs before any subclass field initializer or constructor body, so createSkeleton may
+        // rely only on state set by BaseElement, such as owner.
+        createSkeleton();
+    }
+
+    @Override
+    public void drawElement(Batch batch, float delta) {
+        // The skeleton is placed at the owner's center, not its corner.
+        skeleton.draw(batch, getCenterX(), getCenterY(), getScaleX(), getScaleY(), getRotation(), batch.getColor());
+    }
+
+    public float getCenterX(){
+        // For example, x 100 and width 76 give 138.
+        return owner.getX() + owner.getWidth()/2;
+    }
+
+    public float getCenterY(){
+        return owner.getY() + owner.getHeight()/2;
+    }
+
+    /**
+     * Must assign skeleton, since drawElement uses it without a null check.
+     */
+    public abstract void createSkeleton();
+}

@@ -1,0 +1,98 @@
+package game.element;
+
+import cn.lorrolix.match3.core.enums.ElementType;
+import cn.lorrolix.match3.core.enums.TargetType;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.Array;
+
+import app.level.BoardElement;
+import app.level.StageHolder;
+import app.util.SoundManager;
+import app.view.ActorView;
+import element.actors.RabbitActor;
+import element.actors.RabbitLoopEndListener;
+import element.actors.RabbitLoopListener;
+
+/**
+ * Rabbit obstacle that blocks the cell and animates but is never counted toward a match target.
+ */
+public class RabbitElement extends Obstacle {
+
+	public RabbitElement(int row, int col, ElementType elementType, StageHolder board) {
+		super(row, col, elementType, board);
+	}
+
+	public BoardElement copy() {
+		RabbitElement copy = new RabbitElement(this.posX, this.posY, this.elementType, this.board);
+		BoardElement.copyStateTo(this, copy);
+		return copy;
+	}
+
+	public boolean isBlocking() {
+		return true;
+	}
+
+	public void onFall() {
+		super.onFall();
+		RabbitActor actor = (RabbitActor)this.effect;
+		Array<String> animations = new Array<>();
+		animations.add("idle");
+		animations.add("idle2");
+		ActorView view = actor.view;
+		// The skeleton context is cleared before "fall" so that leftover track data does not blend
+		// into the new clip.
+		view.skeletonContext.clear();
+		view.animationState.setAnimation(0, "fall", false);
+		// After a 0.5–1.0s delay it picks idle or idle2 at random. The end listener then keeps the
+		// idle loop going.
+		actor.view.addTrackAnimation(0, animations.random(), false, MathUtils.random(0.5F, 1.0F)).listener = new RabbitLoopEndListener(actor);
+	}
+
+	public boolean isSpecial() {
+		return false;
+	}
+
+	public void playTouchFeedback() {
+		SoundManager.playSound("game/sound.touch.rabbit");
+		RabbitActor actor = (RabbitActor)this.effect;
+		Array<String> animations = new Array<>();
+		animations.add("idle");
+		animations.add("idle2");
+		ActorView view = actor.view;
+		view.skeletonContext.clear();
+		view.animationState.setAnimation(0, "touch", false);
+		// Same order as onFall, but it uses the loop listener rather than the end listener.
+		actor.view.addTrackAnimation(0, animations.random(), false, MathUtils.random(0.5F, 1.0F)).listener = new RabbitLoopListener(actor);
+	}
+
+	public String getTargetCode() {
+		return TargetType.toys.code;
+	}
+
+	/**
+	 * Always 0, so a rabbit never adds to target progress through this path.
+	 */
+	public int getMatchCount() {
+		return 0;
+	}
+
+	public void playExplodeEffect() {
+	}
+
+	public void playExplodeSound() {
+		SoundManager.playSound("game/sound.explode.hardbarrier");
+	}
+
+	public void createEffect() {
+		this.effect = new RabbitActor(this);
+	}
+
+	public boolean isStatic() {
+		return false;
+	}
+
+	public boolean isLocked() {
+		return false;
+	}
+}

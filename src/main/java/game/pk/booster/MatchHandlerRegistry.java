@@ -1,0 +1,238 @@
+package game.pk.booster;
+
+import app.bridge.ActorHolder;
+import app.evrirex.ActivatedBlockEffect;
+import app.evrirex.BallGenerateStep;
+import app.evrirex.BossAbsorbEffect;
+import app.evrirex.BossAttackStep;
+import app.evrirex.BreadEffect;
+import app.evrirex.ClearEffect;
+import app.evrirex.CollapseEffect;
+import app.evrirex.ColumnFallStep;
+import app.evrirex.ElementDropStep;
+import app.evrirex.EffectStep;
+import app.evrirex.FallEffect;
+import app.evrirex.HelperSpawnEffect;
+import app.evrirex.LinkedBlockerStep;
+import app.evrirex.LinkedIdleStep;
+import app.evrirex.ReadyEffect;
+import app.evrirex.RefillEffect;
+import app.evrirex.ScoreEffect;
+import app.evrirex.SettleEffect;
+import app.evrirex.SwapEffect;
+import app.evrirex.TimerEffect;
+import app.component.ComponentSingleton;
+import app.level.BoardElement;
+import app.level.result.GameScreen2;
+import app.match.effect.MatchEffect;
+import app.match.handlers.CascadeHandler;
+import app.match.handlers.ElementExploder;
+import app.match.handlers.HelpController;
+import app.match3.bonus.MagicBonusStep;
+import app.match3.magic.SameTypeMagic;
+import app.pk.PKGameContext;
+import app.pk.PKLevelState;
+import app.util.LogUtil;
+import app.util.SoundManager;
+import app.util.StageUtil;
+
+import autoplay.AutoPlayHandler;
+
+import cn.lorrolix.match3.core.enums.ElementType;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+
+import game.element.SameElement;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Handles clicks on a PK match board and builds the step chains that run after drops and
+ * explosions.
+ */
+public class MatchHandlerRegistry extends CascadeHandler {
+    public MatchHandlerRegistry(GameScreen2 gameScreen) {
+        super(gameScreen);
+    }
+
+
+    @Override
+    public void onElementClicked(BoardElement actor) {
+        PKLevelState state = (PKLevelState) actor.level;
+
+        //如果无法继续被点击，给出一个提示文本
+        if (state.opponentLives <= 0) {
+            //播放禁用音效
+            PKGameContext ctx = (PKGameContext) game.context.getGameContext();
+            SoundManager.playSound("game/sound.nomore.moves");
+            Group g = (Group) ctx.board.group;
+            Vector2 vector2 = new Vector2(g.getWidth() / 2, g.getHeight() / 2);
+            vector2 = g.localToStageCoordinates(vector2);
+            StageUtil.addTextToStage("pk/noMovesReminder", "idle", vector2.x, vector2.y, ctx.getStage());
+            return;
+        }
+        // 只要有未落定的，跳过
+        if (!state.parallel && (state.explodes.size() > 0 || state.movingCells.size() > 0))
+            return;
+        // A free magic element gathers its magic group; other elements need a plain group of at
+        // least two.
+        if (actor.getMagicIfFree() != null) {
+            List<BoardElement> matched = new ArrayList<>();
+            ComponentSingleton.collectMagicGroup(
+                    state.cells, actor, state.minX, state.maxX, state.minY, state.maxY, matched);
+            if (androidx.appcompat.widget.g_2.p(matched)) {
+                actor.toFront();
+                state.animating = true;
+                HashMap<String, String> maps;
+                ActorHolder holder = state.controller.findMatchHolder(actor, matched);
+                // Without a complete merge holder the group just explodes where it stands.
+                if (holder == null || holder.primary == null || holder.tertiary == null) {
+                    state.animating = true;
+                    MatchEffect effect = state.addExplodeInfo(actor, matched, false);
+                    ElementExploder exploder = (ElementExploder) this.game.moveHandler;
+                    exploder.explode2(effect);
+                } else {
+                    // Members fly to the merge cell and their cells are cleared before the merged
+                    // element is created there.
+                    for (BoardElement element : matched) {
+                        element.setTouchable(Touchable.disabled);
+                        element.bounceAway(false, ((BoardElement) holder.tertiary).posX, ((BoardElement) holder.tertiary).posY, .2f, Actions.removeActor());
+                        state.putCell(element.posX, element.posY, null);
+                    }
+                    maps = new HashMap<>();
+                    maps.put("elements", ((ElementType) holder.primary).code);
+                    final BoardElement spawned = game.createAndAddElement(((BoardElement) holder.tertiary).posX, ((BoardElement) holder.tertiary).posY, maps);
+                    final ActorHolder holder2 = holder;
+                    // The spawned element stays hidden and settled until the merge animation has
+                    // played.
+                    spawned.setVisible(false);
+                    spawned.settled = true;
+                    // 1.66 s allows the merge effect to finish before the explosion starts.
+                    float delay = 1.66f;
+                    RunnableAction checkAction = Actions.run(new Runnable() {
+                        @Override
+                        public void run() {
+                            playMergeEffect(holder2, matched);
+                            spawned.addAction(Actions.delay(.4f, Actions.visible(true)));
+                        }
+                    });
+                    if (spawned instanceof SameElement) {
+                        // A same-type merge with a secondary type skips the merge effect and
+                        // explodes with no extra delay.
+                        if (holder.secondary != null) {
+                            delay = 0;
+                            ((SameTypeMagic) ((SameElement) spawned).magic).secondElement = (ElementType) holder.secondary;
+                            checkAction = Actions.run(new Runnable() {
+                                @Override
+                                public void run() {
+                                    spawned.addAction(Actions.delay(0, Actions.visible(true)));
+                                }
+                            });
+                        }
+                    }
+                    List<BoardElement> generates = new ArrayList<>(Arrays.asList(spawned));
+                    state.animating = true;
+                    MatchEffect effect = state.addExplodeInfo(actor, generates, false);
+                    game.addAction(Actions.sequence(
+                            Actions.delay(.4f), checkAction, Actions.delay(delay), Actions.run(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // Unsettling first lets the explosion treat the spawned
+                                    // element as live.
+                                    spawned.settled = false;
+                                    game.handleAction(effect);
+                                }
+                            })
+                    ));
+                }
+            }
+            HelpController ctrl = (HelpController) this.game.swapController;
+            ctrl.hideHelp();
+        }else {
+            List<BoardElement> matched = new ArrayList<>();
+            ComponentSingleton.collectMatchGroup(
+                    state.cells, actor, state.minX, state.maxX, state.minY, state.maxY, matched);
+            if (androidx.appcompat.widget.g_2.p(matched)&&matched.size()>=2) {
+                state.animating = true;
+                MatchEffect effect = state.addExplodeInfo(actor, matched, false);
+                ElementExploder exploder = (ElementExploder) this.game.moveHandler;
+                exploder.explode2(effect);
+                HelpController ctrl = (HelpController) this.game.swapController;
+                ctrl.hideHelp();
+            }else {
+                // A lone element gives its single-element feedback instead of a match.
+                actor.explode();
+            }
+        }
+    }
+
+    /**
+     * Steps are added in this order and run in it after all elements finish dropping.
+     */
+    @Override
+    public void addDropHandlers() {
+        LogUtil.debug("addHandlersAfterAllElementsDropFinished()");
+        ((List) handlerChain.handlers).add(new EffectStep(this.game, 9));
+        ((List) handlerChain.handlers).add(new AutoPlayHandler(this.game, 4));
+        ((List) handlerChain.handlers).add(new RefillEffect(this.game));
+        ((List) handlerChain.handlers).add(new FallEffect(this.game));
+        ((List) handlerChain.handlers).add(new ElementDropStep(this.game));
+        ((List) handlerChain.handlers).add(new ColumnFallStep(this.game));
+        // Each step below is added only when the combo timer is under the given limit and the
+        // board state allows it.
+        if (board.comboTimer < 1300 && !board.stopped && !board.locked && board.animating) {
+            ((List) handlerChain.handlers).add(new TimerEffect(this.game));
+        }
+        if (!board.locked) {
+            ((List) handlerChain.handlers).add(new BallGenerateStep(this.game));
+        }
+        ((List) handlerChain.handlers).add(new ClearEffect(this.game));
+        if (board.comboTimer < 1500 && !board.locked && board.animating) {
+            ((List) handlerChain.handlers).add(new BossAttackStep(this.game));
+        }
+        if (!board.locked)
+            ((List) handlerChain.handlers).add(new ReadyEffect(this.game));
+        if (!board.locked)
+            ((List) handlerChain.handlers).add(new AutoPlayHandler(this.game, 16));
+        if (board.comboTimer < 10100 && board.animating) {
+            ((List) handlerChain.handlers).add(new EffectStep(this.game, 12));
+        }
+        ((List) handlerChain.handlers).add(new AutoPlayHandler(this.game, 14));
+    }
+
+    /**
+     * Steps run in this fixed order after every explosion finishes; reordering changes when scores
+     * and spawns happen.
+     */
+    @Override
+    public void addExplodeHandlers() {
+        LogUtil.debug("addHandlersAfterAllElementsExplodeFinished()");
+        ((List) handlerChain.handlers).add(new ActivatedBlockEffect(this.game));
+        ((List) handlerChain.handlers).add(new LinkedIdleStep(this.game));
+        ((List) handlerChain.handlers).add(new CollapseEffect(this.game));
+        ((List) handlerChain.handlers).add(new SettleEffect(this.game));
+        ((List) handlerChain.handlers).add(new LinkedBlockerStep(this.game));
+        ((List) handlerChain.handlers).add(new EffectStep(this.game, 11));
+        ((List) handlerChain.handlers).add(new SwapEffect(this.game));
+        ((List) handlerChain.handlers).add(new BreadEffect(this.game));
+        ((List) handlerChain.handlers).add(new EffectStep(this.game, 6));
+        ((List) handlerChain.handlers).add(new EffectStep(this.game, 4));
+        ((List) handlerChain.handlers).add(new BossAbsorbEffect(this.game));
+        ((List) handlerChain.handlers).add(new MagicBonusStep(this.game));
+        ((List) handlerChain.handlers).add(new HelperSpawnEffect(this.game));
+        ((List) handlerChain.handlers).add(new ScoreEffect(this.game));
+        ((List) handlerChain.handlers).add(new AutoPlayHandler(this.game, 10));
+        ((List) handlerChain.handlers).add(new EffectStep(this.game, 1));
+        ((List) handlerChain.handlers).add(new EffectStep(this.game, 14));
+        ((List) handlerChain.handlers).add(new AutoPlayHandler(this.game, 9));
+        ((List) handlerChain.handlers).add(new AutoPlayHandler(this.game, 7));
+    }
+
+}

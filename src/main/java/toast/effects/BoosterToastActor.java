@@ -1,0 +1,29 @@
+package toast.effects;
+
+import app.ui.BaseGroup;
+import app.ui.counter.CounterHolder;
+import app.util.GroupUtil;
+
+import com.badlogic.gdx.utils.Align;
+
+import java.util.Objects;
+
+/**
+ * Booster toast group built from the "boosterToast" layout.
+ */
+public class BoosterToastActor extends BaseGroup {
+
+	
+	public CounterHolder counter=new CounterHolder(1);
+	
+	public BoosterToastActor(){
+
+		GroupUtil.copyGroupFromLoader(this, "boosterToast");
+	
+		Objects.requireNonNull(counter);
+
+		// Bottom-centre origin so scaling grows the toast upward from its base.
+		setOrigin(Align.center | Align.bottom);
+	}
+
+}
