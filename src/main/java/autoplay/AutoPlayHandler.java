@@ -35,9 +35,9 @@ import element.actors.BeeView;
 import element.actors.HedgehogActor;
 import element.actors.HedgehogLoopListener;
 
-import app.match.judge.MatchEffect;
-import app.match.judge.MoveResult;
-import app.match.judge.JudgeSlot;
+import app.model.MatchEffect;
+import model.MoveResult;
+import app.judge.JudgeSlot;
 
 import app.match.handlers.HelpController;
 import app.match.handlers.CascadeHandler;
@@ -76,92 +76,92 @@ public class AutoPlayHandler extends BoardEffect {
     public int mode;
 
     /**
-     * Each mode selects one step of the board loop in handle and sets the comboTime for that step.
-     * Unknown modes fall back to mode 0 with comboTime 10400.
+     * Each mode selects one step of the board loop in execute and sets the order for that step.
+     * Unknown modes fall back to mode 0 with order 10400.
      */
     public AutoPlayHandler(GameScreen2 game, int mode) {
         super(game);
         this.mode = mode;
         switch (mode) {
             case 1: {
-                this.comboTime = 10500;
+                this.order = 10500;
                 break;
             }
             case 2: {
-                this.comboTime = 10250;
+                this.order = 10250;
                 break;
             }
             case 3: {
-                this.comboTime = 5;
+                this.order = 5;
                 break;
             }
             case 4: {
-                this.comboTime = 1108;
+                this.order = 1108;
                 break;
             }
             case 5: {
-                this.comboTime = 1120;
+                this.order = 1120;
                 break;
             }
             case 6: {
-                this.comboTime = 1200;
+                this.order = 1200;
                 break;
             }
             case 7: {
-                this.comboTime = 400;
+                this.order = 400;
                 break;
             }
             case 8: {
-                this.comboTime = 75;
+                this.order = 75;
                 break;
             }
             case 9: {
-                this.comboTime = 300;
+                this.order = 300;
                 break;
             }
             case 10: {
-                this.comboTime = 150;
+                this.order = 150;
                 break;
             }
             case 11: {
-                this.comboTime = 120;
+                this.order = 120;
                 break;
             }
             case 12: {
-                this.comboTime = 10000;
+                this.order = 10000;
                 break;
             }
             case 13: {
-                this.comboTime = 69;
+                this.order = 69;
                 break;
             }
             case 14: {
-                this.comboTime = 10300;
+                this.order = 10300;
                 break;
             }
             case 15: {
-                this.comboTime = 72;
+                this.order = 72;
                 break;
             }
             case 16: {
-                this.comboTime = 10000;
+                this.order = 10000;
                 break;
             }
             default: {
                 this.mode = 0;
-                this.comboTime = 10400;
+                this.order = 10400;
             }
         }
     }
 
     /**
-     * Takes comboTime as given, with no mapping from mode, so any mode value is kept even if
-     * handle has no case for it.
+     * Takes order as given, with no mapping from mode, so any mode value is kept even if
+     * execute has no case for it.
      */
     public AutoPlayHandler(GameScreen2 game, int comboTime, int mode) {
         super(game);
         this.mode = mode;
-        this.comboTime = comboTime;
+        this.order = comboTime;
     }
 
     /**
@@ -185,7 +185,7 @@ public class AutoPlayHandler extends BoardEffect {
                 e instanceof AnimalElement)) {
             return false;
         }
-        return !this.board.getRoadPiece(p.x, p.y).occupied;
+        return !this.board.getRoadPiece(p.x, p.y).hidden;
     }
 
     /**
@@ -194,7 +194,7 @@ public class AutoPlayHandler extends BoardEffect {
      */
     public void collectBees() {
         JudgeSlot target = this.board.levelData.getPassCondition().getTarget(TargetType.bee.code);
-        if (target != null && target.isReached()) {
+        if (target != null && target.isFinished()) {
             List<BoardElement> hives = this.board.controller.getElementsOf(Hive.class);
             if (hives.size() > 0) {
                 for (BoardElement b : hives) {
@@ -273,7 +273,7 @@ public class AutoPlayHandler extends BoardEffect {
                 e.waiting = false;
                 e.explodeNum = 0;
                 HedgehogActor effect = (HedgehogActor) e.effect;
-                effect.actor.playTrack(0, "return", false, false).listener = new HedgehogLoopListener(effect);
+                effect.actor.playTrack(0, "return", false, false).setListener(new HedgehogLoopListener(effect));
             }
         }
     }
@@ -366,7 +366,7 @@ public class AutoPlayHandler extends BoardEffect {
             if (pList.contains(gp)) continue;
             pList.add(gp);
         }
-        TargetGoalItem goal = this.game.context.getTargetPanel().findTargetGoal(TargetType.bubble.code);
+        TargetGoalItem goal = this.game.context.getBoardController().findTargetGoal(TargetType.bubble.code);
         if (goal != null) {
 
             LayerGroup bubbleLayer = this.game.bubbleLayer;
@@ -394,14 +394,14 @@ public class AutoPlayHandler extends BoardEffect {
 
             // The bubble goal goes up by the number of bubbles newly created, so cells that
             // already hold a bubble do not count.
-            goal.item.count+=total;
+            goal.item.current+=total;
             goal.refreshLabel();
         }
 
     }
 
     @Override
-    public void handle(Map map, ApiConfig action) {
+    public void execute(Map map, ApiConfig action) {
         switch (this.mode) {
             // Mode 0 judges the level. It moves on when the board is over, when 80 moves are used,
             // or when the level is completed, and otherwise lets the chain proceed.
@@ -409,17 +409,17 @@ public class AutoPlayHandler extends BoardEffect {
                 LogUtil.debug(AutoPlayHandler.class.getName());
                 if (this.board.over) {
                     AutoPlay.logLevelResult(false, "refresh", this.board);
-                    ((CascadeHandler) this.view).handlers.stop();
+                    ((CascadeHandler) this.view).handlers.clearItems();
                     AutoPlay.goToNextLevel2(this.board.level);
                 } else if (!this.board.settling) {
                     JudgeResult result = JudgeResult.goOn;
-                    if (GameUtils.isLevelCompleted(this.board.levelInfo)) {
+                    if (GameUtils.isComplete(this.board.levelInfo)) {
                         result = JudgeResult.reward;
                     }
                     int moves = this.board.stats.moves;
                     if (moves >= 80) {
                         AutoPlay.logLevelResult(false, "overTestMoves", this.board);
-                        ((CascadeHandler) this.view).handlers.stop();
+                        ((CascadeHandler) this.view).handlers.clearItems();
                         AutoPlay.goToNextLevel2(this.board.level);
                     } else if (result != JudgeResult.success && result != JudgeResult.reward) {
                         this.board.ready = true;
@@ -431,7 +431,7 @@ public class AutoPlayHandler extends BoardEffect {
                         } else {
                             AutoPlay.logLevelResult(true, "overMoves", this.board);
                         }
-                        ((CascadeHandler) this.view).handlers.stop();
+                        ((CascadeHandler) this.view).handlers.clearItems();
                         AutoPlay.goToNextLevel2(this.board.level);
                     }
                 }
@@ -439,12 +439,12 @@ public class AutoPlayHandler extends BoardEffect {
             }
             case 1: {
                 LogUtil.debug(AutoPlayHandler.class.getName());
-                DialogView diaView = (DialogView) this.game.context.getDialog();
+                DialogView diaView = (DialogView) this.game.context.getDialogView();
                 RoleActor role = diaView.role != null && diaView.role.isFull() ? diaView.role : null;
                 // A full role is collected only when the board is idle, meaning ready, not
                 // settling, not locked, and with no explosions or moving cells.
                 if (role != null && this.board.ready && !this.board.settling && !this.board.locked && this.board.explodes.size() == 0 && this.board.movingCells.size() == 0) {
-                    ((DialogView) this.game.context.getDialog()).collectRole(role);
+                    ((DialogView) this.game.context.getDialogView()).collectRole(role);
                     return;
                 }
                 HintFinder matchFinder = (HintFinder) this.game.matchFinder;
@@ -462,21 +462,21 @@ public class AutoPlayHandler extends BoardEffect {
             case 2: {
                 if (this.board.locked) {
                     if (((MovesView) this.game.context.getMovesView()).active) {
-                        this.game.context.getTargetPanel().stopWarning();
+                        this.game.context.getBoardController().stopWarning();
                         ((MovesView) this.game.context.getMovesView()).hide();
                     }
-                } else if (this.board.levelInfo.remainingMoves <= 5) {
+                } else if (this.board.levelInfo.movesLeft <= 5) {
                     if (!((MovesView) this.game.context.getMovesView()).active) {
                         MovesView movesView = (MovesView) this.game.context.getMovesView();
                         movesView.active = true;
                         movesView.setVisible(true);
-                        ((IxriTix) movesView.controller.ixriTix).setAnimation("enter", false);
-                        ((IxriTix) movesView.controller.ixriTix).addAnimation(0, "idle", true, 0.0f);
-                        this.game.context.getTargetPanel().startWarning();
+                        ((IxriTix) movesView.controller.primary).setAnimation("enter", false);
+                        ((IxriTix) movesView.controller.primary).addAnimation(0, "idle", true, 0.0f);
+                        this.game.context.getBoardController().startWarning();
                     }
-                } else if (this.board.levelInfo.remainingMoves > 5 && ((MovesView) this.game.context.getMovesView()).active) {
+                } else if (this.board.levelInfo.movesLeft > 5 && ((MovesView) this.game.context.getMovesView()).active) {
                     ((MovesView) this.game.context.getMovesView()).hide();
-                    this.game.context.getTargetPanel().stopWarning();
+                    this.game.context.getBoardController().stopWarning();
                 }
                 action.proceed(map);
                 return;
@@ -591,7 +591,7 @@ public class AutoPlayHandler extends BoardEffect {
             }
             case 11: {
                 if (this.board.hintShown) {
-                    DialogView diaView = (DialogView) this.game.context.getDialog();
+                    DialogView diaView = (DialogView) this.game.context.getDialogView();
                     if (diaView.board.hintShown) {
                         RoleActor role = diaView.role;
                         if (role != null) {
@@ -609,12 +609,12 @@ public class AutoPlayHandler extends BoardEffect {
                                 role.roleSpine.addAnimation(0, "idle", true, 0.0f);
                             }
                             if (diaView.role.isFull()) {
-                                ((Group) diaView.role.panel.rootGroup).setVisible(false);
-                                ((Group) diaView.effectHolder.actor).clearActions();
-                                ((Group) diaView.effectHolder.actor).setScale(0.0f);
-                                ((Group) diaView.effectHolder.actor).setVisible(true);
+                                ((Group) diaView.role.panel.resultMap).setVisible(false);
+                                ((Group) diaView.effect).clearActions();
+                                ((Group) diaView.effect).setScale(0.0f);
+                                ((Group) diaView.effect).setVisible(true);
                                 RepeatAction tmp = Actions.forever(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.3f), Actions.scaleTo(1.0f, 1.0f, 0.3f)));
-                                ((Group) diaView.effectHolder.actor).addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f), Actions.scaleTo(0.9f, 0.9f, 0.1f), Actions.scaleTo(1.0f, 1.0f, 0.1f), tmp));
+                                ((Group) diaView.effect).addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f), Actions.scaleTo(0.9f, 0.9f, 0.1f), Actions.scaleTo(1.0f, 1.0f, 0.1f), tmp));
                             }
                         }
                     }
@@ -628,7 +628,7 @@ public class AutoPlayHandler extends BoardEffect {
                 // An empty element range triggers a reshuffle. If the reshuffle fails the board is
                 // marked over, and mode 0 then ends the level.
                 if (elementList.size() <= 0) {
-                    this.board.comboTimer = this.comboTime;
+                    this.board.comboTimer = this.order;
                     boolean success = ((ReshuffleController) this.game.touchHandler).reshuffle();
                     if (!this.board.locked) {
                         this.board.stats.countMove();
@@ -686,7 +686,7 @@ public class AutoPlayHandler extends BoardEffect {
             default: {
                 List<BoardElement> elementList = board.controller.getElementsInRange(this.board.cells, this.board.minX, this.board.maxX, this.board.minY, this.board.maxY);
                 if (elementList.size() <=0) {
-                    this.board.comboTimer = this.comboTime;
+                    this.board.comboTimer = this.order;
                     boolean success = ((ReshuffleController) this.game.touchHandler).reshuffle();
                     if (!this.board.locked) {
                         this.board.stats.countMove();
@@ -718,7 +718,7 @@ public class AutoPlayHandler extends BoardEffect {
                         // to target
                         use.finish(type, delay);
                         // reshuffle
-                        prep.comboTimer = this.comboTime;
+                        prep.comboTimer = this.order;
 
                         boolean success = ((ReshuffleController) this.game.touchHandler).reshuffle();
                         if (!prep.locked) {

@@ -2,6 +2,7 @@ package dalvitec;
 
 import app.dialog.BoardIndex;
 import app.pk.PKLevelState;
+import app.pk.PkLevelDialog;
 import app.pk.ui.ResultLineGroup;
 import app.ui.DisableableButton;
 import app.ui.IxriTix;
@@ -63,7 +64,7 @@ public class DalviTecDialog extends BaseDialog{
 				Stage stage = getStage();
 				// Builds the next PK level's definition and opens it on the same stage.
 				LevelDataDefinition config = new PKLevelDataReaderAgent().getNextLevelData();
-				new ConfigHolder(config).build(stage);
+				new PkLevelDialog(config).build(stage);
 			}
 		});
 		

@@ -1,73 +1,29 @@
 package ixritix;
 
-import app.util.SkeletonAssets;
-
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
-import com.badlogic.gdx.utils.Array;
-import com.esotericsoftware.spine.Animation;
-import com.esotericsoftware.spine.a_2;
-import com.esotericsoftware.spine.b_2;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.SkeletonRenderer;
 
-import skeleton.ActorContainer;
-import skeleton.SkeletonRenderer;
-import skeleton.SkeletonDef;
-import skeleton.StateDataHolder;
-import skeleton.SlotDef;
+import app.ui.IxriTix;
 
 /**
- * Wraps a skeleton loaded by name, together with its animation state and renderer, and draws it.
+ * The Spine actor (IxriTix) as the board's element views use it: loaded by name with a shared
+ * renderer, and drawn by its owner at a given place rather than as a stage actor.
  */
-public class ActorView {
-    public String name;
-    public float scale;
-    public SkeletonDef skeletonData;
-    public Array<SlotDef> slotDefs;
-    public Array<String> slotNames;
-    public SkeletonRenderer data;
-
-    public ActorContainer skeleton;
-    public b_2 bone;
-    public StateDataHolder stateRender;
-    public a_2 animationState;
-
-    public Array<String> animationNames;
+public class ActorView extends IxriTix {
 
     public ActorView(String name, SkeletonRenderer data) {
-        this.name = name;
-        this.scale = 1f;
-        this.data = data;
-
-        this.skeleton = new ActorContainer(SkeletonAssets.getInstance().load(new SkeletonAssets.Request(name)));
-        // bone is the skeleton's first bone, or null when it has none.
-        this.bone = this.skeleton.bones.size == 0 ? null : (b_2) this.skeleton.bones.first();
-
-        this.animationNames = new Array();
-
-        this.skeletonData = this.skeleton.skeletonData;
-        for(Animation animation : skeletonData.animations) {
-            animationNames.add(animation.a_5);
-        }
-
-        this.stateRender = new StateDataHolder(skeletonData);
-
-        this.animationState = new a_2(this.stateRender);
-
-        this.slotDefs = skeletonData.slots;
-
-        this.slotNames = new Array<String>();
-        for(SlotDef slotDef : slotDefs) {
-            this.slotNames.add(slotDef.name);
-        }
+        this.path = name;
+        this.timeScale = 1f;
+        this.renderer = data;
+        initSkeleton();
     }
 
-    public a_2.g_2 playAnimation(int track, String animationName, boolean loop, float delay) {
-        return this.animationState.a(track, animationName, loop, delay);
+    public AnimationState.TrackEntry playAnimation(int track, String animationName, boolean loop, float delay) {
+        return this.animationState.addAnimation(track, animationName, loop, delay);
     }
-
-    public int blendSrc, blendDst;
 
     /**
      * The batch's blend functions are saved here and restored after rendering, so later draws on
@@ -77,25 +33,25 @@ public class ActorView {
         blendSrc = batch.getBlendSrcFunc();
         blendDst = batch.getBlendDstFunc();
 
-        // animationState runs m and then b before the skeleton update, so update works on the
-        // values those calls left.
-        this.animationState.m(Gdx.graphics.getDeltaTime());
-        this.animationState.b(this.skeleton);
-        if(color != null) this.skeleton.tint.set(color);
+        // animationState runs update and then apply before the world transform update, so that works on
+        // the values those calls left.
+        this.animationState.update(com.badlogic.gdx.Gdx.graphics.getDeltaTime());
+        this.animationState.apply(this.skeleton);
+        if(color != null) this.skeleton.getColor().set(color);
 
-        // The caller's scale is multiplied by this view's scale. For example, scaleX 2 with scale
-        // 0.5 gives 1.
-        this.bone.h = scaleX * scale * (1);
-        this.bone.i = scaleY * scale * (1);
-        this.bone.g = radian;
+        // The caller's scale is multiplied by this view's scale (timeScale). For example, scaleX 2
+        // with timeScale 0.5 gives 1.
+        this.bone.setScaleX(scaleX * timeScale * (1));
+        this.bone.setScaleY(scaleY * timeScale * (1));
+        this.bone.setRotation(radian);
 
-        this.skeleton.x = x;
-        this.skeleton.y = y;
+        this.skeleton.setX(x);
+        this.skeleton.setY(y);
 
-        this.skeleton.update();
+        this.skeleton.updateWorldTransform();
 
         // The batch must be a PolygonSpriteBatch, or this cast throws ClassCastException.
-        this.data.render((PolygonSpriteBatch) batch, this.skeleton);
+        this.renderer.draw((PolygonSpriteBatch) batch, this.skeleton);
 
         batch.setBlendFunction(blendSrc, blendDst);
     }
@@ -103,26 +59,14 @@ public class ActorView {
     /**
      * The skeleton is refreshed only when isFirst is set. Later calls keep its current state.
      */
-    public a_2.g_2 setAnimation(int track, String animationName, boolean loop, boolean isFirst) {
-        if(isFirst) this.skeleton.refresh();
-        return this.animationState.i(track, animationName, loop);
+    public AnimationState.TrackEntry setAnimation(int track, String animationName, boolean loop, boolean isFirst) {
+        return setTrackAnimationInternal(track, animationName, loop, isFirst, null);
     }
 
     /**
      * This always uses track 0 and always refreshes the skeleton first.
      */
-    public a_2.g_2 setAnimationLoop(String animationName, boolean loop) {
-        this.skeleton.refresh();
-        return this.animationState.i(0, animationName, loop);
-    }
-
-    /**
-     * A null or empty skin name changes nothing.
-     */
-    public void setSkin(String skin) {
-        if (skin != null && !"".equals(skin)) {
-            skeleton.setSkin(skin);
-            skeleton.refresh();
-        }
+    public AnimationState.TrackEntry setAnimationLoop(String animationName, boolean loop) {
+        return setAnimation(animationName, loop);
     }
 }

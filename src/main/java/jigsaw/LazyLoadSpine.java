@@ -100,13 +100,13 @@ public class LazyLoadSpine extends IxriTix{
             LogUtil.info("loadSpineDataByResourceName() - resourceName=" + resourceName);
             String dataPath = resourceLoader.getFilePath("spine/" + resourceName, ".skel");
             resourceLoader.spineDataPaths.put(resourceName, dataPath);
-            SpineBinaryDataLoader.SpineDataParameter parameter = new SpineBinaryDataLoader.SpineDataParameter();
-            parameter.key = "0123456789101112";
-            parameter.skelPath = dataPath;
-            parameter.atlasPath = dataPath.replace(".skel", ".atlas");
+            SpineBinaryDataLoader.SpineBinaryDataParameters parameter = new SpineBinaryDataLoader.SpineBinaryDataParameters();
+            parameter.atlasPath = "0123456789101112";
+            parameter.skeletonPath = dataPath;
+            parameter.atlasDataPath = dataPath.replace(".skel", ".atlas");
             // The check avoids queuing the same asset twice when several actors share a path.
-            if (!resourceLoader.assetManager.isLoaded(dataPath, s4.h_2.class)) {
-                resourceLoader.assetManager.load(dataPath, s4.h_2.class, parameter);
+            if (!resourceLoader.assetManager.isLoaded(dataPath, assets.SpineBinaryDataAsset.class)) {
+                resourceLoader.assetManager.load(dataPath, assets.SpineBinaryDataAsset.class, parameter);
             }
         }
     }

@@ -14,8 +14,8 @@ import cn.lorrolix.match3.core.enums.TargetType;
 
 import com.badlogic.gdx.math.GridPoint2;
 
-import app.entity.CameraTarget;
-import app.entity.JudgeSlot;
+import model.CameraTarget;
+import app.judge.JudgeSlot;
 
 import java.util.ArrayList;
 import java.util.HashMap;

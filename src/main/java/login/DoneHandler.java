@@ -2,8 +2,8 @@ package login;
 
 import app.action.ApiConfig;
 import app.bridge.UserData;
-import app.handler.Handler2;
-import app.service.LoggedInService;
+import app.bridge.RequestStep;
+import app.login.LoggedInService;
 import app.util.LogUtil;
 import app.util.MiscUtils;
 
@@ -12,9 +12,9 @@ import com.lorrolix.common.LorroLix;
 
 import java.util.Map;
 
-public class DoneHandler extends Handler2 {
+public class DoneHandler extends RequestStep {
     @Override
-    public void handle(Map<String, Object> params, ApiConfig chain) {
+    public void execute(Map<String, Object> params, ApiConfig chain) {
         LogUtil.info("DoneHandler.handle() - params=" + params + ",chain=" + chain);
         // The login is marked as successful before any later handler runs.
         params.put("result", true);

@@ -1,16 +1,16 @@
 package login;
 
 import app.action.ApiConfig;
-import app.handler.Handler2;
+import app.bridge.RequestStep;
 import app.util.LogUtil;
 
 import com.lorrolix.common.LorroLixCallback;
 
 import java.util.Map;
 
-public class FinishHandler extends Handler2 {
+public class FinishHandler extends RequestStep {
     @Override
-    public void handle(Map<String, Object> params, ApiConfig chain) {
+    public void execute(Map<String, Object> params, ApiConfig chain) {
         LogUtil.info("FinishHandler.handle() - params=" + params + ",chain=" + chain);
         LorroLixCallback callback = (LorroLixCallback) params.get("callback");
         if (callback != null) {

@@ -1,10 +1,10 @@
 package login;
 
 import app.action.ApiConfig;
-import app.handler.Handler2;
+import app.bridge.RequestStep;
 import app.net.ResultCallback;
 import app.net.ServiceRegistry;
-import app.service.LoggedInService;
+import app.login.LoggedInService;
 import app.util.LogUtil;
 
 import cn.lorrolix.restful.entity.SocializeUser;
@@ -13,12 +13,12 @@ import com.lorrolix.common.LorroLix;
 
 import java.util.Map;
 
-public class GetServerUserHandler extends Handler2 {
+public class GetServerUserHandler extends RequestStep {
     public GetServerUserHandler() {
     }
 
     @Override
-    public void handle(final Map<String, Object> params, final ApiConfig chain) {
+    public void execute(final Map<String, Object> params, final ApiConfig chain) {
         SocializeUser socializeUser = (SocializeUser) params.get("socializeUser");
         LogUtil.info("GetServerUserHandler.handle() - socializeUser=" + socializeUser);
         // serverUser is always present in params, and it stays null unless the lookup returns a

@@ -2,8 +2,8 @@ package login;
 
 import app.action.ApiConfig;
 import app.channel.LoginChannel;
-import app.handler.Handler2;
-import app.service.LoggedInService;
+import app.bridge.RequestStep;
+import app.login.LoggedInService;
 import app.util.LogUtil;
 
 import cn.lorrolix.restful.entity.SocializeUser;
@@ -13,14 +13,14 @@ import com.lorrolix.common.LorroLixCallback;
 
 import java.util.Map;
 
-public class GetSocializeUserHandler extends Handler2 {
+public class GetSocializeUserHandler extends RequestStep {
     public LoginChannel loginChannel;
     public GetSocializeUserHandler(LoginChannel loginChannel)
     {
         this.loginChannel=loginChannel;
     }
     @Override
-    public void handle(final Map<String, Object> params, final ApiConfig chain) {
+    public void execute(final Map<String, Object> params, final ApiConfig chain) {
         LogUtil.info("GetSocializeUserHandler.handle() - params=" + params);
 
         // The chain continues only from inside this callback, so socializeUser is not set when

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.LorroLix;
 
 import billing.BillingClient;
-import services.BillingService;
+import app.service.BillingService;
 
 /**
  * Starts the paid "double reward" purchase from the panel's play button.

@@ -31,7 +31,7 @@ public class VipCardClickListener extends ClickListener {
         if(panel.flipping || card.opened) return;
         SoundManager.playSound("common/sound.button.click");
 
-        if(GameData.getInstance().getState() == 1) {
+        if(GameData.getInstance().getVipStatus() == 1) {
             panel.flipping = true;
             panel.selectedCard = card;
             panel.ui.roleGroup.setVisible(false);

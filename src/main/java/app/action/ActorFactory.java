@@ -25,10 +25,10 @@ import com.badlogic.gdx.utils.Scaling;
 import com.lorrolix.common.scene2d.ui.actors.BaseProgressBar;
 import com.lorrolix.common.scene2d.ui.actors.FntLabel;
 
-import game.define.AnimationDefine;
+import app.model.AnimationConfig;
 import game.define.ItemDefine;
 
-import text.MessageUtils;
+import app.text.MessageUtils;
 
 import ixritix.AnimationActor;
 
@@ -38,7 +38,6 @@ import particle.ParticleResource;
 import app.ui.DisableableButton;
 import app.ui.GroupActor;
 import app.ui.IconButton;
-import app.ui.LabelActor;
 import app.ui.NinePatchProgressBar;
 import app.ui.ProgressBar;
 import app.ui.SimpleProgressBar;
@@ -131,17 +130,17 @@ public class ActorFactory {
 			Drawable drawable;
 			// patch="true" wins over the insets. Otherwise any inset above zero selects a
 			// nine-patch, and zero or negative insets fall through to a plain drawable.
-			if (StringUtils.isNotEmpty(entry.patch)?Boolean.parseBoolean(entry.patch):false) {
-				drawable = GdxUtils.getPatchDrawable(entry.image, left, right, top, bottom, flipX, flipY);
+			if (StringUtils.isNotEmpty(entry.patchLoop)?Boolean.parseBoolean(entry.patchLoop):false) {
+				drawable = GdxUtils.getDrawableWithMargins(entry.drawable, left, right, top, bottom, flipX, flipY);
 			} else if(left>0||right>0||top>0||bottom>0) {
-				drawable = GdxUtils.getNinePatchDrawable(entry.image, left, right, top, bottom, flipX, flipY);
+				drawable = GdxUtils.getNinePatchDrawable(entry.drawable, left, right, top, bottom, flipX, flipY);
 			} else {
 				// A rooted path ending in .png or .jpg is read straight from the file system into
 				// a new Texture. flipX and flipY are not applied on this path.
-				if(entry.image!=null&&entry.image.startsWith("/") && (entry.image.endsWith(".png") || entry.image.endsWith(".jpg"))) {
-					drawable = new SpriteDrawable(new Sprite(new Texture(Gdx.files.absolute(entry.image))));
+				if(entry.drawable!=null&&entry.drawable.startsWith("/") && (entry.drawable.endsWith(".png") || entry.drawable.endsWith(".jpg"))) {
+					drawable = new SpriteDrawable(new Sprite(new Texture(Gdx.files.absolute(entry.drawable))));
 				} else {
-					drawable = GdxUtils.getFlippedDrawable(entry.image, flipX, flipY);
+					drawable = GdxUtils.getFlippedDrawable(entry.drawable, flipX, flipY);
 				}
 			}
 			Image image = new Image(drawable);
@@ -206,12 +205,12 @@ public class ActorFactory {
 				bottom = Integer.parseInt(entry.bottom);
 			}
 			Drawable drawable;
-			if (StringUtils.isNotEmpty(entry.patch)?Boolean.parseBoolean(entry.patch):false) {
-				drawable = GdxUtils.getPatchDrawable(entry.image, left, right, top, bottom, flipX, flipY);
+			if (StringUtils.isNotEmpty(entry.patchLoop)?Boolean.parseBoolean(entry.patchLoop):false) {
+				drawable = GdxUtils.getDrawableWithMargins(entry.up, left, right, top, bottom, flipX, flipY);
 			} else if(left>0||right>0||top>0||bottom>0) {
-				drawable = GdxUtils.getNinePatchDrawable(entry.image, left, right, top, bottom, flipX, flipY);
+				drawable = GdxUtils.getNinePatchDrawable(entry.up, left, right, top, bottom, flipX, flipY);
 			} else {
-				drawable = GdxUtils.getFlippedDrawable(entry.image, flipX, flipY);
+				drawable = GdxUtils.getFlippedDrawable(entry.up, flipX, flipY);
 			}
 			
 			ImageButton ib = new ImageButton(drawable);
@@ -228,7 +227,7 @@ public class ActorFactory {
 			TextImageButtonNode entry = (TextImageButtonNode) def;
 			String font = entry.font;
 			String text = entry.text;
-			String image = entry.image;
+			String image = entry.up;
 			int left = 0;
 			int right = 0;
 			int top = 0;
@@ -246,8 +245,8 @@ public class ActorFactory {
 				bottom = Integer.parseInt(entry.bottom);
 			}
 			Drawable drawable;
-			if (StringUtils.isNotEmpty(entry.patch)?Boolean.parseBoolean(entry.patch):false) {
-				drawable = GdxUtils.getPatchDrawable(image, left, right, top, bottom, false, false);
+			if (StringUtils.isNotEmpty(entry.patchLoop)?Boolean.parseBoolean(entry.patchLoop):false) {
+				drawable = GdxUtils.getDrawableWithMargins(image, left, right, top, bottom, false, false);
 			} else if(left>0||right>0||top>0||bottom>0) {
 				drawable = GdxUtils.getNinePatchDrawable(image, left, right, top, bottom, false, false);
 			} else {
@@ -261,18 +260,18 @@ public class ActorFactory {
 			// Zero outline width, shadow offset and bold width mean "leave the label's value as
 			// is" in applyFontStyle. Scale defaults to 1 on both axes.
 			ItemDefine fontItem = new ItemDefine();
-			fontItem.color = entry.fontColor;
+			fontItem.color = entry.color;
 			float ssx = StringUtils.isNotEmpty(entry.fontScaleX) ? Float.parseFloat(entry.fontScaleX) : 1.0f;
 			float ssy = StringUtils.isNotEmpty(entry.fontScaleY) ? Float.parseFloat(entry.fontScaleY) : 1.0f;
 			fontItem.scaleX = ssx;
 			fontItem.scaleY = ssy;
-			fontItem.outlineColor = entry.outlineColor;
-			fontItem.outlineWidth = StringUtils.isNotEmpty(entry.outlineWidth) ? Float.parseFloat(entry.outlineWidth) : 0.0f;
+			fontItem.outlineColor = entry.strokeColor;
+			fontItem.outlineWidth = StringUtils.isNotEmpty(entry.strokeWidth) ? Float.parseFloat(entry.strokeWidth) : 0.0f;
 			fontItem.shadowOffsetX = StringUtils.isNotEmpty(entry.shadowOffsetX) ? Float.parseFloat(entry.shadowOffsetX) : 0.0f;
 			fontItem.shadowOffsetY = StringUtils.isNotEmpty(entry.shadowOffsetY) ? Float.parseFloat(entry.shadowOffsetY) : 0.0f;
 			fontItem.shadowColor = entry.shadowColor;
 			fontItem.shadowOption = entry.shadowOption;
-			fontItem.boldWidth = StringUtils.isNotEmpty(entry.boldWidth) ? Float.parseFloat(entry.boldWidth) : 0.0f;
+			fontItem.boldWidth = StringUtils.isNotEmpty(entry.bold) ? Float.parseFloat(entry.bold) : 0.0f;
 			fontItem.wrap = StringUtils.isNotEmpty(entry.wrap) ? Boolean.parseBoolean(entry.wrap) : false;
 			fontItem.labelAlign = entry.labelAlign;
 			fontItem.lineAlign = entry.lineAlign;
@@ -283,17 +282,17 @@ public class ActorFactory {
 			
 			// Padding order is left, right, top, bottom, and any missing side is 0.
 			ib.setLabelPadding(
-					StringUtils.isNotEmpty(entry.paddingLeft) ? Float.parseFloat(entry.paddingLeft) : 0.0f, 
-					StringUtils.isNotEmpty(entry.paddingRight) ? Float.parseFloat(entry.paddingRight) : 0.0f, 
-					StringUtils.isNotEmpty(entry.paddingTop) ? Float.parseFloat(entry.paddingTop) : 0.0f, 
-					StringUtils.isNotEmpty(entry.paddingBottom) ? Float.parseFloat(entry.paddingBottom) : 0.0f);
+					StringUtils.isNotEmpty(entry.marginLeft) ? Float.parseFloat(entry.marginLeft) : 0.0f, 
+					StringUtils.isNotEmpty(entry.marginRight) ? Float.parseFloat(entry.marginRight) : 0.0f, 
+					StringUtils.isNotEmpty(entry.marginTop) ? Float.parseFloat(entry.marginTop) : 0.0f, 
+					StringUtils.isNotEmpty(entry.marginBottom) ? Float.parseFloat(entry.marginBottom) : 0.0f);
 			
 			applyCommonAttributes(entry, ib, parent);
 		} else if (def instanceof FreeFontImageButtonNode) {
 			FreeFontImageButtonNode entry = (FreeFontImageButtonNode) def;
 			String font = entry.font;
 			String text = entry.text;
-			String image = entry.image;
+			String image = entry.up;
 			int left = 0;
 			int right = 0;
 			int top = 0;
@@ -311,49 +310,49 @@ public class ActorFactory {
 				bottom = Integer.parseInt(entry.bottom);
 			}
 			Drawable drawable;
-			if (StringUtils.isNotEmpty(entry.patch)?Boolean.parseBoolean(entry.patch):false) {
-				drawable = GdxUtils.getPatchDrawable(image, left, right, top, bottom, false, false);
+			if (StringUtils.isNotEmpty(entry.patchLoop)?Boolean.parseBoolean(entry.patchLoop):false) {
+				drawable = GdxUtils.getDrawableWithMargins(image, left, right, top, bottom, false, false);
 			} else if(left>0||right>0||top>0||bottom>0) {
 				drawable = GdxUtils.getNinePatchDrawable(image, left, right, top, bottom, false, false);
 			} else {
 				drawable = GdxUtils.getFlippedDrawable(image, false, false);
 			}
-			LabelActor label = GdxUtils.createFreeFontLabel(font, text, Color.WHITE);
+			FntLabel label = GdxUtils.createFreeFontLabel(font, text, Color.WHITE);
 			DisableableButton ib = new DisableableButton(drawable, null, label);
 			actor = ib;
 			ib.setTransform(StringUtils.isNotEmpty(entry.transform)?Boolean.parseBoolean(entry.transform):false);
 			
 			ItemDefine fontItem = new ItemDefine();
-			fontItem.color = entry.fontColor;
+			fontItem.color = entry.color;
 			float ssx = StringUtils.isNotEmpty(entry.fontScaleX) ? Float.parseFloat(entry.fontScaleX) : 1.0f;
 			float ssy = StringUtils.isNotEmpty(entry.fontScaleY) ? Float.parseFloat(entry.fontScaleY) : 1.0f;
 			fontItem.scaleX = ssx;
 			fontItem.scaleY = ssy;
-			fontItem.outlineColor = entry.outlineColor;
-			fontItem.outlineWidth = StringUtils.isNotEmpty(entry.outlineWidth) ? Float.parseFloat(entry.outlineWidth) : 0.0f;
+			fontItem.outlineColor = entry.strokeColor;
+			fontItem.outlineWidth = StringUtils.isNotEmpty(entry.strokeWidth) ? Float.parseFloat(entry.strokeWidth) : 0.0f;
 			fontItem.shadowOffsetX = StringUtils.isNotEmpty(entry.shadowOffsetX) ? Float.parseFloat(entry.shadowOffsetX) : 0.0f;
 			fontItem.shadowOffsetY = StringUtils.isNotEmpty(entry.shadowOffsetY) ? Float.parseFloat(entry.shadowOffsetY) : 0.0f;
 			fontItem.shadowColor = entry.shadowColor;
 			fontItem.shadowOption = entry.shadowOption;
-			fontItem.boldWidth = StringUtils.isNotEmpty(entry.boldWidth) ? Float.parseFloat(entry.boldWidth) : 0.0f;
+			fontItem.boldWidth = StringUtils.isNotEmpty(entry.bold) ? Float.parseFloat(entry.bold) : 0.0f;
 			fontItem.wrap = StringUtils.isNotEmpty(entry.wrap) ? Boolean.parseBoolean(entry.wrap) : false;
 			fontItem.labelAlign = entry.labelAlign;
 			fontItem.lineAlign = entry.lineAlign;
-			// The free-font LabelActor goes through the same cast and must also be an FntLabel.
+			// The free-font FntLabel goes through the same cast and must also be an FntLabel.
 			applyFontStyle((FntLabel) ib.label, fontItem);
 			
 			ib.setLabelPadding(
-					StringUtils.isNotEmpty(entry.paddingLeft) ? Float.parseFloat(entry.paddingLeft) : 0.0f, 
-					StringUtils.isNotEmpty(entry.paddingRight) ? Float.parseFloat(entry.paddingRight) : 0.0f, 
-					StringUtils.isNotEmpty(entry.paddingTop) ? Float.parseFloat(entry.paddingTop) : 0.0f, 
-					StringUtils.isNotEmpty(entry.paddingBottom) ? Float.parseFloat(entry.paddingBottom) : 0.0f);
+					StringUtils.isNotEmpty(entry.marginLeft) ? Float.parseFloat(entry.marginLeft) : 0.0f, 
+					StringUtils.isNotEmpty(entry.marginRight) ? Float.parseFloat(entry.marginRight) : 0.0f, 
+					StringUtils.isNotEmpty(entry.marginTop) ? Float.parseFloat(entry.marginTop) : 0.0f, 
+					StringUtils.isNotEmpty(entry.marginBottom) ? Float.parseFloat(entry.marginBottom) : 0.0f);
 			
 			applyCommonAttributes(entry, ib, parent);
 		} else if(def instanceof LocalizableImageButtonNode) {// Create a localizable image button
 			LocalizableImageButtonNode entry = (LocalizableImageButtonNode) def;
 			String font = entry.font;
-			String text = entry.text;
-			String image = entry.image;
+			String text = entry.key;
+			String image = entry.up;
 			int left = 0;
 			int right = 0;
 			int top = 0;
@@ -371,41 +370,41 @@ public class ActorFactory {
 				bottom = Integer.parseInt(entry.bottom);
 			}
 			Drawable drawable;
-			if (StringUtils.isNotEmpty(entry.patch)?Boolean.parseBoolean(entry.patch):false) {
-				drawable = GdxUtils.getPatchDrawable(image, left, right, top, bottom, false, false);
+			if (StringUtils.isNotEmpty(entry.patchLoop)?Boolean.parseBoolean(entry.patchLoop):false) {
+				drawable = GdxUtils.getDrawableWithMargins(image, left, right, top, bottom, false, false);
 			} else if(left>0||right>0||top>0||bottom>0) {
 				drawable = GdxUtils.getNinePatchDrawable(image, left, right, top, bottom, false, false);
 			} else {
 				drawable = GdxUtils.getFlippedDrawable(image, false, false);
 			}
-			LabelActor label = GdxUtils.createLocalizableLabel(font, text, Color.WHITE);
+			FntLabel label = GdxUtils.createLocalizedLabel(font, text, Color.WHITE);
 			DisableableButton ib = new DisableableButton(drawable, null, label);
 			actor = ib;
 			ib.setTransform(StringUtils.isNotEmpty(entry.transform)?Boolean.parseBoolean(entry.transform):false);
 			
 			ItemDefine fontItem = new ItemDefine();
-			fontItem.color = entry.fontColor;
+			fontItem.color = entry.color;
 			float ssx = StringUtils.isNotEmpty(entry.fontScaleX) ? Float.parseFloat(entry.fontScaleX) : 1.0f;
 			float ssy = StringUtils.isNotEmpty(entry.fontScaleY) ? Float.parseFloat(entry.fontScaleY) : 1.0f;
 			fontItem.scaleX = ssx;
 			fontItem.scaleY = ssy;
-			fontItem.outlineColor = entry.outlineColor;
-			fontItem.outlineWidth = StringUtils.isNotEmpty(entry.outlineWidth) ? Float.parseFloat(entry.outlineWidth) : 0.0f;
+			fontItem.outlineColor = entry.strokeColor;
+			fontItem.outlineWidth = StringUtils.isNotEmpty(entry.strokeWidth) ? Float.parseFloat(entry.strokeWidth) : 0.0f;
 			fontItem.shadowOffsetX = StringUtils.isNotEmpty(entry.shadowOffsetX) ? Float.parseFloat(entry.shadowOffsetX) : 0.0f;
 			fontItem.shadowOffsetY = StringUtils.isNotEmpty(entry.shadowOffsetY) ? Float.parseFloat(entry.shadowOffsetY) : 0.0f;
 			fontItem.shadowColor = entry.shadowColor;
 			fontItem.shadowOption = entry.shadowOption;
-			fontItem.boldWidth = StringUtils.isNotEmpty(entry.boldWidth) ? Float.parseFloat(entry.boldWidth) : 0.0f;
+			fontItem.boldWidth = StringUtils.isNotEmpty(entry.bold) ? Float.parseFloat(entry.bold) : 0.0f;
 			fontItem.wrap = StringUtils.isNotEmpty(entry.wrap) ? Boolean.parseBoolean(entry.wrap) : false;
 			fontItem.labelAlign = entry.labelAlign;
 			fontItem.lineAlign = entry.lineAlign;
 			applyFontStyle((FntLabel) ib.label, fontItem);
 			
 			ib.setLabelPadding(
-					StringUtils.isNotEmpty(entry.paddingLeft) ? Float.parseFloat(entry.paddingLeft) : 0.0f, 
-					StringUtils.isNotEmpty(entry.paddingRight) ? Float.parseFloat(entry.paddingRight) : 0.0f, 
-					StringUtils.isNotEmpty(entry.paddingTop) ? Float.parseFloat(entry.paddingTop) : 0.0f, 
-					StringUtils.isNotEmpty(entry.paddingBottom) ? Float.parseFloat(entry.paddingBottom) : 0.0f);
+					StringUtils.isNotEmpty(entry.marginLeft) ? Float.parseFloat(entry.marginLeft) : 0.0f, 
+					StringUtils.isNotEmpty(entry.marginRight) ? Float.parseFloat(entry.marginRight) : 0.0f, 
+					StringUtils.isNotEmpty(entry.marginTop) ? Float.parseFloat(entry.marginTop) : 0.0f, 
+					StringUtils.isNotEmpty(entry.marginBottom) ? Float.parseFloat(entry.marginBottom) : 0.0f);
 			applyCommonAttributes(entry, ib, parent);
 		} else if (def instanceof EntryFntLabel) {// create label
 			EntryFntLabel entry = (EntryFntLabel) def;
@@ -413,18 +412,18 @@ public class ActorFactory {
 			String value = entry.text;
 			actor = GdxUtils.createLabel(name, value, Color.WHITE);
 			ItemDefine fontItem = new ItemDefine();
-			fontItem.color = entry.fontColor;
+			fontItem.color = entry.color;
 			float ssx = StringUtils.isNotEmpty(entry.fontScaleX) ? Float.parseFloat(entry.fontScaleX) : 1.0f;
 			float ssy = StringUtils.isNotEmpty(entry.fontScaleY) ? Float.parseFloat(entry.fontScaleY) : 1.0f;
 			fontItem.scaleX = ssx;
 			fontItem.scaleY = ssy;
-			fontItem.outlineColor = entry.outlineColor;
-			fontItem.outlineWidth = StringUtils.isNotEmpty(entry.outlineWidth) ? Float.parseFloat(entry.outlineWidth) : 0.0f;
+			fontItem.outlineColor = entry.strokeColor;
+			fontItem.outlineWidth = StringUtils.isNotEmpty(entry.strokeWidth) ? Float.parseFloat(entry.strokeWidth) : 0.0f;
 			fontItem.shadowOffsetX = StringUtils.isNotEmpty(entry.shadowOffsetX) ? Float.parseFloat(entry.shadowOffsetX) : 0.0f;
 			fontItem.shadowOffsetY = StringUtils.isNotEmpty(entry.shadowOffsetY) ? Float.parseFloat(entry.shadowOffsetY) : 0.0f;
 			fontItem.shadowColor = entry.shadowColor;
 			fontItem.shadowOption = entry.shadowOption;
-			fontItem.boldWidth = StringUtils.isNotEmpty(entry.boldWidth) ? Float.parseFloat(entry.boldWidth) : 0.0f;
+			fontItem.boldWidth = StringUtils.isNotEmpty(entry.bold) ? Float.parseFloat(entry.bold) : 0.0f;
 			fontItem.wrap = StringUtils.isNotEmpty(entry.wrap) ? Boolean.parseBoolean(entry.wrap) : false;
 			fontItem.labelAlign = entry.labelAlign;
 			fontItem.lineAlign = entry.lineAlign;
@@ -435,21 +434,21 @@ public class ActorFactory {
 			FreeFontLabelNode entry = (FreeFontLabelNode) def;
 			String fontPath = entry.font;
 			String text = entry.text;
-			LabelActor la = GdxUtils.createFreeFontLabel(fontPath, text, Color.WHITE);
+			FntLabel la = GdxUtils.createFreeFontLabel(fontPath, text, Color.WHITE);
 			actor = la;
 			ItemDefine fontItem = new ItemDefine();
-			fontItem.color = entry.fontColor;
+			fontItem.color = entry.color;
 			float ssx = StringUtils.isNotEmpty(entry.fontScaleX) ? Float.parseFloat(entry.fontScaleX) : 1.0f;
 			float ssy = StringUtils.isNotEmpty(entry.fontScaleY) ? Float.parseFloat(entry.fontScaleY) : 1.0f;
 			fontItem.scaleX = ssx;
 			fontItem.scaleY = ssy;
-			fontItem.outlineColor = entry.outlineColor;
-			fontItem.outlineWidth = StringUtils.isNotEmpty(entry.outlineWidth) ? Float.parseFloat(entry.outlineWidth) : 0.0f;
+			fontItem.outlineColor = entry.strokeColor;
+			fontItem.outlineWidth = StringUtils.isNotEmpty(entry.strokeWidth) ? Float.parseFloat(entry.strokeWidth) : 0.0f;
 			fontItem.shadowOffsetX = StringUtils.isNotEmpty(entry.shadowOffsetX) ? Float.parseFloat(entry.shadowOffsetX) : 0.0f;
 			fontItem.shadowOffsetY = StringUtils.isNotEmpty(entry.shadowOffsetY) ? Float.parseFloat(entry.shadowOffsetY) : 0.0f;
 			fontItem.shadowColor = entry.shadowColor;
 			fontItem.shadowOption = entry.shadowOption;
-			fontItem.boldWidth = StringUtils.isNotEmpty(entry.boldWidth) ? Float.parseFloat(entry.boldWidth) : 0.0f;
+			fontItem.boldWidth = StringUtils.isNotEmpty(entry.bold) ? Float.parseFloat(entry.bold) : 0.0f;
 			fontItem.wrap = StringUtils.isNotEmpty(entry.wrap) ? Boolean.parseBoolean(entry.wrap) : false;
 			fontItem.labelAlign = entry.labelAlign;
 			fontItem.lineAlign = entry.lineAlign;
@@ -458,22 +457,22 @@ public class ActorFactory {
 		} else if(def instanceof LocalizableLabelNode) {
 			LocalizableLabelNode entry = (LocalizableLabelNode) def;
 			String fontPath = entry.font;
-			String text = entry.text;
-			LabelActor la = GdxUtils.createLocalizableLabel(fontPath, text, Color.WHITE);
+			String text = entry.key;
+			FntLabel la = GdxUtils.createLocalizedLabel(fontPath, text, Color.WHITE);
 			actor = la;
 			ItemDefine fontItem = new ItemDefine();
-			fontItem.color = entry.fontColor;
+			fontItem.color = entry.color;
 			float ssx = StringUtils.isNotEmpty(entry.fontScaleX) ? Float.parseFloat(entry.fontScaleX) : 1.0f;
 			float ssy = StringUtils.isNotEmpty(entry.fontScaleY) ? Float.parseFloat(entry.fontScaleY) : 1.0f;
 			fontItem.scaleX = ssx;
 			fontItem.scaleY = ssy;
-			fontItem.outlineColor = entry.outlineColor;
-			fontItem.outlineWidth = StringUtils.isNotEmpty(entry.outlineWidth) ? Float.parseFloat(entry.outlineWidth) : 0.0f;
+			fontItem.outlineColor = entry.strokeColor;
+			fontItem.outlineWidth = StringUtils.isNotEmpty(entry.strokeWidth) ? Float.parseFloat(entry.strokeWidth) : 0.0f;
 			fontItem.shadowOffsetX = StringUtils.isNotEmpty(entry.shadowOffsetX) ? Float.parseFloat(entry.shadowOffsetX) : 0.0f;
 			fontItem.shadowOffsetY = StringUtils.isNotEmpty(entry.shadowOffsetY) ? Float.parseFloat(entry.shadowOffsetY) : 0.0f;
 			fontItem.shadowColor = entry.shadowColor;
 			fontItem.shadowOption = entry.shadowOption;
-			fontItem.boldWidth = StringUtils.isNotEmpty(entry.boldWidth) ? Float.parseFloat(entry.boldWidth) : 0.0f;
+			fontItem.boldWidth = StringUtils.isNotEmpty(entry.bold) ? Float.parseFloat(entry.bold) : 0.0f;
 			fontItem.wrap = StringUtils.isNotEmpty(entry.wrap) ? Boolean.parseBoolean(entry.wrap) : false;
 			fontItem.labelAlign = entry.labelAlign;
 			fontItem.lineAlign = entry.lineAlign;
@@ -481,25 +480,25 @@ public class ActorFactory {
 			applyCommonAttributes(entry, actor, parent);
 		} else if (def instanceof EntryParticle) {// create particle actor
 			EntryParticle entry = (EntryParticle) def;
-			String name = entry.particle;
+			String name = entry.particleName;
 			String scaleStr = entry.scale;
 			float scale = 1;
 			// A missing or empty scale means 1.
 			if (scaleStr != null && !"".equals(scaleStr)) {
 				scale = Float.parseFloat(scaleStr);
 			}
-			ParticleActor particle = new ParticleActor(new ParticleResource.Frame(name, scale));
+			ParticleActor particle = new ParticleActor(new ParticleResource.Config(name, scale));
 			actor = particle;
 			applyCommonAttributes(entry, particle, parent);
 		} else if (def instanceof EntryAnimation) {
 			actor = createAnimationActor(def, parent);
 		} else if (def instanceof EntrySpineAnimation) {
 			EntrySpineAnimation entry = (EntrySpineAnimation) def;
-			String skinName = entry.skin;
-			String spinePath = entry.spine;
-			String animationName = entry.animation;
+			String skinName = entry.skinName;
+			String spinePath = entry.animationName;
+			String animationName = entry.currAnimation;
 			String s_loop = entry.loop;
-			String s_scale = entry.scale;
+			String s_scale = entry.jsonScale;
 			String s_flipX = entry.flipX;
 			String s_flipY = entry.flipY;
 			// Spine animations loop unless loop="false" is given.
@@ -521,11 +520,11 @@ public class ActorFactory {
 			// This branch reads the definition through EntryTexturedBase fields. It must stay
 			// above the EntryTexturedBase branch, which would otherwise take these definitions.
 			EntryTexturedBase progress = (EntryTexturedBase) def;
-			String s1 = progress.background;
-			String s2 = progress.foreground;
-			String s3 = progress.scale;
-			String s4 = progress.progress;
-			String s5 = progress.type;
+			String s1 = progress.progressBg;
+			String s2 = progress.progressBar;
+			String s3 = progress.totalProgress;
+			String s4 = progress.currentProgress;
+			String s5 = progress.progressType;
 			float textureScale = StringUtils.isNotEmpty(s3) ? Float.parseFloat(s3) : 1.0f;
 			float rate = StringUtils.isNotEmpty(s4) ? Float.parseFloat(s4) : 0;
 			// valueOf is case-sensitive and throws IllegalArgumentException for a name that is not
@@ -534,8 +533,8 @@ public class ActorFactory {
 					? BaseProgressBar.ProgressType.valueOf(s5)
 					: BaseProgressBar.ProgressType.horizontal;
 			// Only a null background is skipped, while the foreground is always looked up.
-			TextureRegion region1 = s1 != null ? GdxUtils.getRegion(s1) : null;
-			TextureRegion region2 = GdxUtils.getRegion(s2);
+			TextureRegion region1 = s1 != null ? GdxUtils.getTextureRegion(s1) : null;
+			TextureRegion region2 = GdxUtils.getTextureRegion(s2);
 			SimpleProgressBar simpleProgressBar = new SimpleProgressBar(textureScale, region1, region2);
 			// This bar takes its progress through setProgress, while the texture bar below has the
 			// field set directly.
@@ -546,18 +545,18 @@ public class ActorFactory {
 			applyCommonAttributes(progress, actor, parent);
 		} else if (def instanceof EntryTexturedBase) {// Create a texture progress bar
 			EntryTexturedBase progress = (EntryTexturedBase) def;
-			String s1 = progress.background;
-			String s2 = progress.foreground;
-			String s3 = progress.scale;
-			String s4 = progress.progress;
-			String s5 = progress.type;
+			String s1 = progress.progressBg;
+			String s2 = progress.progressBar;
+			String s3 = progress.totalProgress;
+			String s4 = progress.currentProgress;
+			String s5 = progress.progressType;
 			float textureScale = StringUtils.isNotEmpty(s3) ? Float.parseFloat(s3) : 1.0f;
 			float rate = StringUtils.isNotEmpty(s4) ? Float.parseFloat(s4) : 0;
 			BaseProgressBar.ProgressType progressType = StringUtils.isNotEmpty(s5)
 					? BaseProgressBar.ProgressType.valueOf(s5)
 					: BaseProgressBar.ProgressType.horizontal;
-			TextureRegion region1 = s1 != null ? GdxUtils.getRegion(s1) : null;
-			TextureRegion region2 = GdxUtils.getRegion(s2);
+			TextureRegion region1 = s1 != null ? GdxUtils.getTextureRegion(s1) : null;
+			TextureRegion region2 = GdxUtils.getTextureRegion(s2);
 			TextureProgressBar tpb = new TextureProgressBar(textureScale, region1, region2);
 			tpb.progress = rate;
 			tpb.progressType = progressType;
@@ -566,11 +565,11 @@ public class ActorFactory {
 			applyCommonAttributes(progress, actor, parent);
 		} else if (def instanceof EntryNode) {// Create a nine patch progress bar
 			EntryNodeBase progress = (EntryNodeBase) def;
-			String s1 = progress.background;
-			String s2 = progress.foreground;
-			String s3 = progress.scale;
-			String s4 = progress.progress;
-			String s5 = progress.type;
+			String s1 = progress.progressBg;
+			String s2 = progress.progressBar;
+			String s3 = progress.totalProgress;
+			String s4 = progress.currentProgress;
+			String s5 = progress.progressType;
 			String s6 = progress.left;
 			String s7 = progress.right;
 			String s8 = progress.top;
@@ -585,8 +584,8 @@ public class ActorFactory {
 			BaseProgressBar.ProgressType progressType = (StringUtils.isNotEmpty(s5)
 					? BaseProgressBar.ProgressType.valueOf(s5)
 					: BaseProgressBar.ProgressType.horizontal);
-			TextureRegion region1 = (s1 != null ? GdxUtils.getRegion(s1) : null);
-			TextureRegion region2 = GdxUtils.getRegion(s2);
+			TextureRegion region1 = (s1 != null ? GdxUtils.getTextureRegion(s1) : null);
+			TextureRegion region2 = GdxUtils.getTextureRegion(s2);
 			// Insets are passed in the order left, right, top, bottom.
 			ProgressBar progressBar = new ProgressBar(scale, region1, region2, null, new int[] { left, right, top, bottom });
 			progressBar.setProgress(rate);
@@ -606,13 +605,13 @@ public class ActorFactory {
 	}
 
 	/**
-	 * Builds a frame animation from the named AnimationDefine. The regions are built only once and
+	 * Builds a frame animation from the named AnimationConfig. The regions are built only once and
 	 * stored back on the shared config. Every later actor with this name reuses them, and later
 	 * edits to the config's source fields have no effect.
 	 */
 	public static AnimationActor createAnimationActor(ActorDefinition def, Actor parent) {
 		EntryAnimation entry = (EntryAnimation) def;
-		String entryName = entry.name;
+		String entryName = entry.animationName;
 		String s_loop = entry.loop;
 		String s_flipX = entry.flipX;
 		String s_flipY = entry.flipY;
@@ -621,21 +620,21 @@ public class ActorFactory {
 		boolean flipX = StringUtils.isNotEmpty(s_flipX) ? Boolean.parseBoolean(s_flipX) : false;
 		boolean flipY = StringUtils.isNotEmpty(s_flipY) ? Boolean.parseBoolean(s_flipY) : false;
 
-		AnimationDefine config = AnimationManager.getInstance().animationConfigs.get(entryName);
+		AnimationConfig config = AnimationManager.getInstance().animationConfigs.get(entryName);
 		if (config == null) {
 			// An unknown animation name throws here instead of returning null.
 			throw new RuntimeException(MessageUtils.concat("Animation is not define,name=", entryName));
 		}
 		if (config.regions == null) {
-			if(StringUtils.isNotEmpty(config.name) && config.width!=null && config.height!=null) {
+			if(StringUtils.isNotEmpty(config.img) && config.sizeX!=null && config.sizeY!=null) {
 				//Split by width and height
-				String s = config.name;
-				// Here width and height are the grid's column and row counts, not pixel sizes.
-				// Example: a 512x256 sheet with width 4 and height 2 splits into 128x128 tiles, 8
+				String s = config.img;
+				// Here sizeX and sizeY are the grid's column and row counts, not pixel sizes.
+				// Example: a 512x256 sheet with sizeX 4 and sizeY 2 splits into 128x128 tiles, 8
 				// in all.
-				int w = config.width;
-				int h = config.height;
-				TextureRegion sheetTexture = GdxUtils.getRegion(s);
+				int w = config.sizeX;
+				int h = config.sizeY;
+				TextureRegion sheetTexture = GdxUtils.getTextureRegion(s);
 				// Tile sizes come from integer division. The textures array has room for exactly
 				// w*h tiles, so the sheet must not split into more than that.
 				TextureRegion[][] tmp = sheetTexture.split(sheetTexture.getRegionWidth() / w,
@@ -650,7 +649,7 @@ public class ActorFactory {
 					}
 				}
 				if(config.frames!=null) {
-					AnimationDefine.Frame[] framesArray = config.frames;
+					AnimationConfig.FrameInfo[] framesArray = config.frames;
 					// Frames must be in ascending index order, and the last index sets the array
 					// length. Example: frames at indexes 0 and 3 give 4 regions, with the first
 					// frame repeated in slots 0 to 2 and the second in slot 3.
@@ -659,23 +658,23 @@ public class ActorFactory {
 					// frame is expected at index 0. Otherwise the trailing slots stay null.
 					int _index = 0;
 					for(int i=0;i<framesArray.length;i++) {
-						AnimationDefine.Frame _frame = framesArray[i];
+						AnimationConfig.FrameInfo _frame = framesArray[i];
 						int fi = _frame.index;
 						TextureRegion frameTexture = null;
-						if(_frame.source!=null) {
+						if(_frame.img!=null) {
 							//this frame is reassigned texture
-							frameTexture = GdxUtils.getRegion(_frame.source);
+							frameTexture = GdxUtils.getTextureRegion(_frame.img);
 						} else {
 							// A frame without a source needs a label that is a number naming a
 							// tile, counted row by row.
-							int frameLabel=Integer.parseInt(_frame.label);
+							int frameLabel=Integer.parseInt(_frame.value);
 							frameTexture = textures[frameLabel];
 						}
 						// Each slot gets its own TextureRegion object, even when a frame fills
 						// several slots.
 						_regions[_index++]=new TextureRegion(frameTexture);
 						if(i<framesArray.length-1) {
-							AnimationDefine.Frame _nextFrame = framesArray[i+1];
+							AnimationConfig.FrameInfo _nextFrame = framesArray[i+1];
 							int nfi = _nextFrame.index;
 							//fill texture for blank frames
 							for(int j=fi+1;j<nfi;j++) {
@@ -684,43 +683,43 @@ public class ActorFactory {
 						}
 					}
 					config.regions = _regions;
-				} else if(config.rows != null) {
-					// rows is used as a frame count: the first rows tiles in grid order become the
+				} else if(config.frameNum != null) {
+					// frameNum is a frame count: the first frameNum tiles in grid order become the
 					// frames. A value above w*h throws ArrayIndexOutOfBoundsException.
-					TextureRegion[] tmpRegions = new TextureRegion[config.rows];
-					for(int i=0;i<config.rows;i++) {
+					TextureRegion[] tmpRegions = new TextureRegion[config.frameNum];
+					for(int i=0;i<config.frameNum;i++) {
 						TextureRegion r = textures[i];
 						tmpRegions[i] = r;
 					}
 					config.regions = tmpRegions;
-				} else {//config.rows is null
+				} else {//config.frameNum is null
 					config.regions = textures;
 				}
-			} else if(StringUtils.isNotEmpty(config.imagePath) && config.columns!=null && config.frameCount!=null){//Combine with path,columns and frameCount
+			} else if(StringUtils.isNotEmpty(config.imgPrefix) && config.start!=null && config.end!=null){//Combine with prefix, start and end
 				//Continuous frames
-				TextureRegion[] _regions = new TextureRegion[config.frameCount-config.columns+1];
+				TextureRegion[] _regions = new TextureRegion[config.end-config.start+1];
 				int k=0;
-				for(int i=config.columns;i<=config.frameCount;i++) {
+				for(int i=config.start;i<=config.end;i++) {
 					// Numbers below 10 take the padded branch, and 10 and above are appended as
-					// plain decimal. The result is joined to imagePath with no separator.
+					// plain decimal. The result is joined to imgPrefix with no separator.
 					String idx = i<10?android.support.v4.media.a_2.a("0", i):i+"";
-					TextureRegion frameTexture = GdxUtils.getRegion(config.imagePath+idx);
+					TextureRegion frameTexture = GdxUtils.getTextureRegion(config.imgPrefix+idx);
 					_regions[k++]=new TextureRegion(frameTexture);
 				}
 				config.regions = _regions;
 			} else {//Assigned texture path by frames
 				// In this fallback every frame must name a source. frames must be non-null and in
 				// ascending index order, and gaps are filled as in the grid case.
-				AnimationDefine.Frame[] framesArray = config.frames;
+				AnimationConfig.FrameInfo[] framesArray = config.frames;
 				TextureRegion[] _regions = new TextureRegion[framesArray[framesArray.length-1].index+1];
 				int _index = 0;
 				for(int i=0;i<framesArray.length;i++) {
-					AnimationDefine.Frame _frame = framesArray[i];
+					AnimationConfig.FrameInfo _frame = framesArray[i];
 					int fi = _frame.index;
-					TextureRegion frameTexture = GdxUtils.getRegion(_frame.source);
+					TextureRegion frameTexture = GdxUtils.getTextureRegion(_frame.img);
 					_regions[_index++]=new TextureRegion(frameTexture);
 					if(i<framesArray.length-1) {
-						AnimationDefine.Frame _nextFrame = framesArray[i+1];
+						AnimationConfig.FrameInfo _nextFrame = framesArray[i+1];
 						int nfi = _nextFrame.index;
 						//fill texture for blank frames
 						for(int j=fi+1;j<nfi;j++) {
@@ -731,7 +730,7 @@ public class ActorFactory {
 				config.regions = _regions;
 			}
 		}
-		AnimationActor aa = new AnimationActor(config.regions, config.scale, loop);
+		AnimationActor aa = new AnimationActor(config.regions, config.frameDuration, loop);
 		// The requested flip is compared with the actor's own starting flip, and only the
 		// difference is applied to the regions.
 		if ((flipX != aa.flipX) || (flipY != aa.flipY)) {
@@ -775,7 +774,7 @@ public class ActorFactory {
 		IconFreeFontImageButtonNode entry = (IconFreeFontImageButtonNode) def;
 		String font = entry.font;
 		String text = entry.text;
-		String image = entry.image;
+		String image = entry.up;
 		int left = 0;
 		int right = 0;
 		int top = 0;
@@ -793,47 +792,47 @@ public class ActorFactory {
 			bottom = Integer.parseInt(entry.bottom);
 		}
 		Drawable drawable;
-		if (StringUtils.isNotEmpty(entry.patch)?Boolean.parseBoolean(entry.patch):false) {
-			drawable = GdxUtils.getPatchDrawable(image, left, right, top, bottom, false, false);
+		if (StringUtils.isNotEmpty(entry.patchLoop)?Boolean.parseBoolean(entry.patchLoop):false) {
+			drawable = GdxUtils.getDrawableWithMargins(image, left, right, top, bottom, false, false);
 		} else if(left>0||right>0||top>0||bottom>0) {
 			drawable = GdxUtils.getNinePatchDrawable(image, left, right, top, bottom, false, false);
 		} else {
 			drawable = GdxUtils.getFlippedDrawable(image, false, false);
 		}
-		Drawable icon = GdxUtils.getDrawable(entry.icon);
-		LabelActor label = GdxUtils.createFreeFontLabel(font, text, Color.WHITE);
+		Drawable icon = GdxUtils.getRegionDrawable(entry.icon);
+		FntLabel label = GdxUtils.createFreeFontLabel(font, text, Color.WHITE);
 		IconButton ib = new IconButton(drawable, icon, label);
 		ib.setTransform(StringUtils.isNotEmpty(entry.transform)?Boolean.parseBoolean(entry.transform):false);
 		
 		ItemDefine fontItem = new ItemDefine();
-		fontItem.color = entry.fontColor;
+		fontItem.color = entry.color;
 		float ssx = StringUtils.isNotEmpty(entry.fontScaleX) ? Float.parseFloat(entry.fontScaleX) : 1.0f;
 		float ssy = StringUtils.isNotEmpty(entry.fontScaleY) ? Float.parseFloat(entry.fontScaleY) : 1.0f;
 		fontItem.scaleX = ssx;
 		fontItem.scaleY = ssy;
-		fontItem.outlineColor = entry.outlineColor;
-		fontItem.outlineWidth = StringUtils.isNotEmpty(entry.outlineWidth) ? Float.parseFloat(entry.outlineWidth) : 0.0f;
+		fontItem.outlineColor = entry.strokeColor;
+		fontItem.outlineWidth = StringUtils.isNotEmpty(entry.strokeWidth) ? Float.parseFloat(entry.strokeWidth) : 0.0f;
 		fontItem.shadowOffsetX = StringUtils.isNotEmpty(entry.shadowOffsetX) ? Float.parseFloat(entry.shadowOffsetX) : 0.0f;
 		fontItem.shadowOffsetY = StringUtils.isNotEmpty(entry.shadowOffsetY) ? Float.parseFloat(entry.shadowOffsetY) : 0.0f;
 		fontItem.shadowColor = entry.shadowColor;
 		fontItem.shadowOption = entry.shadowOption;
-		fontItem.boldWidth = StringUtils.isNotEmpty(entry.boldWidth) ? Float.parseFloat(entry.boldWidth) : 0.0f;
+		fontItem.boldWidth = StringUtils.isNotEmpty(entry.bold) ? Float.parseFloat(entry.bold) : 0.0f;
 		fontItem.wrap = StringUtils.isNotEmpty(entry.wrap) ? Boolean.parseBoolean(entry.wrap) : false;
 		fontItem.labelAlign = entry.labelAlign;
 		fontItem.lineAlign = entry.lineAlign;
 		applyFontStyle((FntLabel) ib.label, fontItem);
 		
 		ib.setLabelPadding(
-				StringUtils.isNotEmpty(entry.paddingLeft) ? Float.parseFloat(entry.paddingLeft) : 0.0f, 
-				StringUtils.isNotEmpty(entry.paddingRight) ? Float.parseFloat(entry.paddingRight) : 0.0f, 
-				StringUtils.isNotEmpty(entry.paddingTop) ? Float.parseFloat(entry.paddingTop) : 0.0f, 
-				StringUtils.isNotEmpty(entry.paddingBottom) ? Float.parseFloat(entry.paddingBottom) : 0.0f);
+				StringUtils.isNotEmpty(entry.marginLeft) ? Float.parseFloat(entry.marginLeft) : 0.0f, 
+				StringUtils.isNotEmpty(entry.marginRight) ? Float.parseFloat(entry.marginRight) : 0.0f, 
+				StringUtils.isNotEmpty(entry.marginTop) ? Float.parseFloat(entry.marginTop) : 0.0f, 
+				StringUtils.isNotEmpty(entry.marginBottom) ? Float.parseFloat(entry.marginBottom) : 0.0f);
 		
 		// With no iconWidth or iconHeight, the icon gets zero size.
 		float rx = (StringUtils.isNotEmpty(entry.iconX) ? Float.parseFloat(entry.iconX) : 0.0f);
 		float ry = (StringUtils.isNotEmpty(entry.iconY) ? Float.parseFloat(entry.iconY) : 0.0f);
-		float rw = (StringUtils.isNotEmpty(entry.iconWidth) ? Float.parseFloat(entry.iconWidth) : 0.0f);
-		float rh = (StringUtils.isNotEmpty(entry.iconHeight) ? Float.parseFloat(entry.iconHeight) : 0.0f);
+		float rw = (StringUtils.isNotEmpty(entry.iconW) ? Float.parseFloat(entry.iconW) : 0.0f);
+		float rh = (StringUtils.isNotEmpty(entry.iconH) ? Float.parseFloat(entry.iconH) : 0.0f);
 		ib.icon.setBounds(rx, ry, rw, rh);
 		
 		applyCommonAttributes(entry, ib, parent);
@@ -846,8 +845,8 @@ public class ActorFactory {
 	public static IconButton createFramedButton(ActorDefinition def, Actor parent) {
 		IconLocalizableImageButtonNode entry = (IconLocalizableImageButtonNode) def;
 		String font = entry.font;
-		String text = entry.text;
-		String image = entry.image;
+		String text = entry.key;
+		String image = entry.up;
 		int left = 0;
 		int right = 0;
 		int top = 0;
@@ -865,46 +864,46 @@ public class ActorFactory {
 			bottom = Integer.parseInt(entry.bottom);
 		}
 		Drawable drawable;
-		if (StringUtils.isNotEmpty(entry.patch)?Boolean.parseBoolean(entry.patch):false) {
-			drawable = GdxUtils.getPatchDrawable(image, left, right, top, bottom, false, false);
+		if (StringUtils.isNotEmpty(entry.patchLoop)?Boolean.parseBoolean(entry.patchLoop):false) {
+			drawable = GdxUtils.getDrawableWithMargins(image, left, right, top, bottom, false, false);
 		} else if(left>0||right>0||top>0||bottom>0) {
 			drawable = GdxUtils.getNinePatchDrawable(image, left, right, top, bottom, false, false);
 		} else {
 			drawable = GdxUtils.getFlippedDrawable(image, false, false);
 		}
-		Drawable icon = GdxUtils.getDrawable(entry.icon);
-		LabelActor label = GdxUtils.createLocalizableLabel(font, text, Color.WHITE);
+		Drawable icon = GdxUtils.getRegionDrawable(entry.icon);
+		FntLabel label = GdxUtils.createLocalizedLabel(font, text, Color.WHITE);
 		IconButton ib = new IconButton(drawable, icon, label);
 		ib.setTransform(StringUtils.isNotEmpty(entry.transform)?Boolean.parseBoolean(entry.transform):false);
 		
 		ItemDefine fontItem = new ItemDefine();
-		fontItem.color = entry.fontColor;
+		fontItem.color = entry.color;
 		float ssx = StringUtils.isNotEmpty(entry.fontScaleX) ? Float.parseFloat(entry.fontScaleX) : 1.0f;
 		float ssy = StringUtils.isNotEmpty(entry.fontScaleY) ? Float.parseFloat(entry.fontScaleY) : 1.0f;
 		fontItem.scaleX = ssx;
 		fontItem.scaleY = ssy;
-		fontItem.outlineColor = entry.outlineColor;
-		fontItem.outlineWidth = StringUtils.isNotEmpty(entry.outlineWidth) ? Float.parseFloat(entry.outlineWidth) : 0.0f;
+		fontItem.outlineColor = entry.strokeColor;
+		fontItem.outlineWidth = StringUtils.isNotEmpty(entry.strokeWidth) ? Float.parseFloat(entry.strokeWidth) : 0.0f;
 		fontItem.shadowOffsetX = StringUtils.isNotEmpty(entry.shadowOffsetX) ? Float.parseFloat(entry.shadowOffsetX) : 0.0f;
 		fontItem.shadowOffsetY = StringUtils.isNotEmpty(entry.shadowOffsetY) ? Float.parseFloat(entry.shadowOffsetY) : 0.0f;
 		fontItem.shadowColor = entry.shadowColor;
 		fontItem.shadowOption = entry.shadowOption;
-		fontItem.boldWidth = StringUtils.isNotEmpty(entry.boldWidth) ? Float.parseFloat(entry.boldWidth) : 0.0f;
+		fontItem.boldWidth = StringUtils.isNotEmpty(entry.bold) ? Float.parseFloat(entry.bold) : 0.0f;
 		fontItem.wrap = StringUtils.isNotEmpty(entry.wrap) ? Boolean.parseBoolean(entry.wrap) : false;
 		fontItem.labelAlign = entry.labelAlign;
 		fontItem.lineAlign = entry.lineAlign;
 		applyFontStyle((FntLabel) ib.label, fontItem);
 		
 		ib.setLabelPadding(
-				StringUtils.isNotEmpty(entry.paddingLeft) ? Float.parseFloat(entry.paddingLeft) : 0.0f, 
-				StringUtils.isNotEmpty(entry.paddingRight) ? Float.parseFloat(entry.paddingRight) : 0.0f, 
-				StringUtils.isNotEmpty(entry.paddingTop) ? Float.parseFloat(entry.paddingTop) : 0.0f, 
-				StringUtils.isNotEmpty(entry.paddingBottom) ? Float.parseFloat(entry.paddingBottom) : 0.0f);
+				StringUtils.isNotEmpty(entry.marginLeft) ? Float.parseFloat(entry.marginLeft) : 0.0f, 
+				StringUtils.isNotEmpty(entry.marginRight) ? Float.parseFloat(entry.marginRight) : 0.0f, 
+				StringUtils.isNotEmpty(entry.marginTop) ? Float.parseFloat(entry.marginTop) : 0.0f, 
+				StringUtils.isNotEmpty(entry.marginBottom) ? Float.parseFloat(entry.marginBottom) : 0.0f);
 		
 		float rx = (StringUtils.isNotEmpty(entry.iconX) ? Float.parseFloat(entry.iconX) : 0.0f);
 		float ry = (StringUtils.isNotEmpty(entry.iconY) ? Float.parseFloat(entry.iconY) : 0.0f);
-		float rw = (StringUtils.isNotEmpty(entry.iconWidth) ? Float.parseFloat(entry.iconWidth) : 0.0f);
-		float rh = (StringUtils.isNotEmpty(entry.iconHeight) ? Float.parseFloat(entry.iconHeight) : 0.0f);
+		float rw = (StringUtils.isNotEmpty(entry.iconW) ? Float.parseFloat(entry.iconW) : 0.0f);
+		float rh = (StringUtils.isNotEmpty(entry.iconH) ? Float.parseFloat(entry.iconH) : 0.0f);
 		ib.icon.setBounds(rx, ry, rw, rh);
 		
 		applyCommonAttributes(entry, ib, parent);
@@ -919,7 +918,7 @@ public class ActorFactory {
 		IconTextImageButtonNode entry = (IconTextImageButtonNode) def;
 		String font = entry.font;
 		String text = entry.text;
-		String image = entry.image;
+		String image = entry.up;
 		String icon = entry.icon;
 		int left = 0;
 		int right = 0;
@@ -938,47 +937,47 @@ public class ActorFactory {
 			bottom = Integer.parseInt(entry.bottom);
 		}
 		Drawable drawable;
-		if (StringUtils.isNotEmpty(entry.patch)?Boolean.parseBoolean(entry.patch):false) {
-			drawable = GdxUtils.getPatchDrawable(image, left, right, top, bottom, false, false);
+		if (StringUtils.isNotEmpty(entry.patchLoop)?Boolean.parseBoolean(entry.patchLoop):false) {
+			drawable = GdxUtils.getDrawableWithMargins(image, left, right, top, bottom, false, false);
 		} else if(left>0||right>0||top>0||bottom>0) {
 			drawable = GdxUtils.getNinePatchDrawable(image, left, right, top, bottom, false, false);
 		} else {
 			drawable = GdxUtils.getFlippedDrawable(image, false, false);
 		}
-		Drawable na = GdxUtils.getDrawable(icon);
+		Drawable na = GdxUtils.getRegionDrawable(icon);
 		Label label = GdxUtils.createLabel(font, text, Color.WHITE);
 
 		IconButton ib = new IconButton(drawable, na, label);
 		ib.setTransform(StringUtils.isNotEmpty(entry.transform)?Boolean.parseBoolean(entry.transform):false);
 		
 		ItemDefine fontItem = new ItemDefine();
-		fontItem.color = entry.fontColor;
+		fontItem.color = entry.color;
 		float ssx = StringUtils.isNotEmpty(entry.fontScaleX) ? Float.parseFloat(entry.fontScaleX) : 1.0f;
 		float ssy = StringUtils.isNotEmpty(entry.fontScaleY) ? Float.parseFloat(entry.fontScaleY) : 1.0f;
 		fontItem.scaleX = ssx;
 		fontItem.scaleY = ssy;
-		fontItem.outlineColor = entry.outlineColor;
-		fontItem.outlineWidth = StringUtils.isNotEmpty(entry.outlineWidth) ? Float.parseFloat(entry.outlineWidth) : 0.0f;
+		fontItem.outlineColor = entry.strokeColor;
+		fontItem.outlineWidth = StringUtils.isNotEmpty(entry.strokeWidth) ? Float.parseFloat(entry.strokeWidth) : 0.0f;
 		fontItem.shadowOffsetX = StringUtils.isNotEmpty(entry.shadowOffsetX) ? Float.parseFloat(entry.shadowOffsetX) : 0.0f;
 		fontItem.shadowOffsetY = StringUtils.isNotEmpty(entry.shadowOffsetY) ? Float.parseFloat(entry.shadowOffsetY) : 0.0f;
 		fontItem.shadowColor = entry.shadowColor;
 		fontItem.shadowOption = entry.shadowOption;
-		fontItem.boldWidth = StringUtils.isNotEmpty(entry.boldWidth) ? Float.parseFloat(entry.boldWidth) : 0.0f;
+		fontItem.boldWidth = StringUtils.isNotEmpty(entry.bold) ? Float.parseFloat(entry.bold) : 0.0f;
 		fontItem.wrap = StringUtils.isNotEmpty(entry.wrap) ? Boolean.parseBoolean(entry.wrap) : false;
 		fontItem.labelAlign = entry.labelAlign;
 		fontItem.lineAlign = entry.lineAlign;
 		applyFontStyle((FntLabel) ib.label, fontItem);
 		
 		ib.setLabelPadding(
-				StringUtils.isNotEmpty(entry.paddingLeft) ? Float.parseFloat(entry.paddingLeft) : 0.0f, 
-				StringUtils.isNotEmpty(entry.paddingRight) ? Float.parseFloat(entry.paddingRight) : 0.0f, 
-				StringUtils.isNotEmpty(entry.paddingTop) ? Float.parseFloat(entry.paddingTop) : 0.0f, 
-				StringUtils.isNotEmpty(entry.paddingBottom) ? Float.parseFloat(entry.paddingBottom) : 0.0f);
+				StringUtils.isNotEmpty(entry.marginLeft) ? Float.parseFloat(entry.marginLeft) : 0.0f, 
+				StringUtils.isNotEmpty(entry.marginRight) ? Float.parseFloat(entry.marginRight) : 0.0f, 
+				StringUtils.isNotEmpty(entry.marginTop) ? Float.parseFloat(entry.marginTop) : 0.0f, 
+				StringUtils.isNotEmpty(entry.marginBottom) ? Float.parseFloat(entry.marginBottom) : 0.0f);
 		
 		float rx = (StringUtils.isNotEmpty(entry.iconX) ? Float.parseFloat(entry.iconX) : 0.0f);
 		float ry = (StringUtils.isNotEmpty(entry.iconY) ? Float.parseFloat(entry.iconY) : 0.0f);
-		float rw = (StringUtils.isNotEmpty(entry.iconWidth) ? Float.parseFloat(entry.iconWidth) : 0.0f);
-		float rh = (StringUtils.isNotEmpty(entry.iconHeight) ? Float.parseFloat(entry.iconHeight) : 0.0f);
+		float rw = (StringUtils.isNotEmpty(entry.iconW) ? Float.parseFloat(entry.iconW) : 0.0f);
+		float rh = (StringUtils.isNotEmpty(entry.iconH) ? Float.parseFloat(entry.iconH) : 0.0f);
 		ib.icon.setBounds(rx, ry, rw, rh);
 		
 		applyCommonAttributes(entry, ib, parent);
@@ -991,11 +990,11 @@ public class ActorFactory {
 	 */
 	public static NinePatchProgressBar createProgressBar(ActorDefinition def, Actor parent) {
 		EntryNodeBase progress = (EntryNodeBase) def;
-		String s1 = progress.background;
-		String s2 = progress.foreground;
-		String s3 = progress.scale;
-		String s4 = progress.progress;
-		String s5 = progress.type;
+		String s1 = progress.progressBg;
+		String s2 = progress.progressBar;
+		String s3 = progress.totalProgress;
+		String s4 = progress.currentProgress;
+		String s5 = progress.progressType;
 		String s6 = progress.left;
 		String s7 = progress.right;
 		String s8 = progress.top;
@@ -1010,8 +1009,8 @@ public class ActorFactory {
 		BaseProgressBar.ProgressType progressType = (StringUtils.isNotEmpty(s5)
 				? BaseProgressBar.ProgressType.valueOf(s5)
 				: BaseProgressBar.ProgressType.horizontal);
-		TextureRegion region1 = (s1 != null ? GdxUtils.getRegion(s1) : null);
-		TextureRegion region2 = GdxUtils.getRegion(s2);
+		TextureRegion region1 = (s1 != null ? GdxUtils.getTextureRegion(s1) : null);
+		TextureRegion region2 = GdxUtils.getTextureRegion(s2);
 		NinePatchProgressBar progressBar = new NinePatchProgressBar(scale, region1, region2, null,
 				new int[] { left, right, top, bottom });
 		progressBar.progress = rate;
@@ -1150,8 +1149,8 @@ public class ActorFactory {
 			actor.setTouchable(touchable.equals("disabled") ? Touchable.disabled
 					: (touchable.equals("childrenOnly") ? Touchable.childrenOnly : Touchable.enabled));
 		}
-		if (StringUtils.isNotEmpty(def.action)) {
-			MiscUtils.addPresetAction(actor, def.action);
+		if (StringUtils.isNotEmpty(def.actionName)) {
+			MiscUtils.addPresetAction(actor, def.actionName);
 		}
 	}
 }

@@ -60,6 +60,11 @@ public class ApiConfig implements MediationAdLoadCallback, zzfvn, LoadCallback, 
     public Object primary;
     public Object secondary;
 
+    /** Kind 2 (REST parameters): the service URLs by key (the map in primary) and the API key. */
+    public Map<String, String> urls;
+    public String apiKey;
+    public static final int DEFAULT_TIMEOUT = 10000;
+
     public static ApiConfig instance;
     /**
      * Lazily builds a shared kind 0 instance, which gets an empty HashMap in primary and an empty
@@ -231,6 +236,13 @@ public class ApiConfig implements MediationAdLoadCallback, zzfvn, LoadCallback, 
         }
     }
 
+    /**
+     * Kind 3: a step hands the chain on to the next step.
+     */
+    public void proceed(Map<String, Object> message) {
+        runNextHandler(message);
+    }
+
     @Override
     public void onFailure(AdError adError) {
         // A RemoteException is only logged, so a failed remote call never reaches the caller.
@@ -270,7 +282,7 @@ public class ApiConfig implements MediationAdLoadCallback, zzfvn, LoadCallback, 
     public String toString() {
         switch (kind) {
             case 2:
-                 return "RestfulParams{restApiKey='" + secondary + "', paraMap=" + primary + '}';
+                 return "RestfulParams{restApiKey='" + apiKey + "', paraMap=" + primary + '}';
         }
         return super.toString();
     }
@@ -393,6 +405,7 @@ public class ApiConfig implements MediationAdLoadCallback, zzfvn, LoadCallback, 
             return;
         }
         primary = new HashMap();
+        urls = (Map<String, String>) primary;
     }
 
     public ApiConfig(GaloisField field) {

@@ -73,6 +73,8 @@ public class DropPathHelper implements MediationAdLoadCallback, zzfvn, LoadCallb
     public final int kind;
     public Object first;
     public Object second;
+    /** Kind 0 (getInstance): the loaded action definitions by name ("file/action"); the same map as first. */
+    public Map<String, Object> actionDefines;
 
     public DropPathHelper(zzbpp callback, zzboe adapter) {
         this.kind = 7;
@@ -543,6 +545,9 @@ public class DropPathHelper implements MediationAdLoadCallback, zzfvn, LoadCallb
         if (kind != 2 && kind != 3 && kind != 6) {
             this.first = new HashMap<>();
             this.second = new HashSet<>(2);
+        }
+        if (kind == 0) {
+            this.actionDefines = (Map<String, Object>) this.first;
         }
     }
 

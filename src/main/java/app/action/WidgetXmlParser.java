@@ -24,7 +24,7 @@ import app.scene.entry.ImageButtonNode;
 import app.scene.entry.LocalizableImageButtonNode;
 import app.scene.entry.LocalizableLabelNode;
 import app.scene.entry.TextImageButtonNode;
-import app.util.TextDecoder;
+import text.TextDecoder;
 
 public class WidgetXmlParser {
     /**
@@ -513,7 +513,7 @@ public class WidgetXmlParser {
      * overwritten with null when its attribute is absent.
      */
     public static void applyCommonAttributes(ActorDefinition entryNode, XmlReader.Element childNode) {
-        entryNode.id = childNode.getAttribute("id", null);
+        entryNode.name = childNode.getAttribute("id", null);
         entryNode.width = childNode.getAttribute("w", null);
         entryNode.height = childNode.getAttribute("h", null);
         entryNode.x = childNode.getAttribute("x", null);

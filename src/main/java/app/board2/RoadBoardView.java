@@ -1,6 +1,6 @@
 package app.board2;
 
-import app.cell.BoardCell;
+import app.model.BoardCell;
 import app.effects.RoadSourceActor;
 import app.level.LevelBoard;
 import app.level.result.GameScreen2;

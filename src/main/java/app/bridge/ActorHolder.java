@@ -6,7 +6,7 @@ import app.util.StringUtils;
 import android.content.Context;
 import android.os.RemoteException;
 
-import board.BoardCell;
+import app.model.BoardCell;
 import cn.lorrolix.reward.RewardType;
 import reward.Reward;
 import reward.tapcard.RewardPool;
@@ -563,7 +563,7 @@ public class ActorHolder implements MediationAdLoadCallback, zzdrk, zzg, zzfvn {
             default:
                 this.primary = new SimpleDateFormat("yyyyMMdd");
                 this.secondary = new ArrayList<>();
-                this.tertiary = ConfigHolder.getInstance().preferences;
+                this.tertiary = UserData.getInstance().settingsPrefs;
                 // Pools are numbered 1 to 7 but stored at list indexes 0 to 6, so getDayReward(0)
                 // returns pool 1.
                 RewardPool rewardPool = new RewardPool(1);

@@ -4,7 +4,7 @@ import app.util.MiscUtils;
 import app.ui.DisableableButton;
 import app.analytics.Handler;
 import model.GoalItem;
-import model.GridCell;
+import app.board.GridCell;
 
 import android.content.Context;
 import android.view.MotionEvent;
@@ -153,7 +153,7 @@ public class DataHolder2 implements OnCompleteListener, zzamd, zzfvn, zzbed, Han
 	public GridCell findRecord(int row,int col) {
 		List<GridCell> data = (List<GridCell>) first;
 		for (GridCell record : data) {
-			if(record.row == row && record.col == col) {
+			if(record.x == row && record.y == col) {
 				return record;
 			}
 		}

@@ -61,7 +61,7 @@ import app.level.LevelData;
 import app.measurement.MeasurementStore;
 import app.measurement.UploadResponseListener;
 import app.path.GoalItem;
-import app.path.GridCell;
+import app.board.GridCell;
 import app.service.BillingService;
 import app.util.LogUtil;
 import cn.lorrolix.jigsaw.utils.PointMapHelper;
@@ -210,7 +210,7 @@ public class GameData implements SqlQuery, zzzz, zzerw, zzfvn, RequestHandler, U
 			} break;
 			default: {
 				payload = new SimpleDateFormat("yyyyMMdd");
-				owner = ConfigHolder.getInstance().preferences;
+				owner = UserData.getInstance().settingsPrefs;
 			} break;
 		}
     }
@@ -373,6 +373,13 @@ public class GameData implements SqlQuery, zzzz, zzerw, zzfvn, RequestHandler, U
 
 	public void saveVip(int vip) {
 		MiscUtils.putInt((Preferences) owner, "vip", vip, true);
+	}
+
+	/**
+	 * The VIP flag saveVip stored: 1 for a VIP player, else 0.
+	 */
+	public int getVipStatus() {
+		return MiscUtils.getInt((Preferences) owner, "vip", 0);
 	}
 
 	/**

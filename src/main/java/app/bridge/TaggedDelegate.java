@@ -229,7 +229,7 @@ public class TaggedDelegate implements DelegateListener, ClockSupplier, zzfng, z
             }
             // Every other type, 0 included, holds the shared preferences that
             // getPreferentialTimeLeft reads and writes.
-            default -> target = ConfigHolder.getInstance().preferences;
+            default -> target = UserData.getInstance().settingsPrefs;
         }
     }
 

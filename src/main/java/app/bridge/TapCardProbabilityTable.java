@@ -1,7 +1,7 @@
 package app.bridge;
 
 import app.util.LogUtil;
-import codec.TextDecoder;
+import text.TextDecoder;
 import com.badlogic.gdx.utils.XmlReader;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 import com.lorrolix.common.LorroLix;
 
-import androidx.appcompat.widget.ActionLoader;
+import androidx.appcompat.widget.PresetActions;
 import app.screen.ScreenMetrics;
 import zalvavex.PreviewActor;
 import reward.tapcard.Reward;
@@ -84,7 +84,7 @@ public class ToastDialogHelper {
         // the actor once that action ends.
         previewActor.setColor(Color.CLEAR);
         previewActor.addAction(Actions.sequence(
-                ActionLoader.load("action_dialog/ToastDialogShow"),
+                PresetActions.get("action_dialog/ToastDialogShow"),
                 Actions.removeActor()
         ));
 

@@ -5,8 +5,8 @@ import app.util.MiscUtils;
 import app.util.StringUtils;
 
 import app.screen.ScreenMetrics;
-import account.GameUser;
-import model.ProgressRecord;
+import user.GameUser;
+import app.match.judge.LevelRecord;
 
 import cn.lorrolix.entities.BoosterType;
 import cn.lorrolix.restful.entity.SocializeUser;
@@ -145,29 +145,30 @@ public class UserData {
 	}
 	
 	/**
-	 * Record format is "stars|score" or "stars|score|extra". A missing or empty entry returns
+	 * Record format is "score|stars" (as LevelResultHandler writes it) or "score|stars|extra". A
+	 * missing or empty entry returns
 	 * null. Any other field count returns a record with default fields, and a non-numeric stars or
 	 * score throws.
 	 */
-	public ProgressRecord loadRecord(int index) {
-		ProgressRecord record = null;
+	public LevelRecord loadRecord(int index) {
+		LevelRecord record = null;
 		String data = MiscUtils.getString(dataPrefs, index+"", null);
 		if(data!=null && !"".equals(data)){
 			String[] strs = data.split("\\|");
 			if(strs!=null){
-				record = new ProgressRecord();
+				record = new LevelRecord();
 				
 				if(strs.length==2){
-					int stars = Integer.parseInt(strs[0]);
-					int score = Integer.parseInt(strs[1]);
-					record.first = stars;
-					record.second = score;
+					int stars = Integer.parseInt(strs[1]);
+					int score = Integer.parseInt(strs[0]);
+					record.stars = stars;
+					record.score = score;
 					record.index = index;
 				}else if(strs.length==3){
-					int stars = Integer.parseInt(strs[0]);
-					int score = Integer.parseInt(strs[1]);
-					record.first = stars;
-					record.second = score;
+					int stars = Integer.parseInt(strs[1]);
+					int score = Integer.parseInt(strs[0]);
+					record.stars = stars;
+					record.score = score;
 					record.extra = StringUtils.parseNumber(strs[2]);
 					record.index = index;
 				}

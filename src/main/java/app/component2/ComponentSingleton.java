@@ -221,13 +221,13 @@ public class ComponentSingleton implements Callback, ClockSupplier, zzalm, zzfvn
     // Reloads remote configs once the refresh interval has passed since the last load.
     public void loadRemoteConfigs2() {
         RemoteConfigStore store = (RemoteConfigStore) target;
-        LogUtil.log("loadRemoteConfigs() - start");
+        LogUtil.info("loadRemoteConfigs() - start");
         // With the default of 0, a store that has never loaded always passes the check below.
         long lastTime = MiscUtils.getLong(store.prefs, "LAST_TIME", 0L);
         // The interval is in seconds and the clock is in milliseconds, so 3600 becomes 3,600,000
         // ms. If the clock is behind lastTime the difference is negative and nothing loads.
         if (System.currentTimeMillis() - lastTime >= store.refreshIntervalSec * 1000) {
-            LogUtil.log("innerLoadRemoteConfigs()");
+            LogUtil.info("innerLoadRemoteConfigs()");
             // Results go to a RemoteConfigCallback bound to this store.
             new RemoteConfigService().loadAllRemoteConfigs(new RemoteConfigCallback(store));
         }

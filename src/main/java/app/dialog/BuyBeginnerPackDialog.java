@@ -17,7 +17,7 @@ import java.util.Currency;
 import java.util.Date;
 import java.util.List;
 
-import app.billing.BillingClient;
+import billing.BillingClient;
 import app.ui.views.PriceTagBinder;
 import app.util.GroupUtil;
 import app.util.SoundManager;

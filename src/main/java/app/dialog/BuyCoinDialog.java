@@ -1,6 +1,7 @@
 package app.dialog;
 
 import cn.lorrolix.entities.BuyCoinType;
+import cn.lorrolix.frame.BaseDialog;
 import cn.lorrolix.frame.GameHolder;
 
 import com.badlogic.gdx.Gdx;
@@ -37,12 +38,15 @@ import toast.effects.FlyingObjectsEffect;
 import java.text.NumberFormat;
 import java.util.List;
 
+import zalvavex.LuckyCoinItem;
+
 public class BuyCoinDialog extends BaseDialog{
 	public DialogBinder ui = new DialogBinder(2);
 	public Table table;
 	public ScrollPane scrollPane;
 	public boolean bannerBgShown = false;
 	public CoinLine savingLine;
+	public LuckyCoinItem coinBar;
 
 	public BuyCoinDialog() {
 		this(true);
@@ -85,6 +89,10 @@ public class BuyCoinDialog extends BaseDialog{
 		scrollPane.setPosition(0, 0);
 		((Group) ui.scrollGroup).addActor(scrollPane);
 		
+		coinBar = new LuckyCoinItem(false);
+		((Group) ui.topGroup).addActor(coinBar);
+		GdxUtils.centerVertically(coinBar);
+		
 		CoinLine line1 = new CoinLine(BuyCoinType.coins1);
 		CoinLine line2 = new CoinLine(BuyCoinType.coins2);
 		CoinLine line3 = new CoinLine(BuyCoinType.coins3);
@@ -93,7 +101,7 @@ public class BuyCoinDialog extends BaseDialog{
 		CoinLine line6 = new CoinLine(BuyCoinType.coins6);
 		// The saving line appears only from level 14 and only once the stored saving coins reach
 		// the saving pack's count.
-		boolean savingUnlocked = UserData.getInstance().getLevel() >= 14;
+		boolean savingUnlocked = UserData.getInstance().getPassLevel() >= 14;
 		if (savingUnlocked && UserData.getInstance().getSavingCoins() >= BuyCoinType.savingCoin.count){
 			// Added before the regular lines so it sits at the top of the table.
 			table.row();
@@ -312,6 +320,30 @@ public class BuyCoinDialog extends BaseDialog{
 	    }
 	}
 	
+	
+	/** Turns the price buttons of every coin line on or off. */
+	public void setButtonsEnabled(boolean enabled) {
+		for (Actor actor : table.getChildren()) {
+			if (actor instanceof CoinLine) {
+				((CoinLine) actor).view.priceButton.setTouchable(enabled ? Touchable.enabled : Touchable.disabled);
+			}
+		}
+	}
+	
+	/** Lines can be bought only while a billing service is there; the coin bar shows the balance. */
+	public void refreshCoinLines() {
+		setButtonsEnabled(LorroLix.billingService != null);
+		coinBar.refresh();
+	}
+	
+	/** The saving line is buyable only once enough coins are saved. */
+	public void updateSavingState() {
+		if (savingLine instanceof SavingCoinLine) {
+			boolean full = UserData.getInstance().getSavingCoins() >= BuyCoinType.savingCoin.count;
+			((DisableableButton) ((SavingCoinLine) savingLine).savingView.headerProvider)
+					.setTouchable(full && LorroLix.billingService != null ? Touchable.enabled : Touchable.disabled);
+		}
+	}
 	
 	/** Reset purchase state. */
 	public static void resetPurchaseState(BuyCoinDialog dlg) {

@@ -13,7 +13,8 @@ import app.bridge.ToastDialogHelper;
 import app.bridge.UserData;
 import app.login.LoggedInService;
 import app.net.ServiceRegistry;
-import app.user.GameUser;
+import user.GameUser;
+import dialog.RewardDialog;
 
 /**
  * 购买回调

@@ -11,7 +11,7 @@ import com.lorrolix.common.LorroLix;
 import com.lorrolix.common.LorroLixCallback;
 
 import app.action.ActorHolder;
-import app.billing.BillingClient;
+import billing.BillingClient;
 import app.bridge.MultiTask;
 import app.bridge.ToastDialogHelper;
 import app.guide.util.GameUtils;
@@ -42,7 +42,7 @@ public class FailureDialog extends BaseDialog {
 
 	@Override
     public void bindListeners() {
-		DisableableButton b = (DisableableButton) ui.closeButton;
+		DisableableButton b = (DisableableButton) ui.quaternary;
 		bindClickListener(b, new Runnable() {
 			@Override
 			public void run() {
@@ -59,13 +59,13 @@ public class FailureDialog extends BaseDialog {
                     defn.setWinStreakLevels(MultiTask.getInstance()
                             .getWinStreakLevels());
                 }
-				StartLevelDialog dialog = (StartLevelDialog) new StartLevelDialog(defn,
+				PassConditionDialog dialog = (PassConditionDialog) new PassConditionDialog(defn,
 						false).build(level.getStage());
 				dialog.setCloseCallback(new RetryDialogCloseTask(FailureDialog.this));
 			}
 		});
 
-		b = (DisableableButton) ui.continueButton;
+		b = (DisableableButton) ui.tertiary;
 		bindClickListener(b, new Runnable() {
 			@Override
 			public void run() {
@@ -112,7 +112,7 @@ public class FailureDialog extends BaseDialog {
 	@Override
     public void initUI() {
 		ui.bindActors(this);
-		((Label)ui.levelLabel).setText(LorroLix.localization.format("vstring/game_level", level.getBoard().levelNumber));
+		((Label)ui.primary).setText(LorroLix.localization.format("vstring/game_level", level.getBoard().levelNumber));
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class PetSelectDialog extends PopDialog{
 	
 	@Override
 	public void bindListeners() {
-		((DisableableButton)content.confirmButton).addListener(new ClickListener(){
+		((DisableableButton)content.secondary).addListener(new ClickListener(){
 			public void clicked(InputEvent event, float x, float y) {
 				SoundManager.playSound("common/sound.button.click");
 				PetDataHelper.getInstance().setVsPet(petType);
@@ -66,7 +66,7 @@ public class PetSelectDialog extends PopDialog{
 		content.bindActors(this);
 		List<PetType> ownPetTypes = PetDataHelper.getInstance().getOwnPetTypes();
 		petList = new PetListView(ownPetTypes,30, 0);
-		((Group)content.listContainer).addActor(petList);
+		((Group)content.tertiary).addActor(petList);
 		GdxUtils.centerVertically(petList);
 		petList.setSelected(petType);
 		for(PetCard petCard : petList.cards){

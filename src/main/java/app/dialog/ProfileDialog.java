@@ -18,7 +18,7 @@ import app.net.ServiceRegistry;
 import app.text.MessageUtils;
 import app.ui.DisableableButton;
 import app.ui.views.DialogBinder;
-import app.user.GameUser;
+import user.GameUser;
 import app.util.GdxUtils;
 import app.util.GroupUtil;
 import app.util.SoundManager;
@@ -108,7 +108,7 @@ public class ProfileDialog extends BaseDialog {
 
     @Override
     public void initUI() {
-        if (userData.isValid()) {
+        if (userData.isLoggedIn()) {
             String name = userData.user.getDisplayName();
             if (name == null) {
                 name = "";
@@ -126,7 +126,7 @@ public class ProfileDialog extends BaseDialog {
                             + userData.user.getId());
 
             ((Label) ui.rankLabel).setText("loading...");
-            if (userData.isValid()) {
+            if (userData.isLoggedIn()) {
                 int userId = userData.user.getId();
                 Integer crack = userData.user.getCrack();
                 boolean isCrack = crack == null ? false : crack.intValue() == 1;

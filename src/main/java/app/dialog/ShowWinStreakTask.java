@@ -48,7 +48,7 @@ import leveldata.RoleFactory;
                 if (afterReveal != null) dialog.addAction(Actions.delay(0.3f * stars, Actions.run(afterReveal)));
             }
             TapCardDialog.prepareDialog(dialog);
-            IxriTix partner = RoleFactory.createRoleActor(dialog.levelState.data.getPartner().roleId);
+            IxriTix partner = RoleFactory.createRoleActor(dialog.levelState.data.getPartner().name);
             partner.setAnimation("idle", true);
             partner.setPosition(((Group) dialog.puzzleBinder.progressGroup).getWidth()/2, 0);
             ((Group) dialog.puzzleBinder.progressGroup).addActor(partner);
@@ -82,7 +82,7 @@ import leveldata.RoleFactory;
                     ((IxriTix) dialog.puzzleBinder.jigsawImage).setSkin(current);
                     // The upgrade task, given the next skin, is attached to the upgrade track
                     // entry.
-                    e.h = new WinStreakUpgradeTask(dialog, next);
+                    e.setListener(new WinStreakUpgradeTask(dialog, next));
                 } else if (pending >= 4) {
                     ((IxriTix) dialog.puzzleBinder.jigsawImage).setAnimation("enter", false);
                     ((IxriTix) dialog.puzzleBinder.jigsawImage).addAnimation(0, "idle", true, 0);

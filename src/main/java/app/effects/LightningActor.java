@@ -25,7 +25,7 @@ public class LightningActor extends IxriTix {
         setAnimation("idle", true);
 
         // Only the first bone named "IK" is kept.
-        for (Bone b : skeletonContext.getBones()) {
+        for (Bone b : skeleton.getBones()) {
             if (b.getData().getName().equals("IK")) {
                 this.ikBone = b;
                 break;

@@ -17,7 +17,7 @@ public class LightningBoneSyncTask implements Runnable {
         // shape the lightning.
         float scaleX = lightning.widthAction.getValue();
         float scaleY = lightning.heightAction.getValue();
-        bone.scaleX = scaleX;
-        bone.scaleY = scaleY;
+        bone.setScaleX(scaleX);
+        bone.setScaleY(scaleY);
     }
 }

@@ -2,7 +2,7 @@ package app.effects;
 
 import com.esotericsoftware.spine.AnimationState;
 
-import spine.SpineEvent;
+import com.esotericsoftware.spine.Event;
 
 public class RoleUseListener extends AnimationState.AnimationStateAdapter {
     public final RoleActor role;
@@ -21,7 +21,7 @@ public class RoleUseListener extends AnimationState.AnimationStateAdapter {
     }
 
     @Override
-    public void event(AnimationState.TrackEntry entry, SpineEvent event) {
+    public void event(AnimationState.TrackEntry entry, Event event) {
         // The callback runs on the "use" animation event, before the animation ends.
         if (event.getData().getName().equals("use") && callback != null) {
             callback.run();

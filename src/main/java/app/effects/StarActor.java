@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Align;
 
 import app.util.GdxUtils;
-import particles.ParticleResource;
+import particle.ParticleResource;
 
 /**
  *  飞行星星的效果

@@ -9,7 +9,7 @@ import app.level.result.HudView;
 import app.util.GdxUtils;
 import app.util.GroupUtil;
 import leveldata.RoleFactory;
-import model.JudgeSlot;
+import app.judge.JudgeSlot;
 import widgets.ItemWidget;
 
 /**

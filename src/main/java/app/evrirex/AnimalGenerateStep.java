@@ -23,7 +23,7 @@ import app.level.result.GameScreen2;
 import app.match.handlers.CascadeHandler;
 import app.util.MiscUtils;
 import app.util.SoundManager;
-import element.actors.AnimalActor;
+import element.actors.LockedJarView;
 import element.actors.AnimalProduceListener;
 import game.element.AnimalElement;
 import game.element.BallProducerElement;
@@ -54,18 +54,18 @@ public class AnimalGenerateStep extends BoardEffect {
         for (BoardElement el : jarElements) {
             LockedJarElement lje = (LockedJarElement) el;
             if (!lje.closed) {
-                AnimalActor effect = (AnimalActor) lje.effect;
-                effect.skeletonActor.skeleton.setToSetupPose();
-                effect.skeletonActor.state.setAnimation(0, "close", false);
-                effect.skeletonActor.addAnimation(0, "closed", true, 0);
+                LockedJarView effect = (LockedJarView) lje.effect;
+                effect.actorView.skeleton.setToSetupPose();
+                effect.actorView.state.setAnimation(0, "close", false);
+                effect.actorView.addAnimation(0, "closed", true, 0);
                 lje.closed = true;
             }
         }
     }
 
     @Override
-    public void generateElements(Map<String, Object> elementsMap, ApiConfig apiConfig) {
-        JudgeState jm = board.judgeState;
+    public void execute(Map<String, Object> elementsMap, ApiConfig apiConfig) {
+        JudgeState jm = board.levelInfo;
         JudgeSlot goal = jm.getSlot(TargetType.toys.code);
         int availableCount = 0;
 
@@ -75,7 +75,7 @@ public class AnimalGenerateStep extends BoardEffect {
             // The count still needed is the target minus the completed count minus the animals
             // already on the board. For example, with a target of 10, 6 done and 2 on the board, 2
             // more are produced; a zero or negative result skips production.
-            availableCount = goal.targetCount - goal.completedCount - jar2.size();
+            availableCount = goal.target - goal.current - jar2.size();
         }
 
         if (availableCount > 0) {
@@ -178,11 +178,11 @@ public class AnimalGenerateStep extends BoardEffect {
                 for (final BoardElement lje : map.keySet()) {
                     LockedJarElement jarElement = (LockedJarElement) lje;
                     BoardElement replaced = map.get(lje);
-                    AnimalActor boy = (AnimalActor) jarElement.effect;
-                    boy.skeletonActor.skeleton.setToSetupPose();
-                    AnimationState.TrackEntry entry = boy.skeletonActor.state.setAnimation(0, "produce", false);
-                    boy.skeletonActor.addAnimation(0, "idle1", true,0);
-                    entry.h = new AnimalProduceListener(boy, null);
+                    LockedJarView boy = (LockedJarView) jarElement.effect;
+                    boy.actorView.skeleton.setToSetupPose();
+                    AnimationState.TrackEntry entry = boy.actorView.state.setAnimation(0, "produce", false);
+                    boy.actorView.addAnimation(0, "idle1", true,0);
+                    entry.setListener(new AnimalProduceListener(boy, null));
 
                     Map<String, String> otherParams = new HashMap<>();
                     otherParams.put("elements", ElementType.animal2.code);

@@ -49,17 +49,17 @@ public class BallGenerateStep extends BoardEffect {
             if (!lje.closed) {
                 lje.closed = true;
                 BallActor hive = (BallActor) lje.effect;
-                hive.skeletonActor.skeleton.setToSetupPose();
-                hive.skeletonActor.state.setAnimation(0, "close", false);
-                hive.skeletonActor.addAnimation(0, "closed", true, 0);
+                hive.actorView.skeleton.setToSetupPose();
+                hive.actorView.state.setAnimation(0, "close", false);
+                hive.actorView.addAnimation(0, "closed", true, 0);
 
             }
         }
     }
 
     @Override
-    public void generateElements(Map<String, Object> elementsMap, ApiConfig apiConfig) {
-        JudgeState jm = board.judgeState;
+    public void execute(Map<String, Object> elementsMap, ApiConfig apiConfig) {
+        JudgeState jm = board.levelInfo;
         JudgeSlot goal = jm.getSlot(ElementType.ball.code);
         int availableCount = 0;
 
@@ -68,7 +68,7 @@ public class BallGenerateStep extends BoardEffect {
             List<BoardElement> hives = board.controller.getElementsByCode(ElementType.ball.code);
             // The number still needed is the target minus completed minus the balls already on the
             // board. For example, 8 − 5 − 1 gives 2 producers fired; zero or below skips.
-            availableCount = goal.targetCount - goal.completedCount - hives.size();
+            availableCount = goal.target - goal.current - hives.size();
         }
 
         if (availableCount > 0) {
@@ -156,11 +156,11 @@ public class BallGenerateStep extends BoardEffect {
                     // is in the same column or to the left, otherwise the right one.
                     boolean left = replaced.posX <= hivem.posX;
                     BallActor hive3 = (BallActor) hivem.effect;
-                    hive3.skeletonActor.skeleton.setToSetupPose();
+                    hive3.actorView.skeleton.setToSetupPose();
                     AnimationState.TrackEntry entry =
-                            hive3.skeletonActor.state.setAnimation(0, left ? "explodeL": "explodeR", false);
-                    hive3.skeletonActor.addAnimation(0, "idle", true, 0);
-                    entry.h = new BallExplodeListener(hive3, null);
+                            hive3.actorView.state.setAnimation(0, left ? "explodeL": "explodeR", false);
+                    hive3.actorView.addAnimation(0, "idle", true, 0);
+                    entry.setListener(new BallExplodeListener(hive3, null));
 
                     Map<String, String> otherParams = new HashMap<>();
                     otherParams.put("elements", ElementType.ball.code);

@@ -1,10 +1,10 @@
 package app.evrirex;
 
-import app.flow.FlowStep;
+import app.bridge.RequestStep;
 import app.level.BoardElement;
 import app.level.LevelBoard;
 import app.level.result.GameScreen2;
-import app.match.CascadeListener;
+import controllers.CascadeListener;
 import cn.lorrolix.match3.core.enums.Direction;
 import com.badlogic.gdx.utils.Array;
 
@@ -17,7 +17,7 @@ import java.util.Map;
  * Base for board animation steps in the flow; keeps the screen, its board data and its cascade
  * listener. A null screen leaves board and view null.
  */
-public class BoardEffect extends FlowStep {
+public abstract class BoardEffect extends RequestStep {
     public GameScreen2 game;
     public LevelBoard board;
     public CascadeListener view;

@@ -3,7 +3,7 @@ package app.evrirex;
 import app.action.ApiConfig;
 import app.level.BoardElement;
 import app.level.result.GameScreen2;
-import app.match.MatchEffect;
+import app.model.MatchEffect;
 import app.util.SoundManager;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import game.element.CollectibleElement;
 import game.element.FallingItem;
-import grid.ComponentSingleton;
+import app.component2.ComponentSingleton;
 import leveldata.RoleFactory;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class BossAbsorbEffect extends BoardEffect {
         Iterator it = newExplodes.iterator();
         while (it.hasNext()) {
             MatchEffect me = (MatchEffect) it.next();
-            Iterator it2 = me.affected.iterator();
+            Iterator it2 = me.exploded.iterator();
             while (it2.hasNext()) {
                 BoardElement cell = (BoardElement) it2.next();
                 if (cell instanceof FallingItem) {
@@ -68,12 +68,12 @@ public class BossAbsorbEffect extends BoardEffect {
 
             // 遍历所有消除效果，收集吸收信息
             for (MatchEffect me : board.pendingExplodes) {
-                BoardElement trigger = me.trigger;
+                BoardElement trigger = me.touchElement;
                 // Only groups triggered by a collectible element feed a boss.
                 if (trigger == null || !(trigger instanceof CollectibleElement)) {
                     continue;
                 }
-                List<BoardElement> group = me.matched;
+                List<BoardElement> group = me.matchElements;
 
                 // 缓存棋盘数据与边界
                 Map cells = board.cells;
@@ -85,7 +85,7 @@ public class BossAbsorbEffect extends BoardEffect {
                 // 收集该 Match 组的所有邻居（去重）
                 List<BoardElement> neighbors = new ArrayList();
                 for (BoardElement cell : group) {
-                    ArrayList<BoardElement> adjacent = (ArrayList) ComponentSingleton.getNeighbors(cells, cell, minX, maxX, minY, maxY);
+                    ArrayList<BoardElement> adjacent = (ArrayList) ComponentSingleton.gridNeighbors(cells, cell, minX, maxX, minY, maxY);
                     if (adjacent.size() > 0) {
                         for (BoardElement neighbor : adjacent) {
                             // Neighbors are unique per group and never members of the group

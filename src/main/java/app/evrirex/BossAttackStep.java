@@ -3,7 +3,7 @@ package app.evrirex;
 import app.action.ApiConfig;
 import app.bridge.DataHolder2;
 import app.level.result.GameScreen2;
-import app.match.JudgeSlot;
+import app.judge.JudgeSlot;
 import app.match.handlers.CascadeHandler;
 import app.util.LogUtil;
 import app.util.SoundManager;
@@ -27,7 +27,7 @@ public class BossAttackStep  extends BoardEffect {
     public BossAttackStep(GameScreen2 game) {
         super(game);
         // Runs with priority 1500, which orders this step among the other board effects.
-        priority = 1500;
+        order = 1500;
     }
 
     // boss 是否可放置
@@ -57,7 +57,7 @@ public class BossAttackStep  extends BoardEffect {
             boss = (FallingItem)((FallingItem)allEls.get(0)).getTarget();
         }
 
-        if (bossTarget == null || bossTarget.isDone() || boss == null) {
+        if (bossTarget == null || bossTarget.isFinished() || boss == null) {
             //无boss, 无攻击
             config.proceed(params);
         } else {
@@ -84,7 +84,7 @@ public class BossAttackStep  extends BoardEffect {
                         board.ready = true;
 
                         //启动combo
-                        board.comboTimer = priority;
+                        board.comboTimer = order;
                         // Resetting comboCount to totalMoves restarts the count of moves since the
                         // last attack at 0.
                         board.comboCount = board.totalMoves;
@@ -139,7 +139,7 @@ public class BossAttackStep  extends BoardEffect {
                 eActor.animating = false;
                 // The spawn task is attached to the doBad animation's event listener. It is null
                 // when there are no targets.
-                eActor.spine.setAnimation("doBad", false).listener = new UseEventListener(eActor, task);
+                eActor.spine.setAnimation("doBad", false).setListener(new UseEventListener(eActor, task));
                 eActor.spine.playTrack(0, "idle", true, 0);
                 eActor.state = 0;
             } else {

@@ -5,7 +5,7 @@ import game.element.BreadMachineElement;
 import app.level.BoardElement;
 import app.level.result.GameScreen2;
 import app.action.ApiConfig;
-import app.model.JudgeSlot;
+import app.judge.JudgeSlot;
 
 import cn.lorrolix.match3.core.enums.TargetType;
 
@@ -23,10 +23,10 @@ public class BreadEffect extends BoardEffect {
 
     @Override
     public void execute(final Map<String, Object> info, final ApiConfig callback) {
-        JudgeSlot breadObj = board.levelInfo.getTarget(TargetType.bread.code);
+        JudgeSlot breadObj = board.levelInfo.getSlot(TargetType.bread.code);
         // Runs only when a bread target exists and reports ready; otherwise the chain proceeds at
         // once.
-        if(breadObj != null && breadObj.isReady()){
+        if(breadObj != null && breadObj.isFinished()){
             float delay = 0;
             boolean animated = false;
             ArrayList<BoardElement> elements = (ArrayList) board.controller.getElementsOfType(BreadMachineElement.class);

@@ -16,7 +16,7 @@ import element.actors.SpineHost;
 import game.element.BubbleListener;
 import game.element.BubbleProducerElement;
 import game.element.CollectibleElement;
-import judge.JudgeSlot;
+import app.judge.JudgeSlot;
 import view.ActorView;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class BubbleSpawnStep extends BoardEffect {
 
     public BubbleSpawnStep(GameScreen2 screen) { super(screen); }
 
-    { priority = 1380; }
+    { order = 1380; }
 
     /**
      * Plays the close animation once per producer; the closed flag keeps later calls from
@@ -59,7 +59,7 @@ public class BubbleSpawnStep extends BoardEffect {
     @Override
     public void execute(final Map<String, Object> context, final ApiConfig next) {
         int needed = 0;
-        JudgeSlot slot = board.levelInfo.findSlot(TargetType.bubble.code);
+        JudgeSlot slot = board.levelInfo.getSlot(TargetType.bubble.code);
         if (slot != null) {
             int onBoard = 0;
             for (int y = board.minY; y < board.maxY; y++) {
@@ -70,7 +70,7 @@ public class BubbleSpawnStep extends BoardEffect {
             }
             // Bubbles already on the board count toward the goal, so only the shortfall is
             // spawned. Example: target 10, done 4, on board 3 gives 3.
-            needed = slot.target - slot.done - onBoard;
+            needed = slot.target - slot.current - onBoard;
         }
 
         // Also reached when the level has no bubble goal, since needed stays 0; producers are
@@ -164,7 +164,7 @@ public class BubbleSpawnStep extends BoardEffect {
                 BubbleListener listener = new BubbleListener(producer);
                 ActorView actorView = host.actorView;
                 actorView.skeleton.setToSetupPose();
-                actorView.animationState.setAnimation(0, "create", false).listener = new RunOnCompleteListener(host, listener);
+                actorView.animationState.setAnimation(0, "create", false).setListener(new RunOnCompleteListener(host, listener));
             }
         }
 

@@ -4,7 +4,7 @@ import app.action.ApiConfig;
 import app.effects.RoadWalker;
 import app.level.BoardElement;
 import app.level.result.GameScreen2;
-import app.match.BoardCell;
+import app.model.BoardCell;
 import cn.lorrolix.match3.core.enums.Direction;
 
 import com.badlogic.gdx.math.GridPoint2;
@@ -22,7 +22,7 @@ public class ChainMoveStep extends BoardEffect {
     public ChainMoveStep(GameScreen2 game) {
         super(game);
         // Runs with priority 180, which orders this step among the other board effects.
-        priority = 180;
+        order = 180;
     }
 
     //计算多路径位置
@@ -38,7 +38,7 @@ public class ChainMoveStep extends BoardEffect {
                 List<GridPoint2> positions = new ArrayList<>();
                 String dir = manimal.animName;
                 // animName is used as the road direction key for this walker.
-                BoardCell cell = board.roadData.getNextCell(dir, last);
+                BoardCell cell = board.roadData.getElementAt(dir, last);
                 while (cell != null) {
                     BoardElement el = board.getCellAt(cell.position.x, cell.position.y);
                     // A path stops just before the first movable element. Cells that are empty or
@@ -48,7 +48,7 @@ public class ChainMoveStep extends BoardEffect {
                         cell = null;
                     } else {
                         positions.add(cell.position);
-                        cell = board.roadData.getNextCell(dir, cell.position);
+                        cell = board.roadData.getElementAt(dir, cell.position);
                     }
                 }
                 // Walkers with no free cell ahead are left out and do not animate.

@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Array;
 import com.esotericsoftware.spine.AnimationState.TrackEntry;
-import judge.JudgeSlot;
+import app.judge.JudgeSlot;
 import game.element.CollectibleElement;
 import game.element.EggElement;
 import game.element.EggProducerElement;
@@ -38,7 +38,7 @@ public class ChickenProduceStep extends BoardEffect {
 
     public ChickenProduceStep(GameScreen2 screen) { super(screen); }
 
-    { priority = 1370; }
+    { order = 1370; }
 
     /**
      * Plays the close animation once per producer and marks each one closed so it is skipped next
@@ -62,12 +62,12 @@ public class ChickenProduceStep extends BoardEffect {
     @Override
     public void execute(final Map<String, Object> context, final ApiConfig next) {
         int needed = 0;
-        JudgeSlot slot = board.levelInfo.findSlot(TargetType.chick.code);
+        JudgeSlot slot = board.levelInfo.getSlot(TargetType.chick.code);
         if (slot != null) {
             List<BoardElement> eggs = board.controller.getAllOf(EggElement.class);
             // Eggs already on the board count toward the goal. Example: target 8, done 2, with 5
             // eggs gives 1.
-            needed = slot.target - slot.done - eggs.size();
+            needed = slot.target - slot.current - eggs.size();
         }
 
         // Also reached when the level has no chick goal, since needed stays 0.
@@ -144,7 +144,7 @@ public class ChickenProduceStep extends BoardEffect {
             // and "idle" loops after it.
             TrackEntry entry = actorView.animationState.setAnimation(0, "produce", false);
             host.actorView.addAnimation(0, "idle", true, 0.0F);
-            entry.listener = new RunnableCompleteListener(host, null);
+            entry.setListener(new RunnableCompleteListener(host, null));
             if (!(items.size() > 0)) continue;
 
             for (int i = 0; i < items.size(); i++) {

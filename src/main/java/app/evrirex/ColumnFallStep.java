@@ -21,7 +21,7 @@ public class ColumnFallStep extends BoardEffect {
 
     public ColumnFallStep(GameScreen2 screen) { super(screen); }
 
-    { priority = 1115; }
+    { order = 1115; }
 
     @Override
     public void execute(Map<String, Object> context, final ApiConfig next) {

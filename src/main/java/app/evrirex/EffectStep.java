@@ -103,7 +103,7 @@ public class EffectStep extends BoardEffect {
 					dog.openTurn = 0;
 					DogHouseView view = (DogHouseView) dog.effect;
 					ActorView actorView = view.actorView;
-					actorView.state.d();
+					actorView.state.setToSetupPose();
 					actorView.animation.setAnimation(0, "close", false);
 					view.actorView.addAnimation(0, "idleClose", true, 0);
 				}
@@ -163,12 +163,12 @@ public class EffectStep extends BoardEffect {
 						ToggleElementView view = (ToggleElementView) toggle.effect;
 						if (toggle.open) {
 							ActorView actorView = view.actorView;
-							actorView.state.d();
+							actorView.state.setToSetupPose();
 							actorView.animation.setAnimation(0, "close", false);
 							view.actorView.addAnimation(0, "idleClose", true, 0);
 						} else {
 							ActorView actorView = view.actorView;
-							actorView.state.d();
+							actorView.state.setToSetupPose();
 							actorView.animation.setAnimation(0, "open", false);
 							view.actorView.addAnimation(0, "idleOpen", true, 0);
 						}
@@ -226,12 +226,12 @@ public class EffectStep extends BoardEffect {
 						}
 						DynamicElementView view=(DynamicElementView)dyElm.effect;
 						ActorView actorView = view.actorView;
-						actorView.state.d();
+						actorView.state.setToSetupPose();
 						AnimationState.TrackEntry entry=actorView.animation.setAnimation(0, "change", false);
 						view.actorView.addAnimation(0, "idle", true, 0);
 						// The listener is attached to the "change" entry and not to the queued
 						// "idle" loop.
-						entry.h=new DynamicElementListener(view);
+						entry.setListener(new DynamicElementListener(view));
 					}
 				}
 				callback.proceed(info);
@@ -289,7 +289,7 @@ public class EffectStep extends BoardEffect {
 					callback.proceed(info);
 				} else {
 					MatchEffect dt = board.addExplodeInfo(null, toClear, true);
-					dt.showEffect = false;
+					dt.animate = false;
 					ElementExploder exploder = (ElementExploder) game.moveHandler;
 					exploder.explode2(dt);
 				}
@@ -323,7 +323,7 @@ public class EffectStep extends BoardEffect {
 							stAnimName = "down";
 						}
 						ActorView actorView = view.actorView;
-						actorView.state.d();
+						actorView.state.setToSetupPose();
 						actorView.animation.setAnimation(0, actName, false);
 						view.actorView.addAnimation(0, stAnimName, true, 0);
 						// The compass turns clockwise one step per run: top, right, bottom, left,
@@ -397,7 +397,7 @@ public class EffectStep extends BoardEffect {
 				List<BoardElement> list = getPairedElements();
 				if(list.size() > 0) {
 					MatchEffect dt = board.addExplodeInfo(null, list, true);
-					dt.showEffect = false;
+					dt.animate = false;
 					ElementExploder exploder = (ElementExploder) game.moveHandler;
 					exploder.explode2(dt);
 				}else {

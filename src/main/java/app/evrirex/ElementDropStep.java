@@ -4,7 +4,7 @@ import app.action.ApiConfig;
 import app.actor.ActorView;
 import app.level.BoardElement;
 import app.level.result.GameScreen2;
-import app.match.MatchEffect;
+import app.model.MatchEffect;
 import app.match.handlers.CascadeHandler;
 import app.match.handlers.ElementExploder;
 import app.util.DistanceUtil;
@@ -17,7 +17,7 @@ import com.badlogic.gdx.utils.Array;
 import element.actors.BigAnimalElement;
 import game.element.BigAnimal;
 import game.element.DropableBlankElement;
-import game.element.GroupElement;
+import game.element.DelegatingElement;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public class ElementDropStep extends BoardEffect {
      */
     public ElementDropStep(GameScreen2 game) {
         super(game);
-        priority = 1110;
+        order = 1110;
     }
 
     /**
@@ -106,8 +106,8 @@ public class ElementDropStep extends BoardEffect {
         // either way.
         if (tileEl.animal.isActive) {
             ActorView actorView = tileEl.actorView;
-            actorView.animationState.update();
-            actorView.skeleton.setAnimation(0, "fall", false);
+            actorView.skeleton.setToSetupPose();
+            actorView.animationState.setAnimation(0, "fall", false);
             tileEl.actorView.playTrack(0, "idle", true, 0);
         }
 
@@ -129,7 +129,7 @@ public class ElementDropStep extends BoardEffect {
             appliedDrop = false;
             List<BoardElement> list = (ArrayList) board.controller.getElementsOf(BigAnimal.class);
             for (BoardElement el : list) {
-                GroupElement tile = (GroupElement) el;
+                DelegatingElement tile = (DelegatingElement) el;
                 if (!tile.isActive) {
                     continue;
                 }
@@ -191,7 +191,7 @@ public class ElementDropStep extends BoardEffect {
                     List<BoardElement> allAnimals = new ArrayList<>();
                     List<BoardElement> list = (ArrayList) board.controller.getElementsOf(BigAnimal.class);
                     for (BoardElement el : list) {
-                        GroupElement eleAnim = (GroupElement) el;
+                        DelegatingElement eleAnim = (DelegatingElement) el;
                         if (!eleAnim.isActive) {
                             continue;
                         }

@@ -39,12 +39,12 @@ public class HomeCollectEffect extends BoardEffect {
         }
         if(targets != null && targets.size() > 0){
             for(HomeActor home : targets){
-                int remaining = game.context.getPkController().getItemCount(TargetType.home.code);
+                int remaining = game.context.getBoardController().countElements(TargetType.home.code);
                 // Points and the fly effect apply only while home items remain, but the home is
                 // removed either way.
                 if(remaining > 0){
-                    game.context.getPkController().useItem(remaining, 1);
-                    game.context.getPkController().addPoints(100);
+                    game.context.getBoardController().moveCell(remaining, 1);
+                    game.context.getBoardController().addScore(100);
                     LocalizableLabelNode target = new LocalizableLabelNode(this, home, remaining);
                     Flyer flyEffect = new SpineFlyEffect();
                     flyEffect.target = target;

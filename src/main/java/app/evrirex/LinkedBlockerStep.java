@@ -17,7 +17,7 @@ public class LinkedBlockerStep extends BoardEffect {
 
     public LinkedBlockerStep(GameScreen2 screen) { super(screen); }
 
-    { priority = 40; }
+    { order = 40; }
 
     @Override
     public void execute(Map<String, Object> context, ApiConfig next) {

@@ -17,7 +17,7 @@ public class LinkedIdleStep extends BoardEffect {
 
     public LinkedIdleStep(GameScreen2 screen) { super(screen); }
 
-    { priority = 20; }
+    { order = 20; }
 
     @Override
     public void execute(Map<String, Object> context, ApiConfig next) {

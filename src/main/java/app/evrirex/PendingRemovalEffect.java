@@ -27,7 +27,7 @@ public class PendingRemovalEffect extends BoardEffect {
 		for(BoardElement elm:logs) {
 			FallingItem log = (FallingItem)elm;
 			// A log is collected only when it has landed and its remaining count is zero or below.
-			if(log.remaining <= 0 && log.landed) {
+			if(log.remainingCount <= 0 && log.landed) {
 				list.add(elm);
 				log.state.exploding=true;
 				// Contents are removed and their cells set to null before the explosion, so the

@@ -169,10 +169,10 @@ public class GuideManager {
         // 设置引导完成标志
         if (guide.triggerType == -1) {
             // 一次性引导
-            MiscUtils.setBoolean(UserData.getInstance().settingsPrefs, guide.name, true, true);
+            MiscUtils.putBoolean(UserData.getInstance().settingsPrefs, guide.name, true, true);
         } else if (guide.triggerType > 0) {
             // 顺序引导
-            MiscUtils.setInt(UserData.getInstance().settingsPrefs, "guideSeq", guide.triggerType, true);
+            MiscUtils.putInt(UserData.getInstance().settingsPrefs, "guideSeq", guide.triggerType, true);
         } else if (guide.triggerType == 0) {
             // 循环引导
             guide.stepIndex = 0;

@@ -5,35 +5,35 @@ import com.badlogic.gdx.math.Vector2;
 import app.effects.TargetGoalItem;
 
 /**
- * Board operations addressed by integer cell positions.
+ * The level HUD as the board sees it: targets addressed by slot id, moves and score.
  */
 public interface BoardController {
 
-	void clearBoard();
+	void reset();
 
 	Vector2 getCellPosition(int pos);
 
-	void removeCell(int pos);
+	void useMoves(int moves);
 
 	void swapCells(int pos1, int pos2);
 
-	void shuffle();
+	void startWarning();
 
 	void moveCell(int pos, int dir);
 
-	void checkMatches();
+	void stopWarning();
 
 	int countElements(String elementTypeCode);
 
-	void refill();
+	void updateMoves();
 
-	TargetGoalItem getElementType(String type);
+	TargetGoalItem findTargetGoal(String type);
 
-	void activateCell(int pos);
+	void addScore(int score);
 
-	void deactivateCell(int pos);
+	void addMoves(int moves);
 
-	Vector2 getBoardSize();
+	Vector2 getMovesPosition();
 
 	TargetGoalItem getCellType(int pos);
 }

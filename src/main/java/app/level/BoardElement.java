@@ -31,7 +31,6 @@ import game.element.AnimalElement;
 import game.element.BallElement;
 import game.element.LockedJarElement;
 import leveldata.ElementView;
-import leveldata.ElementViewer;
 import leveldata.RoleFactory;
 
 import java.util.Map;
@@ -58,7 +57,7 @@ public abstract class BoardElement extends Actor {
     public float progress;
     public ElementState state = new ElementState();
     public int comboCount = 0;
-    public ElementViewer animator;
+    public ElementView animator;
 
     public StageHolder board;
 
@@ -142,8 +141,8 @@ public abstract class BoardElement extends Actor {
             CoveringActor cover = this.getCover();
             SoundManager.playSound("game/sound.explode.covering");
             cover.touched = true;
-            cover.spine.skeleton.resetPose();
-            cover.spine.animationState.setAnimation(0, "touch", false).listener = new CoverTouchListener(cover);
+            cover.spine.skeleton.setToSetupPose();
+            cover.spine.animationState.setAnimation(0, "touch", false).setListener(new CoverTouchListener(cover));
         } else {
             if (this.blocker != null) {
                 this.blocker.explode();
@@ -151,17 +150,17 @@ public abstract class BoardElement extends Actor {
                 LockTile lockTile = this.getSubElement();
                 SoundManager.playSound("game/sound.element.nomatch");
                 lockTile.touched = true;
-                lockTile.spine.skeleton.resetPose();
-                lockTile.spine.animationState.setAnimation(0, "touch", false).listener = new LockTileTouchListener(lockTile);
+                lockTile.spine.skeleton.setToSetupPose();
+                lockTile.spine.animationState.setAnimation(0, "touch", false).setListener(new LockTileTouchListener(lockTile));
             } else {
                 if (this.getBubble() != null) {
                     Bubble bubble = this.getBubble();
                     SoundManager.playSound("game/sound.explode.bubble");
                     bubble.touched = true;
-                    bubble.spine.skeleton.resetPose();
-                    bubble.spine.animationState.setAnimation(0, "touch", false).listener = new BubbleTouchListener(bubble);
+                    bubble.spine.skeleton.setToSetupPose();
+                    bubble.spine.animationState.setAnimation(0, "touch", false).setListener(new BubbleTouchListener(bubble));
                 }
-                this.playShake();
+                this.onTouch();
             }
         }
     }
@@ -241,7 +240,7 @@ public abstract class BoardElement extends Actor {
                 return new Runnable() {
                     @Override
                     public void run() {
-                        ((GameScreen2) board).context.getHudView().swapCells(id, 1);
+                        ((GameScreen2) board).context.getBoardController().swapCells(id, 1);
                     }
                 };
             }
@@ -258,7 +257,7 @@ public abstract class BoardElement extends Actor {
 
             @Override
             public Vector2 getEndPosition() {
-                return ((GameScreen2) board).context.getHudView().getCellPosition(groupId);
+                return ((GameScreen2) board).context.getBoardController().getCellPosition(groupId);
             }
         };
         animation.stage = ((Group) this.board).getStage();
@@ -329,8 +328,8 @@ public abstract class BoardElement extends Actor {
     }
 
     public float speedFactor() {
-        // For example, a count of 4 gives 0.2.
-        return this.state.count * 0.05f;
+        // For example, a chain distance of 4 gives 0.2.
+        return this.state.explodeDistance * 0.05f;
     }
 
     public Bubble getBubble() {
@@ -350,14 +349,14 @@ public abstract class BoardElement extends Actor {
     }
 
     public CoveringActor getCover() {
-        Map<GridPoint2, CoveringActor> covers = this.level.coverMap;
-        return covers == null ? null : (CoveringActor) PointMapHelper.get(this.posX, this.posY, covers);
+        Map<GridPoint2, CoveringActor> covers = this.level.coveringActors;
+        return covers == null ? null : (CoveringActor) PointMapHelper.getValueAt(this.posX, this.posY, covers);
     }
 
     public float getDelay() {
-        // The delay is 0.6 when the state has a source or destination, and 0.2 when it has
-        // neither.
-        return this.state.destination == null && this.state.source == null ? 0.2f : 0.6f;
+        // The delay is 0.6 when the element gathers toward a new special or becomes one, and 0.2
+        // otherwise.
+        return this.state.gatherTarget == null && this.state.newType == null ? 0.2f : 0.6f;
     }
 
     public Vector2 getWorldPosition() {
@@ -365,8 +364,8 @@ public abstract class BoardElement extends Actor {
     }
 
     public LockTile getSubElement() {
-        Map<GridPoint2, LockTile> lockTiles = this.level.lockMap;
-        return lockTiles == null ? null : (LockTile) PointMapHelper.get(this.posX, this.posY, lockTiles);
+        Map<GridPoint2, LockTile> lockTiles = this.level.locks;
+        return lockTiles == null ? null : (LockTile) PointMapHelper.getValueAt(this.posX, this.posY, lockTiles);
     }
 
     public ElementType getElementType() {
@@ -410,8 +409,8 @@ public abstract class BoardElement extends Actor {
     }
 
     public ElementInfo getObstacle() {
-        Map<GridPoint2, ElementInfo> obstacles = this.level.obstacleMap;
-        return obstacles == null ? null : (ElementInfo) PointMapHelper.get(this.posX, this.posY, obstacles);
+        Map<GridPoint2, ElementInfo> obstacles = this.level.elements;
+        return obstacles == null ? null : (ElementInfo) PointMapHelper.getValueAt(this.posX, this.posY, obstacles);
     }
 
     @Override
@@ -451,7 +450,7 @@ public abstract class BoardElement extends Actor {
     }
 
     public void collect(int n) {
-        ((GameScreen2) this.board).context.getHudView().moveCell(groupId, n);
+        ((GameScreen2) this.board).context.getBoardController().moveCell(groupId, n);
     }
 
     /**
@@ -470,7 +469,7 @@ public abstract class BoardElement extends Actor {
     }
 
     public int getMatchCount() {
-        return this.needsScore ? ((GameScreen2) this.board).context.getHudView().countElements(getCode()) : 0;
+        return this.needsScore ? ((GameScreen2) this.board).context.getBoardController().countElements(getCode()) : 0;
     }
 
     public boolean isOutOfBounds() {
@@ -580,6 +579,88 @@ public abstract class BoardElement extends Actor {
     }
 
     public void onEnd() {
+    }
+
+    // Hooks that the element models override.
+
+    /** A tap that makes no match: the element's own touch reaction, a shake by default. */
+    public void onTouch() {
+        playShake();
+    }
+
+    /** A hit from a match or magic beside or on this element. */
+    public void hit() {
+    }
+
+    public void touch() {
+    }
+
+    public void decrement() {
+    }
+
+    public void reset() {
+    }
+
+    public void collect() {
+        collectOne();
+    }
+
+    public void onFall() {
+    }
+
+    public void onRemoved() {
+    }
+
+    public void onDestroyed() {
+    }
+
+    public boolean isMovable() {
+        return canMove();
+    }
+
+    public boolean isOpen() {
+        return false;
+    }
+
+    public boolean canMatch(BoardElement other) {
+        return other != null && getElementType() == other.getElementType();
+    }
+
+    public String getTargetCode() {
+        return getCode();
+    }
+
+    public int getTargetCount() {
+        return 0;
+    }
+
+    public int getScore() {
+        return calcScore();
+    }
+
+    public void refreshScore() {
+        this.score = getScore();
+    }
+
+    public String getTouchSound() {
+        return null;
+    }
+
+    public void playTouchSound() {
+        String sound = getTouchSound();
+        if (sound != null) SoundManager.playSound(sound);
+    }
+
+    public void playTouchAnimation() {
+    }
+
+    public void playBreakSound() {
+    }
+
+    public void playExplodeAnimation() {
+    }
+
+    public void playExplodeSound() {
     }
 
 }

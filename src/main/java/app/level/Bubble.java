@@ -63,7 +63,7 @@ public class Bubble extends Actor implements LocalizableImageNode {
 			moveAction
 		))));
 		skeleton = new ActorView("game/bubble",GameHolder.get().skeletonRenderer);
-		skeleton.animationState.d = 0.2f;
+		skeleton.animationState.getData().setDefaultMix(0.2f);
 	}
 
 	public float pulseScale = 1.2f;
@@ -83,7 +83,7 @@ public class Bubble extends Actor implements LocalizableImageNode {
 	public void explode() {
 		// A target index of zero or below means no bubble target is shown, so no score or fly
 		// effect follows.
-		targetCount = level.context.getTargetPanel().findTargetIndex(TargetType.bubble.code);
+		targetCount = level.context.getBoardController().countElements(TargetType.bubble.code);
 		if(targetCount > 0){
 			Float value = board.coveringScores.get(targetCount);
 			if(value == null){
@@ -93,7 +93,7 @@ public class Bubble extends Actor implements LocalizableImageNode {
 			// target fly with delays of 0, 0.1, 0.2 seconds and so on.
 			storedValue = value;
 			board.coveringScores.put(targetCount, value + 0.1f);
-			level.context.getTargetPanel().addPending(targetCount, 1);
+			level.context.getBoardController().moveCell(targetCount, 1);
 		}
 
 		//播放破泡泡音效
@@ -108,7 +108,7 @@ public class Bubble extends Actor implements LocalizableImageNode {
 		// Removal waits 0.1 seconds, after the fly effect has read this bubble's position.
 		level.addAction(Actions.delay(0.1f, Actions.run(new Runnable(){
 			public void run() {
-				Map<GridPoint2, Bubble> bubbles = board.bubbles;
+				Map<GridPoint2, Bubble> bubbles = board.blockers;
 				if (bubbles != null) {
 					bubbles.remove(new GridPoint2(gridX, gridY));
 				}

@@ -45,7 +45,7 @@ public class BubbleCollectTarget implements CollectTarget {
         return new Runnable() {
             @Override
             public void run() {
-                bubble.level.context.getTargetPanel().addCollected(index,1);
+                bubble.level.context.getBoardController().swapCells(index,1);
             }
         };
     }
@@ -57,6 +57,6 @@ public class BubbleCollectTarget implements CollectTarget {
 
     @Override
     public Vector2 getEndPosition() {
-        return bubble.level.context.getTargetPanel().getTargetPosition(index);
+        return bubble.level.context.getBoardController().getCellPosition(index);
     }
 }

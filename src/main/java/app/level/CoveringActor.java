@@ -49,7 +49,7 @@ public class CoveringActor extends Actor implements Activatable {
 		this.texture = GdxUtils.getTextureRegion("element/covering");
 
 		this.ixriTix = new ActorView("game/covering", GameHolder.get().skeletonRenderer);
-		this.ixriTix.stateData.defaultMix = 0.2F;
+		this.ixriTix.stateData.setDefaultMix(0.2F);
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class CoveringActor extends Actor implements Activatable {
 
 		// A target index of 0 or less means coverings are not a level target. In that case no
 		// score, collecting mark or flight happens, only the sound and the removal.
-		targetCount = this.gameStage.context.getBoardController().getTargetIndex(TargetType.covering.code);
+		targetCount = this.gameStage.context.getBoardController().countElements(TargetType.covering.code);
 		if (targetCount > 0) {
 			// Each covering collected for the same target gets a delay 0.1 larger than the
 			// previous one: 0, 0.1, 0.2, and so on. CoveringTarget reads this value as its flight
@@ -83,7 +83,7 @@ public class CoveringActor extends Actor implements Activatable {
 			if (score == null) score = 0f;
 			carriedScore = score;
 			board.coveringScores.put(targetCount, score + 0.1F);
-			this.gameStage.context.getBoardController().markCollecting(targetCount, 1);
+			this.gameStage.context.getBoardController().moveCell(targetCount, 1);
 		}
 
 		SoundManager.playSound("game/sound.explode.covering");

@@ -40,7 +40,7 @@ public class CoveringTarget implements CollectTarget {
 		return new Runnable() {
 			@Override
 			public void run() {
-				actor.gameStage.context.getBoardController().collectTarget(code, 1);
+				actor.gameStage.context.getBoardController().swapCells(code, 1);
 			}
 		};
 	}
@@ -54,7 +54,7 @@ public class CoveringTarget implements CollectTarget {
 
 	@Override
 	public Vector2 getEndPosition() {
-		return actor.gameStage.context.getBoardController().getTargetPosition(code);
+		return actor.gameStage.context.getBoardController().getCellPosition(code);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package app.level;
 import app.level.result.GameScreen2;
 import app.match.handlers.CascadeHandler;
 import app.match.model.ElementState;
-import app.match.model.MatchEffect;
+import app.model.MatchEffect;
 
 /**
  * Removes a resolved element and passes its score to the match effect it belongs to.
@@ -30,14 +30,14 @@ public class ElementRemoveTask implements Runnable {
             MatchEffect specialEffect = elementState.effect;
             // The effect is read before clear() resets the state.
             elementState.clear();
-            refillHandler.game.context.getHudView().activateCell(this.element.score);
+            refillHandler.game.context.getBoardController().addScore(this.element.score);
 
             if (specialEffect != null) {
-                specialEffect.points += this.element.score;
-                specialEffect.members.remove(this.element);
+                specialEffect.score += this.element.score;
+                specialEffect.explodeElements.remove(this.element);
                 // Once the last member is removed, the effect moves from explodes to
                 // pendingExplodes, so it fires once.
-                if (specialEffect.members.isEmpty()) {
+                if (specialEffect.explodeElements.isEmpty()) {
                     refillHandler.model.explodes.remove(specialEffect);
                     refillHandler.model.pendingExplodes.add(specialEffect);
                     refillHandler.checkExplodeFinished();

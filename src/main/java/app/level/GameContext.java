@@ -1,5 +1,6 @@
 package app.level;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /**
@@ -19,10 +20,30 @@ public interface GameContext {
 
 	StageHolder getStageHolder();
 
-	SpineAnimationNode getUi();
+	Group getDialogView();
 
-	NinePatchProgressBarNode getRules();
+	Group getMovesView();
 
 	LevelBoard getBoard();
+
+	/**
+	 * The screen that shows this game; it can reload the level.
+	 */
+	PKGameListener getActiveScreen();
+
+	/**
+	 * PK only: the PK level controller; null in a normal level.
+	 */
+	Object getPkController();
+
+	/**
+	 * PK only: the booster panel; null in a normal level.
+	 */
+	StateHandler getBoosterPanel();
+
+	/**
+	 * PK only: both players' games; null in a normal level.
+	 */
+	Object getGameContext();
 
 }

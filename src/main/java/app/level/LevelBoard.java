@@ -9,12 +9,12 @@ import app.effects.KaraActor;
 import app.effects.MagicTrail;
 import app.effects.StarActor;
 import app.model.BoardCell;
-import app.model.BoardRange;
-import app.model.JudgeState;
+import app.judge.JudgeState;
 import app.model.MatchEffect;
 import app.model.Stats;
-import app.model.TouchTracker;
 import app.ui.views.PanelBinder;
+import model.CameraPosition;
+import model.CameraTarget;
 import app.util.LogUtil;
 
 import cn.lorrolix.jigsaw.utils.PointMapHelper;
@@ -50,14 +50,14 @@ public class LevelBoard {
 	public Map<GridPoint2, BoardElement> cells;
 	public Map<GridPoint2, Bubble> blockers;
 	public int comboCount;
-	public Map<GridPoint2, LockTile> items;
+	public Map<GridPoint2, LockTile> locks;
 	public Map<GridPoint2, CoveringActor> coveringActors;
 	public boolean waiting;
 	public Map<GridPoint2, ElementInfo> elements;
 	public boolean animating;
-	public Map<String, TileInfo> tileInfos;
-	public List<UnionCoveringLayer.Union> unions;
-	public TouchTracker touchPoint;
+	public Map<String, app.level.BoardCell> roadPieces;
+	public List<UnionCoveringLayer.UnionCoveringGroup> extras;
+	public CameraTarget touchPoint;
 	public boolean inputBlocked;
 	public Runnable onComplete;
 	public boolean aborted;
@@ -115,9 +115,11 @@ public class LevelBoard {
 	public ActorHolder roadData;
 	public PassCondition passCondition;
 	public JudgeState levelInfo;
-	public MeasurementListener controller;
+	public MatchFinder controller;
+	public PKGameListener screen;
 
 	public LevelBoard(PKGameListener game, LevelDataDefinition levelData) {
+		this.screen = game;
 		this.levelData = levelData;
 		this.level = levelData.getLevel();
 		this.width = this.levelData.getSizeX();
@@ -143,7 +145,7 @@ public class LevelBoard {
 		this.explodes.clear();
 		this.pendingExplodes.clear();
 
-		this.resources = (PanelBinder) new DropPathHelper(this).state;
+		this.resources = (PanelBinder) new DropPathHelper(this).second;
 		this.uiSkin = (DataHolder2) this.resources.fourthImage;
 		// 获取道路的初始化数据
 		LevelDataDefinition levelData0 = this.levelData;
@@ -206,11 +208,12 @@ public class LevelBoard {
 		this.levelInfo.level = this.level;
 		this.levelInfo.moveCount = 0;
 		this.levelInfo.moveLimit = this.passCondition.getMoveLimit();
+		this.levelInfo.movesLeft = this.levelInfo.moveLimit;
 		// The targets are copied so that progress changes do not alter the pass condition's own
 		// list.
 		this.levelInfo.targets = new ArrayList<>(this.passCondition.getTargets());
 
-		this.controller = new MeasurementListener(this);
+		this.controller = new MatchFinder(this);
 	}
 
 	/**
@@ -240,7 +243,7 @@ public class LevelBoard {
 	}
 
 	public static BoardElement getCell(Map<GridPoint2, BoardElement> elements, int x, int y) {
-		return (BoardElement) PointMapHelper.getValueAt(x, y, elements);
+		return PointMapHelper.getValueAt(x, y, elements);
 	}
 
 	/**
@@ -250,20 +253,20 @@ public class LevelBoard {
 		if (x < minX || x >= maxX || y < minY || y >= maxY) {
 			return null;
 		}
-		return (BoardElement) PointMapHelper.getValueAt(x, y, elements);
+		return PointMapHelper.getValueAt(x, y, elements);
 	}
 
 	/**
 	 * Every effect built here is queued on explodes, which blocks canOperate until that list is
 	 * drained.
 	 */
-	public MatchEffect buildAndPutExplodeInformation(BoardElement touchElement, List<BoardElement> matchElements, boolean special) {
+	public MatchEffect addExplodeInfo(BoardElement touchElement, List<BoardElement> matchElements, boolean auto) {
 		MatchEffect information = new MatchEffect();
 		information.touchElement = touchElement;
 		information.matchElements = matchElements;
-		information.special = special;
+		information.auto = auto;
 		this.explodes.add(information);
-		LogUtil.log("buildAndPutExplodeInfomation() - touchElement=" + touchElement + ",matchElements=" + matchElements + ",information=" + information);
+		LogUtil.info("buildAndPutExplodeInfomation() - touchElement=" + touchElement + ",matchElements=" + matchElements + ",information=" + information);
 		return information;
 	}
 
@@ -271,29 +274,29 @@ public class LevelBoard {
 		return this.ready && !this.swapping && !this.settling && this.movingCells.isEmpty() && this.explodes.isEmpty();
 	}
 
-	public Bubble getBubble(int x, int y) {
+	public Bubble getBlocker(int x, int y) {
 		Map<GridPoint2, Bubble> blockers = this.blockers;
 		if (blockers == null) {
 			return null;
 		}
-		return (Bubble) PointMapHelper.getValueAt(x, y, blockers);
+		return PointMapHelper.getValueAt(x, y, blockers);
 	}
 
 	/**
 	 * 以触摸点为中心的范围，限制在棋盘内
 	 */
-	public BoardRange getRange(TouchTracker point) {
+	public CameraPosition getAreaRect(CameraTarget point) {
 		// This gives a 9-wide window, 4 cells before the point and 4 after, with an exclusive max.
 		// At x = 2 the window is [0, 7). On a width-7 board at x = 5 it is [1, 7).
 		int left = point.x - 4;
 		int right = point.x + 5;
 		int bottom = point.y - 4;
 		int top = point.y + 5;
-		BoardRange range = new BoardRange();
-		range.minX = left < 0 ? 0 : left;
-		range.maxX = right > this.width ? this.width : right;
-		range.minY = bottom < 0 ? 0 : bottom;
-		range.maxY = top > this.height ? this.height : top;
+		CameraPosition range = new CameraPosition();
+		range.startX = left < 0 ? 0 : left;
+		range.endX = right > this.width ? this.width : right;
+		range.startY = bottom < 0 ? 0 : bottom;
+		range.endY = top > this.height ? this.height : top;
 		return range;
 	}
 
@@ -301,9 +304,9 @@ public class LevelBoard {
 		return getCell(this.cells, x, y);
 	}
 
-	public TileInfo getTileInfo(int x, int y) {
+	public app.level.BoardCell getRoadPiece(int x, int y) {
 		// Tile info is keyed by the string "x,y", not by GridPoint2.
-		return this.tileInfos.get(x + "," + y);
+		return this.roadPieces.get(x + "," + y);
 	}
 
 	public KaraActor getBonus(int x, int y) {
@@ -331,13 +334,13 @@ public class LevelBoard {
 		return false;
 	}
 
-	public void setCell(int x, int y, BoardElement cell) {
+	public void putCell(int x, int y, BoardElement cell) {
 		this.cells.put(new GridPoint2(x, y), cell);
 	}
 
-	public void setParallel(boolean parallel) {
+	public void setParallel2(boolean parallel) {
 		this.parallel = parallel;
-		LogUtil.log("setParallel() - parallel=" + parallel);
+		LogUtil.info("setParallel() - parallel=" + parallel);
 	}
 
 }

@@ -21,7 +21,7 @@ import app.level.result.LevelResultHandler;
 import app.level.result.MovesView;
 import app.level.result.StateClickListener;
 import app.level.result.StateTouchListener;
-import app.match.model.JudgeSlot;
+import app.judge.JudgeSlot;
 import app.screen.ScreenMetrics;
 import app.ui.TextureProgressBar;
 import app.ui.views.PuzzleBinder;
@@ -67,37 +67,37 @@ public class LevelScene implements GameContext {
         hud.levelData.getPassCondition();
         // The layout must be loaded before binding, because the binder looks up the actors that
         // the layout creates.
-        GroupUtil.loadLayout(hud, "topView");
-        (hud.ui = new PuzzleBinder(3)).bind(hud);
-        ((Label) hud.ui.levelLabel).setText("Level " + hud.levelInfo.number);
+        GroupUtil.copyGroupFromLoader(hud, "topView");
+        (hud.ui = new PuzzleBinder(3)).bindActors(hud);
+        ((Label) hud.ui.indexLabel).setText("Level " + hud.levelInfo.level);
         // In daily challenges the level number is hidden rather than left out, so the label keeps
         // its place in the layout.
         if (hud.game.levelData.isDailyChallenge()) {
-            ((Label) hud.ui.levelLabel).setVisible(false);
+            ((Label) hud.ui.indexLabel).setVisible(false);
         }
-        ((Label) hud.ui.scoreLabel).setText("0");
-        ((Label) hud.ui.movesLabel).setText("" + hud.levelData.getPassCondition().getMoveLimit());
-        ((TextureProgressBar) hud.ui.starBar).maxValue = hud.levelData.getStarScores()[2];
-        ((Label) hud.ui.scoreLabel).setVisible(ScreenMetrics.showScore);
+        ((Label) hud.ui.progressLabelGroup).setText("0");
+        ((Label) hud.ui.progressLabel).setText("" + hud.levelData.getPassCondition().getMoveLimit());
+        ((TextureProgressBar) hud.ui.jigsawImage).max = hud.levelData.getStarScores()[2];
+        ((Label) hud.ui.progressLabelGroup).setVisible(ScreenMetrics.showScore);
         ArrayList<TargetGoalItem> targetItems = new ArrayList<>();
         for (JudgeSlot slot : hud.game.levelData.getPassCondition().getTargets()) {
             TargetGoalItem item = new TargetGoalItem(slot);
-            item.hudView = hud;
+            item.world = hud;
             targetItems.add(item);
         }
         hud.targetItems = targetItems;
         // 目标多于3个时收紧间距
         float spacing = targetItems.size() > 3 ? -5f : 10f;
         Group targetsRow = new Group();
-        GdxUtils.layoutRow(targetsRow, spacing, 0f, (Actor[]) targetItems.toArray(new TargetGoalItem[0]));
-        ((Group) hud.ui.targetsGroup).addActor(targetsRow);
+        GdxUtils.layoutHorizontally(targetsRow, spacing, 0f, (Actor[]) targetItems.toArray(new TargetGoalItem[0]));
+        ((Group) hud.ui.progressGroup).addActor(targetsRow);
         // The row is packed only after it is laid out and added, so its size covers the placed
         // items.
         GdxUtils.packGroup(targetsRow);
-        ((ImageButton) hud.ui.menuButton).addListener(new IndexClickListener(hud));
-        ((Group) hud.ui.infoGroup).addListener(new IndexTouchListener(hud));
-        ((ImageButton) hud.ui.menuButton).addListener(new StateClickListener(hud));
-        ((Group) hud.ui.infoGroup).addListener(new StateTouchListener(hud));
+        ((ImageButton) hud.ui.stateGroup).addListener(new IndexClickListener(hud));
+        ((Group) hud.ui.indexGroup).addListener(new IndexTouchListener(hud));
+        ((ImageButton) hud.ui.stateGroup).addListener(new StateClickListener(hud));
+        ((Group) hud.ui.indexGroup).addListener(new StateTouchListener(hud));
         hudView = hud;
         // Pins the view to the top of the stage, with a gap of ScreenMetrics.scaledWidth below the
         // top edge.
@@ -121,12 +121,12 @@ public class LevelScene implements GameContext {
     }
 
     @Override
-    public LevelBoard getLevelBoard() {
+    public LevelBoard getBoard() {
         return game;
     }
 
     @Override
-    public SpineAnimationNode getDialogView() {
+    public Group getDialogView() {
         return dialogView;
     }
 
@@ -136,35 +136,55 @@ public class LevelScene implements GameContext {
     }
 
     @Override
-    public StageHolder getBoardView() {
+    public StageHolder getStageHolder() {
         return boardView;
     }
 
     @Override
-    public Lifecycle getResultHandler() {
+    public Lifecycle getTimer() {
         return boardState;
     }
 
     @Override
-    public BoardController getHudView() {
+    public BoardController getBoardController() {
         return hudView;
     }
 
     @Override
-    public StateHandler getBoosterBar() {
+    public StateHandler getStateHandler() {
         return boosterView;
     }
 
     @Override
-    public NinePatchProgressBarNode getMovesView() {
+    public Group getMovesView() {
         return tipView;
     }
 
     @Override
-    public void startLevel() {
+    public void refresh() {
         WinStreakTask winStreakTask = new WinStreakTask(this);
         // The board is shown one second after the level starts, and the win-streak step is chained
         // after it.
         boardView.addAction(Actions.sequence(Actions.delay(1f), Actions.run(new ShowBoardTask(this, winStreakTask))));
+    }
+
+    @Override
+    public PKGameListener getActiveScreen() {
+        return game.screen;
+    }
+
+    @Override
+    public Object getPkController() {
+        return null;
+    }
+
+    @Override
+    public StateHandler getBoosterPanel() {
+        return null;
+    }
+
+    @Override
+    public Object getGameContext() {
+        return null;
     }
 }

@@ -57,7 +57,7 @@ public class LockTile extends Actor implements Activatable {
 		texture = GdxUtils.getTextureRegion(LockType.lock.imageName);
 		this.animation = new ActorView("game/lock", GameHolder.get().skeletonRenderer);
 		// Slows the lock animation to a fifth of normal speed.
-		this.animation.animationState.timeScale = 0.2f;
+		this.animation.animationState.setTimeScale(0.2f);
 	}
 	
 	@Override

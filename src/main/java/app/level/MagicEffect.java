@@ -1,7 +1,7 @@
 package app.level;
 
 import app.board.MagicFactory;
-import app.match.move.MagicStats;
+import app.model.Stats;
 
 import cn.lorrolix.match3.core.enums.MagicType;
 
@@ -35,7 +35,7 @@ public abstract class MagicEffect {
     public void play(Stage stage) {
         //锁定期间不影响最终总结
         if(!board.locked){
-            MagicStats stats = board.stats;
+            Stats stats = board.stats;
             MagicType magicType = this.getMagicType();
             Integer count = stats.counts.get(magicType);
             // A missing count starts at zero, so the first play of a type records 1.

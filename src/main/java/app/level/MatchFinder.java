@@ -2,8 +2,8 @@ package app.level;
 
 import app.bridge.ActorHolder;
 import app.bridge.TaggedDelegate;
-import app.match.move.MoveResult;
-import app.match.util.ComponentSingleton;
+import model.MoveResult;
+import app.component2.ComponentSingleton;
 import app.match3.magic.SameTypeMagic;
 
 import cn.lorrolix.jigsaw.utils.PointMapHelper;
@@ -247,7 +247,7 @@ public class MatchFinder {
                     if (currentMatch.getMagicIfFree() != null) {
 
                         List<BoardElement> linked = new ArrayList<>();
-                        ComponentSingleton.collectLinkedElements(cells, currentMatch, minX, maxX, minY, maxY, linked);
+                        ComponentSingleton.collectReachable(cells, currentMatch, minX, maxX, minY, maxY, linked);
                         group = new MoveResult(currentMatch, linked);
                         // A lone magic still produces a result, only without a combo holder.
                         if(linked.size() >= 2){ //魔法大于2个才能组合
@@ -257,7 +257,7 @@ public class MatchFinder {
                         }
                     } else {
                         List<BoardElement> linked = new ArrayList<>();
-                        ComponentSingleton.collectConnectedElements(cells, currentMatch, minX, maxX, minY, maxY, linked);
+                        ComponentSingleton.collectGroup(cells, currentMatch, minX, maxX, minY, maxY, linked);
                         // Plain cells need at least two connected elements to form a result.
                         if (linked.size() >= 2) {
                             ActorHolder specialType = ((LevelBoard) magicRules.owner).controller.createSpecialElement(currentMatch, linked);
@@ -495,7 +495,7 @@ public class MatchFinder {
                 }else if(element instanceof  ServiceEventMarkerAlt){
                     if(element.isSpecial()){
                         List<BoardElement> linked = new ArrayList<>();
-                        ComponentSingleton.collectConnectedElements(map, element, minX, maxX, minY, maxY, linked);
+                        ComponentSingleton.collectGroup(map, element, minX, maxX, minY, maxY, linked);
                         if (androidx.appcompat.widget.g_2.p(linked) && linked.size() >= 2) {
                             return true;
                         }
@@ -523,7 +523,7 @@ public class MatchFinder {
                 // region is collected once.
                 if (element != null && !androidx.appcompat.widget.g_2.g(groupLists, element)) {
                     List<BoardElement> linked = new ArrayList<>();
-                    ComponentSingleton.collectConnectedElements(board.cells, element, board.minX, board.maxX, board.minY, board.maxY, linked);
+                    ComponentSingleton.collectGroup(board.cells, element, board.minX, board.maxX, board.minY, board.maxY, linked);
                     groupLists.add(linked);
 
                     // 使用规则判断生成的魔法
@@ -580,7 +580,7 @@ public class MatchFinder {
                 // cells.
                 if (element instanceof LineMagic && element.getMagicIfFree() != null && !visited.contains(element)) {
                     List<BoardElement> linked = new ArrayList<>();
-                    ComponentSingleton.collectLinkedElements(cells, element, minX, maxX, minY, maxY, linked);
+                    ComponentSingleton.collectReachable(cells, element, minX, maxX, minY, maxY, linked);
                     // Only chains of two or more magic pieces are marked exploded; lone magic
                     // stays unmarked.
                     if (linked.size() >= 2) {

@@ -31,8 +31,8 @@ public class ShowBoardTask implements Runnable {
             public void run() {
                 Objects.requireNonNull(owner);
                 DialogView dialog = owner.dialogView;
-                if (dialog.roleActor != null) {
-                    RoleActor role = dialog.roleActor;
+                if (dialog.role != null) {
+                    RoleActor role = dialog.role;
                     role.setVisible(true);
                     role.roleSpine.setTrackAnimationWithCallback(0, "idle", false, new ShowRoleTask(role));
                     role.roleSpine.addAnimation(0, "idle", true, 0.0f);
@@ -55,7 +55,7 @@ public class ShowBoardTask implements Runnable {
                 }
                 GameData data = GameData.getInstance();
                 // This is read once here, and the value is captured by the nested callback below.
-                boolean extraMove = data.getExtraMoves() == 1;
+                boolean extraMove = data.getVipStatus() == 1;
                 if (owner.game.levelData.getPreAddMoves() > 0) {
                     ShowBoardTask task = ShowBoardTask.this;
                     task.owner.boardView.addMovesAndRun(owner.game.levelData.getPreAddMoves(), new Runnable() {

@@ -12,4 +12,11 @@ public interface StateHandler {
 	public void save();
 
 	public void reset();
+
+	/**
+	 * The code of the booster the player has picked, or null.
+	 */
+	public default String getSelectedBoosterCode() {
+		return null;
+	}
 }

@@ -91,7 +91,7 @@ public class PKBattleScreen extends GameScreen2 {
 		// This branch runs on every frame while over is set, so showLose is called repeatedly.
 		if (gameData.over) {
 			gameData.settling = true;
-			context.getTimer().showLose();
+			context.getTimer().onPause();
 		}
 		// ends the round once both members of one side are out of hp
 		else if (!gameData.settling && !gameData.locked) {

@@ -1,7 +1,7 @@
 package app.pk;
 
-import bridge.GrayscaleShaders;
-import effect.ElementEffect;
+import app.bridge.ShaderPrograms;
+import element.actors.PreCreatedElement;
 import app.level.BoardElement;
 import app.util.GdxUtils;
 
@@ -13,7 +13,7 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 /**
  * Draws a PK element, using its alternate image while the board is frozen.
  */
-public class TargetIndicator extends ElementEffect {
+public class TargetIndicator extends PreCreatedElement {
 	public PKLevelState pkLevel;
 	public TextureRegion imageRegion, remindRegion;
 
@@ -32,7 +32,7 @@ public class TargetIndicator extends ElementEffect {
 		// The grayscale shader is set only while level.swapping is true; the saved shader is
 		// restored below before magic and the reminder are drawn.
 		if (owner.level.swapping) {
-			batch.setShader(GrayscaleShaders.grayscale);
+			batch.setShader(ShaderPrograms.GRAY);
 		}
 		Color color = owner.getColor();
 		batch.setColor(color.r, color.g, color.b, parentAlpha * color.a);

@@ -17,9 +17,9 @@ public class TurnEndRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (won)
-			battle.context.getTimer().showWin();
+			battle.context.getTimer().onDispose();
 		else
-			battle.context.getTimer().showLose();
+			battle.context.getTimer().onPause();
 	}
 
 }

@@ -21,5 +21,9 @@ public class ScreenMetrics
     public static boolean isTablet;
     public static boolean isScaled;
     public static boolean isReady;
+    /**
+     * Shows the score on the level HUD (a debug switch).
+     */
+    public static boolean showScore;
     public static String orientationName = "";
 }

@@ -3,18 +3,18 @@ package app.ui;
 /**
  * Carries no copy support, since copy returns null.
  */
-public class ConfigNode extends k3.TextureComponent {
+public class ConfigNode extends com.esotericsoftware.spine.attachments.Attachment {
     protected ConfigNode() {
-        super((k3.TextureComponent) null);
+        super((com.esotericsoftware.spine.attachments.Attachment) null);
     }
 
-    public void apply(j3.ComponentHolder componentHolder) {
+    public void apply(com.esotericsoftware.spine.Slot componentHolder) {
         float value = componentHolder.config.value;
         throw null;
     }
 
     @Override
-    public k3.TextureComponent copy() {
+    public com.esotericsoftware.spine.attachments.Attachment copy() {
         return null;
     }
 }

@@ -11,16 +11,16 @@ import com.esotericsoftware.spine.Animation;
 
 public class IxriTix extends Actor {
     public String path;
-    public j3.ActorContainer skeletonContext;
-    public j3.SkeletonRenderer renderer;
+    public com.esotericsoftware.spine.Skeleton skeleton;
+    public com.esotericsoftware.spine.SkeletonRenderer renderer;
     public float timeScale = 1;
-    public com.esotericsoftware.spine.b_2 spineSkeleton;
-    public j3.SkeletonData skeletonData;
-    public j3.StateData stateData;
-    public com.esotericsoftware.spine.a_2 animationState;
+    public com.esotericsoftware.spine.Bone bone;
+    public com.esotericsoftware.spine.SkeletonData skeletonData;
+    public com.esotericsoftware.spine.AnimationStateData stateData;
+    public com.esotericsoftware.spine.AnimationState animationState;
     public Array<String> animationNames;
     public Array<String> slotNames;
-    public Array<j3.SlotData> slots;
+    public Array<com.esotericsoftware.spine.SlotData> slots;
 
     public boolean flipX;
     public boolean flipY;
@@ -38,7 +38,7 @@ public class IxriTix extends Actor {
     }
 
     public IxriTix(String path, float timeScale) {
-        x4.BatchSkeletonRenderer skeletonRenderer = new x4.BatchSkeletonRenderer();
+        com.esotericsoftware.spine.SkeletonRenderer skeletonRenderer = new com.esotericsoftware.spine.SkeletonRenderer();
         this.path = path;
         this.timeScale = timeScale;
         this.renderer = skeletonRenderer;
@@ -47,93 +47,93 @@ public class IxriTix extends Actor {
 
     public void setSkin(String skinName) {
         if (skinName != null && !"".equals(skinName)) {
-            this.skeletonContext.setSkin(skinName);
-            this.skeletonContext.setSlotsToSetupPose();
+            this.skeleton.setSkin(skinName);
+            this.skeleton.setSlotsToSetupPose();
         }
     }
 
     public void initSkeleton() {
         // Skeleton data comes from the shared index keyed by path, so actors with the same path
         // share that data.
-        this.skeletonContext = new j3.ActorContainer(BoardIndex.getInstance().getSkeletonData(new BoardIndex.AssetKey(this.path)));
+        this.skeleton = new com.esotericsoftware.spine.Skeleton(BoardIndex.getInstance().getSkeletonData(new BoardIndex.AssetKey(this.path)));
         // With no bones the field stays null and draw would fail on its first use.
-        this.spineSkeleton = skeletonContext.bones.size == 0 ? null : (com.esotericsoftware.spine.b_2) skeletonContext.bones.first();
+        this.bone = skeleton.getBones().size == 0 ? null : (com.esotericsoftware.spine.Bone) skeleton.getBones().first();
         this.animationNames = new Array<String>();
 
-        j3.SkeletonData skeletonData = skeletonContext.data;
+        com.esotericsoftware.spine.SkeletonData skeletonData = skeleton.getData();
         this.skeletonData = skeletonData;
-        for (Animation animation : skeletonData.animations) {
-            this.animationNames.add(animation.a_5);
+        for (Animation animation : skeletonData.getAnimations()) {
+            this.animationNames.add(animation.getName());
         }
-        this.stateData = new j3.StateData(skeletonData);
-        this.animationState = new com.esotericsoftware.spine.a_2(this.stateData);
+        this.stateData = new com.esotericsoftware.spine.AnimationStateData(skeletonData);
+        this.animationState = new com.esotericsoftware.spine.AnimationState(this.stateData);
 
-        this.slots = this.skeletonData.slots;
+        this.slots = this.skeletonData.getSlots();
         this.slotNames = new Array<String>();
-        for (j3.SlotData s : this.slots) {
-            this.slotNames.add(s.name);
+        for (com.esotericsoftware.spine.SlotData s : this.slots) {
+            this.slotNames.add(s.getName());
         }
     }
 
-    public com.esotericsoftware.spine.a_2.g_2 setAnimation(String name, boolean loop) {
+    public com.esotericsoftware.spine.AnimationState.TrackEntry setAnimation(String name, boolean loop) {
         return setTrackAnimationInternal(0, name, loop, true, null);
     }
 
-    public com.esotericsoftware.spine.a_2.g_2 setAnimationWithCallback(String name, boolean loop, Runnable callback) {
+    public com.esotericsoftware.spine.AnimationState.TrackEntry setAnimationWithCallback(String name, boolean loop, Runnable callback) {
         return setTrackAnimationInternal(0, name, loop, true, callback);
     }
 
-    public com.esotericsoftware.spine.a_2.g_2 setTrackAnimation(int trackIndex, String name, boolean loop) {
+    public com.esotericsoftware.spine.AnimationState.TrackEntry setTrackAnimation(int trackIndex, String name, boolean loop) {
         return setTrackAnimationInternal(trackIndex, name, loop, true, null);
     }
 
-    public com.esotericsoftware.spine.a_2.g_2 setTrackAnimationWithCallback(int trackIndex, String name, boolean loop, Runnable callback) {
+    public com.esotericsoftware.spine.AnimationState.TrackEntry setTrackAnimationWithCallback(int trackIndex, String name, boolean loop, Runnable callback) {
         return setTrackAnimationInternal(trackIndex, name, loop, true, callback);
     }
 
-    public com.esotericsoftware.spine.a_2.g_2 setTrackAnimationInternal(int trackIndex, String name, boolean loop, boolean clearTrack, final Runnable callback) {
+    public com.esotericsoftware.spine.AnimationState.TrackEntry setTrackAnimationInternal(int trackIndex, String name, boolean loop, boolean clearTrack, final Runnable callback) {
         if (clearTrack) {
             // Slots go back to setup pose first, so attachments left by the earlier animation
             // don't carry into the new one.
-            skeletonContext.setSlotsToSetupPose();
+            skeleton.setSlotsToSetupPose();
         }
-        com.esotericsoftware.spine.a_2.g_2 trackEntry = animationState.i(trackIndex, name, loop);
+        com.esotericsoftware.spine.AnimationState.TrackEntry trackEntry = animationState.setAnimation(trackIndex, name, loop);
         // Completion listeners are only added for non-looping entries, so a callback given with
         // loop true never runs.
         if (!loop && callback != null) {
-            trackEntry.h = new com.esotericsoftware.spine.a_2.c_2() {
+            trackEntry.setListener(new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter() {
                 @Override
-                public void complete(com.esotericsoftware.spine.a_2.g_2 entry) {
+                public void complete(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
                     callback.run();
                 }
-            };
+            });
         }
         return trackEntry;
     }
 
-    public com.esotericsoftware.spine.a_2.g_2 addAnimation(int trackIndex, String animationName, boolean loop, float delay) {
+    public com.esotericsoftware.spine.AnimationState.TrackEntry addAnimation(int trackIndex, String animationName, boolean loop, float delay) {
         return addAnimationWithCallback(trackIndex, animationName, loop, delay, null);
     }
 
-    public com.esotericsoftware.spine.a_2.g_2 addAnimationWithCallback(int trackIndex, String animationName, boolean loop, float delay, final Runnable callback) {
-        com.esotericsoftware.spine.a_2.g_2 trackEntry = this.animationState.a(trackIndex, animationName, loop, delay);
+    public com.esotericsoftware.spine.AnimationState.TrackEntry addAnimationWithCallback(int trackIndex, String animationName, boolean loop, float delay, final Runnable callback) {
+        com.esotericsoftware.spine.AnimationState.TrackEntry trackEntry = this.animationState.addAnimation(trackIndex, animationName, loop, delay);
         if (!loop && callback != null) {
-            trackEntry.h = new com.esotericsoftware.spine.a_2.c_2() {
+            trackEntry.setListener(new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter() {
                 @Override
-                public void complete(com.esotericsoftware.spine.a_2.g_2 entry) {
+                public void complete(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
                     callback.run();
                 }
-            };
+            });
         }
         return trackEntry;
     }
 
     public String getCurrentAnimationName() {
-        Array tracks = this.animationState.b_4;
+        Array tracks = this.animationState.getTracks();
         // Only track 0 counts as the current animation; other tracks are ignored.
-        com.esotericsoftware.spine.a_2.g_2 current = tracks.size <= 0 ? null : (com.esotericsoftware.spine.a_2.g_2) tracks.get(0);
-        Animation animation = current != null ? current.c : null;
-        String name = animation != null ? animation.a_5 : null;
+        com.esotericsoftware.spine.AnimationState.TrackEntry current = tracks.size <= 0 ? null : (com.esotericsoftware.spine.AnimationState.TrackEntry) tracks.get(0);
+        Animation animation = current != null ? current.getAnimation() : null;
+        String name = animation != null ? animation.getName() : null;
         return name;
     }
 
@@ -147,28 +147,28 @@ public class IxriTix extends Actor {
         if (color == null) {
             throw new IllegalArgumentException("color cannot be null.");
         }
-        this.skeletonContext.color.set(color);
+        this.skeleton.getColor().set(color);
         // The actor alpha is multiplied by the parent alpha only for this draw, and the stored
         // alpha is restored afterwards so it doesn't fade more each frame.
-        float oldAlpha = this.skeletonContext.color.a;
-        this.skeletonContext.color.a = oldAlpha * parentAlpha;
-        this.animationState.m(Gdx.graphics.getDeltaTime());
-        this.animationState.b(this.skeletonContext);
+        float oldAlpha = this.skeleton.getColor().a;
+        this.skeleton.getColor().a = oldAlpha * parentAlpha;
+        this.animationState.update(Gdx.graphics.getDeltaTime());
+        this.animationState.apply(this.skeleton);
         // Flipping is done through negative scale, with timeScale also acting as a size factor.
-        this.spineSkeleton.h = this.timeScale * getScaleX() * (this.flipX ? -1 : 1);
-        this.spineSkeleton.i = this.timeScale * getScaleY() * (this.flipY ? -1 : 1);
-        this.spineSkeleton.g = getRotation();
+        this.bone.setScaleX(this.timeScale * getScaleX() * (this.flipX ? -1 : 1));
+        this.bone.setScaleY(this.timeScale * getScaleY() * (this.flipY ? -1 : 1));
+        this.bone.setRotation(getRotation());
         // The skeleton is anchored at the bottom centre of the actor's bounds.
-        this.skeletonContext.x = (getWidth() / 2) + getX();
-        this.skeletonContext.y = getY();
+        this.skeleton.setX((getWidth() / 2) + getX());
+        this.skeleton.setY(getY());
         // beforeDraw runs after pose and placement are set but before world transforms, so bone
         // changes made there are drawn this frame.
         if (this.beforeDraw != null) {
             this.beforeDraw.run();
         }
-        this.skeletonContext.updateWorldTransform();
-        this.renderer.draw(batch, this.skeletonContext);
-        this.skeletonContext.color.a = oldAlpha;
+        this.skeleton.updateWorldTransform();
+        this.renderer.draw(batch, this.skeleton);
+        this.skeleton.getColor().a = oldAlpha;
         batch.setBlendFunction(this.blendSrc, this.blendDst);
     }
 }

@@ -83,18 +83,18 @@ public class AnimationManager {
 
         // Size is stored only when both sizeX and sizeY are present; with only one, neither is
         // set.
-        if (SpineAnimationNode.isPresent(sizeXStr) && SpineAnimationNode.isPresent(sizeYStr)) {
+        if (StringUtils.isNotEmpty(sizeXStr) && StringUtils.isNotEmpty(sizeYStr)) {
             int sizeX = Integer.parseInt(sizeXStr);
             int sizeY = Integer.parseInt(sizeYStr);
             config.sizeX = sizeX;
             config.sizeY = sizeY;
         }
 
-        if (SpineAnimationNode.isPresent(frameNumStr)) {
+        if (StringUtils.isNotEmpty(frameNumStr)) {
             int frameNum = Integer.parseInt(frameNumStr);
             config.frameNum = frameNum;
         }
-        if (SpineAnimationNode.isPresent(startStr) && SpineAnimationNode.isPresent(endStr)) {
+        if (StringUtils.isNotEmpty(startStr) && StringUtils.isNotEmpty(endStr)) {
             int start = Integer.parseInt(startStr);
             int end = Integer.parseInt(endStr);
             config.start = start;

@@ -1,10 +1,9 @@
 package app.util;
 
-import app.atlas.TextureAtlasAsset;
-import app.font.BitmapFontAsset;
+import assets.TextureAtlasAsset;
+import fonts.BitmapFontAsset;
 import app.screen.ScreenMetrics;
 import app.text.MessageUtils;
-import app.ui.LabelActor;
 import app.ui.PatchDrawable;
 import app.ui.PatchLayout;
 import com.badlogic.gdx.graphics.Color;
@@ -69,6 +68,19 @@ public class GdxUtils {
             height = actors[0].getHeight();
         }
         parent.setSize(width, height);
+    }
+
+    /**
+     * Sizes the group to cover its children, from its origin to their farthest right and top
+     * edges.
+     */
+    public static void packGroup(Group group) {
+        float width = 0, height = 0;
+        for (Actor child : group.getChildren()) {
+            width = Math.max(width, child.getX() + child.getWidth());
+            height = Math.max(height, child.getY() + child.getHeight());
+        }
+        group.setSize(width, height);
     }
 
     /**
@@ -238,13 +250,21 @@ public class GdxUtils {
         return LorroLix.resourceLoader.getResource(fullName, clazz);
     }
 
-    public static LabelActor createLabel(String FontName, String text, Color color) {
+    public static FntLabel createLabel(String FontName, String text, Color color) {
         BitmapFont font = getFont(FontName);
         // The style uses white so that the actor's own color alone sets the final tint.
-        LabelActor lbl = new LabelActor(text, new LabelStyle(
+        FntLabel lbl = new FntLabel(text, new LabelStyle(
                 font, Color.WHITE));
         lbl.setColor(color);
         return lbl;
+    }
+
+    /**
+     * A label in a free font: the font is the BitmapFont resource loaded under that name from the
+     * free-font list (freefonts.xml).
+     */
+    public static FntLabel createFreeFontLabel(String fontName, String text, Color color) {
+        return createLabel(fontName, text, color);
     }
 
     public static Image createImage(String name) {
@@ -275,10 +295,10 @@ public class GdxUtils {
         return lbl;
     }
 
-    public static LabelActor createLocalizedLabel(String FontName, String key, Color color) {
+    public static FntLabel createLocalizedLabel(String FontName, String key, Color color) {
         BitmapFont font = getFont(FontName);
         String text = LorroLix.localization.getString(key);
-        LabelActor lbl = new LabelActor(text, new LabelStyle(
+        FntLabel lbl = new FntLabel(text, new LabelStyle(
                 font, Color.WHITE));
         lbl.setColor(color);
         return lbl;
@@ -342,7 +362,7 @@ public class GdxUtils {
                 if (actor.getParent() != stage.getRoot()) {
                     point = stage.getRoot().localToDescendantCoordinates(actor.getParent(), point);
                 }
-                actor.setPosition(point.x - ScreenMetrics.scaleX, point.y + ScreenMetrics.scaledHeight, Align.bottomRight);
+                actor.setPosition(point.x - ScreenMetrics.density, point.y + ScreenMetrics.scaledHeight, Align.bottomRight);
                 break;
             case Align.right:
                 point.set(stage.getWidth() - (actor.getParent().getWidth() - actor.getX(Align.right)),
@@ -350,7 +370,7 @@ public class GdxUtils {
                 if (actor.getParent() != stage.getRoot()) {
                     point = stage.getRoot().localToDescendantCoordinates(actor.getParent(), point);
                 }
-                actor.setPosition(point.x - ScreenMetrics.scaleX, point.y, Align.right);
+                actor.setPosition(point.x - ScreenMetrics.density, point.y, Align.right);
                 break;
             case Align.topRight:
                 point.set(stage.getWidth() - (actor.getParent().getWidth() - actor.getX(Align.topRight)),
@@ -358,7 +378,7 @@ public class GdxUtils {
                 if (actor.getParent() != stage.getRoot()) {
                     point = stage.getRoot().localToDescendantCoordinates(actor.getParent(), point);
                 }
-                actor.setPosition(point.x - ScreenMetrics.scaleX, point.y - ScreenMetrics.scaledWidth, Align.topRight);
+                actor.setPosition(point.x - ScreenMetrics.density, point.y - ScreenMetrics.scaledWidth, Align.topRight);
                 break;
             case Align.bottom:
                 point.set(stage.getWidth() / 2f, actor.getY());

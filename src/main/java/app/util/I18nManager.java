@@ -68,4 +68,32 @@ public class I18nManager {
         return str;
     }
 
+    public String d(String key) {
+        return get2(key);
+    }
+
+    public String getString(String key) {
+        return get2(key);
+    }
+
+    public String localize(String key) {
+        return get2(key);
+    }
+
+    public String a(String key, Object... args) {
+        return format2(key, args);
+    }
+
+    public String format(String key, Object... args) {
+        return format2(key, args);
+    }
+
+    public String getText(String key, Object... args) {
+        return format2(key, args);
+    }
+
+    public String getString(String key, Object... args) {
+        return format2(key, args);
+    }
+
 }

@@ -3,17 +3,17 @@ package app.util;
 import androidx.appcompat.widget.PresetActions;
 import app.action.ActionFactory;
 import app.action.DropPathHelper;
-import app.board.ActorContainer;
-import app.board.ComponentHolder;
-import app.component.RegionComponent;
-import app.component.TextureComponent;
-import app.component.TiledComponent;
 import app.ui.IxriTix;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.lorrolix.common.uiediter.entry.ActionDefine;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.Slot;
+import com.esotericsoftware.spine.attachments.Attachment;
+import com.esotericsoftware.spine.attachments.MeshAttachment;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
 
 import java.io.File;
 import java.util.Map;
@@ -114,18 +114,18 @@ public class MiscUtils {
      */
     public static void setImageRegion(IxriTix ixriTix, String regionName, String image) {
         TextureRegion textureRegion = GdxUtils.getTextureRegion(image);
-        ComponentHolder ch = ixriTix.container.findHolder(regionName);
+        Slot ch = ixriTix.skeleton.findSlot(regionName);
         if (ch != null) {
-            TextureComponent c = ch.component;
+            Attachment c = ch.getAttachment();
             if (c != null) {
-                if (c instanceof RegionComponent) {
-                    RegionComponent region = (RegionComponent) c;
+                if (c instanceof RegionAttachment) {
+                    RegionAttachment region = (RegionAttachment) c;
                     region.setRegion(textureRegion);
-                    region.update();
-                } else if (c instanceof TiledComponent) {
-                    TiledComponent tile = (TiledComponent) c;
+                    region.updateOffset();
+                } else if (c instanceof MeshAttachment) {
+                    MeshAttachment tile = (MeshAttachment) c;
                     tile.setRegion(textureRegion);
-                    tile.update();
+                    tile.updateUVs();
                 }
             }
         }
@@ -134,22 +134,22 @@ public class MiscUtils {
     /**
      * 更改图片，不会影响到使用相同纹理图片的其他区域
      */
-    public static void setImageRegionCopy(ActorContainer actorContainer, String regionName, String image) {
+    public static void setImageRegionCopy(Skeleton actorContainer, String regionName, String image) {
         TextureRegion textureRegion = GdxUtils.getTextureRegion(image);
-        ComponentHolder ch = actorContainer.findHolder(regionName);
+        Slot ch = actorContainer.findSlot(regionName);
         if (ch != null) {
-            TextureComponent c = ch.component;
+            Attachment c = ch.getAttachment();
             if (c != null) {
-                if (c instanceof RegionComponent) {
-                    RegionComponent region = (RegionComponent) c.copy();
+                if (c instanceof RegionAttachment) {
+                    RegionAttachment region = (RegionAttachment) c.copy();
                     region.setRegion(textureRegion);
-                    ch.setComponent(region);
-                    region.update();
-                } else if (c instanceof TiledComponent) {
-                    TiledComponent tile = (TiledComponent) c.copy();
+                    ch.setAttachment(region);
+                    region.updateOffset();
+                } else if (c instanceof MeshAttachment) {
+                    MeshAttachment tile = (MeshAttachment) c.copy();
                     tile.setRegion(textureRegion);
-                    ch.setComponent(tile);
-                    tile.update();
+                    ch.setAttachment(tile);
+                    tile.updateUVs();
                 }
             }
         }

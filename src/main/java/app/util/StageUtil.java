@@ -3,8 +3,8 @@ package app.util;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
-import app.effect.EffectActor;
-import app.effect.EffectData;
+import particle.ParticleActor;
+import particle.ParticleResource;
 import app.ui.SelfRemovingIxriTix;
 
 public class StageUtil {
@@ -14,7 +14,7 @@ public class StageUtil {
             Group group = stage.getRoot();
             if (group != null) {
                 // Adds to the stage root; nothing is added when the stage or its root is null.
-                EffectActor par = new EffectActor(new EffectData.Source(imagePath));
+                ParticleActor par = new ParticleActor(new ParticleResource.Config(imagePath));
                 par.setPosition(x, y);
                 group.addActor(par);
             }

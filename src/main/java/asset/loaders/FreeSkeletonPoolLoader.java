@@ -1,7 +1,7 @@
 package asset.loaders;
 
 import assets.FreeSkeletonPoolAsset;
-import util.BoardIndex;
+import app.util.BoardIndex;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetLoaderParameters;

@@ -3,7 +3,7 @@ package asset.loaders;
 import assets.SpineAsset;
 import assets.SpineBinaryDataAsset;
 import assets.TextureAtlasAsset;
-import skeleton.SpineSkeletonData;
+import com.esotericsoftware.spine.SkeletonData;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetDescriptor;
@@ -61,7 +61,7 @@ public class SpineBinaryDataLoader extends SynchronousAssetLoader
                 textureAtlas);
         // Scale 1 keeps skeleton coordinates exactly as exported.
         skeletonBinary.setScale(1);
-        final SpineSkeletonData skeletonData = skeletonBinary
+        final SkeletonData skeletonData = skeletonBinary
                 .readSkeletonData(fileHandle);
         final SpineAsset asset = new SpineBinaryDataAsset();
         asset.atlas = textureAtlas;

@@ -2,7 +2,7 @@ package asset.loaders;
 
 import assets.SpineAsset;
 import assets.SpineBinaryAsset;
-import skeleton.SpineSkeletonData;
+import com.esotericsoftware.spine.SkeletonData;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetDescriptor;
@@ -59,7 +59,7 @@ public class SpineBinaryLoader extends SynchronousAssetLoader
                 textureAtlas);
         // Scale 1 keeps skeleton coordinates exactly as exported.
         skeletonBinary.setScale(1);
-        final SpineSkeletonData skeletonData = skeletonBinary
+        final SkeletonData skeletonData = skeletonBinary
                 .readSkeletonData(fileHandle);
         final SpineAsset asset = new SpineBinaryAsset();
         // The atlas is still owned by the AssetManager; the asset only refers to it.

@@ -3,7 +3,7 @@ package asset.loaders;
 import assets.SpineAsset;
 import assets.SpineJsonDataAsset;
 import assets.TextureAtlasAsset;
-import skeleton.SpineSkeletonData;
+import com.esotericsoftware.spine.SkeletonData;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetDescriptor;
@@ -58,7 +58,7 @@ public class SpineJsonDataLoader extends SynchronousAssetLoader
         final SkeletonJson skeletonJson = new SkeletonJson(textureAtlas);
         // Scale 1 keeps skeleton coordinates exactly as exported.
         skeletonJson.setScale(1);
-        final SpineSkeletonData skeletonData = skeletonJson
+        final SkeletonData skeletonData = skeletonJson
                 .readSkeletonData(fileHandle);
         final SpineAsset asset = new SpineJsonDataAsset();
         asset.atlas = textureAtlas;

@@ -1,7 +1,7 @@
 package asset.loaders;
 
 import assets.SpineAsset;
-import skeleton.SpineSkeletonData;
+import com.esotericsoftware.spine.SkeletonData;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetDescriptor;
@@ -57,7 +57,7 @@ public class SpineJsonLoader extends SynchronousAssetLoader
         final SkeletonJson skeletonJson = new SkeletonJson(textureAtlas);
         // Scale 1 keeps skeleton coordinates exactly as exported.
         skeletonJson.setScale(1);
-        final SpineSkeletonData skeletonData = skeletonJson
+        final SkeletonData skeletonData = skeletonJson
                 .readSkeletonData(fileHandle);
         // The atlas stays owned by the AssetManager; the asset holds only a reference.
         final SpineAsset asset = new SpineAsset();

@@ -11,9 +11,9 @@ public class BeeView extends ElementView{
     }
 
     @Override
-    public void createSkeleton() {
-        this.skeleton = new ActorView("game/eleHive", GameHolder.get().skeletonRenderer);
-        skeleton.stateRender.d = 0.2f;
+    public void initSpine() {
+        this.actorView = new ActorView("game/eleHive", GameHolder.get().skeletonRenderer);
+        actorView.stateData.setDefaultMix(0.2f);
         // Skin stays null for a null type or one outside eleA to eleF. setSkin is then skipped and
         // the default skin stays.
         String skin = null;
@@ -43,10 +43,10 @@ public class BeeView extends ElementView{
             }
         }
         if(skin!=null)
-            this.skeleton.setSkin(skin);
+            this.actorView.setSkin(skin);
 
-        skeleton.skeleton.d();
-        skeleton.animationState.i(0, "idle", true);
+        actorView.skeleton.setToSetupPose();
+        actorView.animationState.setAnimation(0, "idle", true);
     }
 
 }

@@ -4,7 +4,7 @@ import cn.lorrolix.frame.GameHolder;
 
 import app.level.BoardElement;
 import game.element.BigAnimal;
-import spine.ActorView;
+import ixritix.ActorView;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 
@@ -19,18 +19,18 @@ public class BigAnimalElement extends ElementView {
 	@Override
 	public void draw2(Batch batch, float parentAlpha) {
 		// When the animal is hidden nothing is drawn, including overlays.
-		if (animal.visible) {
+		if (animal.isVisible()) {
 			super.draw2(batch, parentAlpha);
 		}
 	}
 
 	@Override
-	public float getSpineX() {
+	public float getCenterX() {
 		return owner.getX() + 76;
 	}
 
 	@Override
-	public float getSpineY() {
+	public float getCenterY() {
 		return owner.getY() + 82;
 	}
 
@@ -38,12 +38,12 @@ public class BigAnimalElement extends ElementView {
 	public void initSpine() {
 		actorView = new ActorView("game/eleBigAnimal", GameHolder.get().skeletonRenderer);
 		// Blends animation changes over 0.2 seconds by default.
-		actorView.stateData.d = 0.2f;
+		actorView.stateData.setDefaultMix(0.2f);
 
 		BigAnimal animal = (BigAnimal) owner;
 
-		actorView.skeleton.d();
-		actorView.animationState.i(0, "idle", true);
+		actorView.skeleton.setToSetupPose();
+		actorView.animationState.setAnimation(0, "idle", true);
 		// The skin is set after the idle animation starts and is chosen by the animal variant.
 		actorView.setSkin(animal.animalVariant);
 	}

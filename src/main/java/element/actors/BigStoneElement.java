@@ -25,7 +25,7 @@ public class BigStoneElement extends BaseElement {
 	
 	@Override
 	public void drawElement(Batch batch,float parentAlpha) {
-		if(stone.visible) {
+		if(stone.isVisible()) {
 			TextureRegion img = stoneRegion;
 			// Hits 2 and 1 show the damaged images; any other count shows the intact one.
 			if(stone.hitsRemaining == 2){

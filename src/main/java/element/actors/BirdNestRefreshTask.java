@@ -6,10 +6,10 @@ import app.ui.IxriTix;
  * Runnable that restarts a nest bird's random idle cycle.
  */
 public class BirdNestRefreshTask implements Runnable {
-	public final BirdNestElement nestOwner;
+	public final BirdNestActor nestOwner;
 	public final IxriTix nestAnimation;
 
-	public BirdNestRefreshTask(BirdNestElement nestOwner, IxriTix nestAnimation) {
+	public BirdNestRefreshTask(BirdNestActor nestOwner, IxriTix nestAnimation) {
 		this.nestOwner = nestOwner;
 		this.nestAnimation = nestAnimation;
 	}

@@ -3,7 +3,7 @@ package element.actors;
 import cn.lorrolix.frame.GameHolder;
 
 import app.level.BoardElement;
-import spine.ActorView;
+import ixritix.ActorView;
 
 public class BombElement extends ElementView {
 	
@@ -16,10 +16,10 @@ public class BombElement extends ElementView {
 	public void initSpine() {
 		// Bomb spine loops "idle", and animation changes blend over 0.2 seconds.
 		this.actorView = new ActorView("game/eleBomb", GameHolder.get().skeletonRenderer);
-		this.actorView.stateData.d = 0.2f;
+		this.actorView.stateData.setDefaultMix(0.2f);
 		
-		this.actorView.skeleton.d();
-		this.actorView.animationState.i(0, "idle", true);
+		this.actorView.skeleton.setToSetupPose();
+		this.actorView.animationState.setAnimation(0, "idle", true);
 	}
 	
 }

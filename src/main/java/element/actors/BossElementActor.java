@@ -17,7 +17,7 @@ public class BossElementActor extends  ElementActor {
     }
 
     @Override
-    public void createSpine() {
+    public void initSpine() {
         spine = new IxriTix("game/eleBoss2");
         // Loops the idle animation until something else replaces it on the track.
         spine.setAnimation("idle",true);

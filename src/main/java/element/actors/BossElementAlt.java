@@ -19,11 +19,11 @@ public class BossElementAlt extends ElementActor {
 	@Override
 	public void initSpine() {
 		// Builds the boss spine on first setup with a 0.2-second mix and a looping idle.
-		boss = new IxriTix("game/eleBoss");
-		boss.stateData.d = 0.2f;
-		boss.setAnimation("idle",true);
+		spine = new IxriTix("game/eleBoss");
+		spine.stateData.setDefaultMix(0.2f);
+		spine.setAnimation("idle",true);
 		
 		// The shared count label is looked up by name.
-		numLabel = GameUtils.findActorOfType("littleBossElementNumLabel", FntLabel.class);
+		countLabel = GameUtils.findActorOfType("littleBossElementNumLabel", FntLabel.class);
 	}
 }

@@ -1,7 +1,7 @@
 package element.actors;
 
 import app.level.BoardElement;
-import app.ui.actor.ActorView;
+import ixritix.ActorView;
 
 import cn.lorrolix.frame.GameHolder;
 
@@ -16,11 +16,11 @@ public class BreadMachineActor extends ElementView {
 
     @Override
     public void initSpine() {
-        view= new ActorView("game/eleBreadMachine", GameHolder.get().skeletonRenderer);
-        view.config.timeScale=0.2f;
+        actorView= new ActorView("game/eleBreadMachine", GameHolder.get().skeletonRenderer);
+        actorView.animationState.setTimeScale(0.2f);
         // Resets the pose before setting the first animation.
-        view.skeleton.setToSetupPose();
-        view.animationState.setAnimation(0, "idle",true);
+        actorView.skeleton.setToSetupPose();
+        actorView.animationState.setAnimation(0, "idle",true);
     }
 
 

@@ -1,9 +1,9 @@
 package element.actors;
 
-import com.esotericsoftware.spine.a_2.c_2;
-import com.esotericsoftware.spine.a_2.g_2;
+import com.esotericsoftware.spine.AnimationState.AnimationStateAdapter;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
 
-public class BubbleAnimationListener extends c_2{
+public class BubbleAnimationListener extends AnimationStateAdapter{
     public final HedgehogActor owner;
 
     public BubbleAnimationListener(HedgehogActor owner) {
@@ -11,7 +11,7 @@ public class BubbleAnimationListener extends c_2{
     }
 
     @Override
-    public void complete(g_2 entry) {
+    public void complete(TrackEntry entry) {
         // Each completion asks the owning HedgehogActor for another random idle.
         owner.playRandomIdle();
     }

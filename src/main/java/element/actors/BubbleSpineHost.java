@@ -4,20 +4,20 @@ import app.level.BoardElement;
 import cn.lorrolix.frame.GameHolder;
 import ixritix.ActorView;
 
-public class BubbleSpineHost extends ElementView{
+public class BubbleSpineHost extends SpineHost{
 
     public BubbleSpineHost(BoardElement owner) {
         super(owner);
     }
 
     @Override
-    public void createSkeleton() {
+    public void initSpine() {
         // Runs from the ElementView constructor. Starts "idle" once, and nothing here changes it
         // later.
-        skeleton = new ActorView("game/eleBubbleProducer", GameHolder.get().skeletonRenderer);
-        skeleton.stateRender.d = 0.2f;
-        skeleton.skeleton.d();
-        skeleton.animationState.i(0, "idle", true);
+        actorView = new ActorView("game/eleBubbleProducer", GameHolder.get().skeletonRenderer);
+        actorView.stateData.setDefaultMix(0.2f);
+        actorView.skeleton.setToSetupPose();
+        actorView.animationState.setAnimation(0, "idle", true);
     }
 
 }

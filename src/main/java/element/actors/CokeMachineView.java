@@ -11,7 +11,7 @@ public class CokeMachineView extends ElementView {
     public CokeMachine cokeMachine;
     public CokeMachineView(BoardElement owner) {
         super(owner);
-        // Assigned only after super returns, so createSkeleton, which runs inside it, casts owner
+        // Assigned only after super returns, so initSpine, which runs inside it, casts owner
         // itself instead of using this field.
         cokeMachine = (CokeMachine) owner;
     }
@@ -19,7 +19,7 @@ public class CokeMachineView extends ElementView {
     @Override
     public void draw2(Batch batch, float parentAlpha) {
         // A hidden machine draws nothing.
-        if(cokeMachine.visible) {
+        if(cokeMachine.isVisible()) {
             super.draw2(batch, parentAlpha);
         }
     }
@@ -37,13 +37,13 @@ public class CokeMachineView extends ElementView {
     }
 
     @Override
-    public void createSkeleton() {
-        skeleton = new ActorView("game/eleCokeMachine", GameHolder.get().skeletonRenderer);
-        skeleton.stateRender.d = 0.2f;
-        skeleton.skeleton.d();
-        skeleton.animationState.i(0, "idle5", true);
+    public void initSpine() {
+        actorView = new ActorView("game/eleCokeMachine", GameHolder.get().skeletonRenderer);
+        actorView.stateData.setDefaultMix(0.2f);
+        actorView.skeleton.setToSetupPose();
+        actorView.animationState.setAnimation(0, "idle5", true);
         // Skin is the code of the owner's element type.
-        skeleton.setSkin(((CokeMachine) owner).getElementType().code);
+        actorView.setSkin(((CokeMachine) owner).getElementType().code);
     }
 
 }

@@ -17,9 +17,9 @@ public class CompassView extends ElementView {
     }
 
     @Override
-    public void createSkeleton() {
-        skeleton = new ActorView("game/eleCompass", GameHolder.get().skeletonRenderer);
-        skeleton.stateRender.d = 0.2f;
+    public void initSpine() {
+        actorView = new ActorView("game/eleCompass", GameHolder.get().skeletonRenderer);
+        actorView.stateData.setDefaultMix(0.2f);
 
         CompassElement compass = (CompassElement) owner;
         Direction direction = compass.direction;
@@ -35,8 +35,8 @@ public class CompassView extends ElementView {
         } else if (direction == Direction.right) {
             state = "right";
         }
-        skeleton.skeleton.d();
-        skeleton.animationState.i(0, state, true);
+        actorView.skeleton.setToSetupPose();
+        actorView.animationState.setAnimation(0, state, true);
     }
 
 }

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 
 /**
- * Base for counted elements; subclasses must set up spine and countLabel in createSpine, which the
+ * Base for counted elements; subclasses must set up spine and countLabel in initSpine, which the
  * constructor calls before any subclass fields are initialised.
  */
 public abstract class ElementActor extends BaseElement {
@@ -28,12 +28,12 @@ public abstract class ElementActor extends BaseElement {
         super(owner);
         elementData = (FallingItem)owner;
         // Runs during super construction, so subclass field initialisers have not run yet.
-        createSpine();
+        initSpine();
     }
 
     @Override
     public void draw2(Batch batch, float parentAlpha) {
-        if (elementData.visible) {
+        if (elementData.isVisible()) {
             super.draw2(batch, parentAlpha);
         }
     }
@@ -43,7 +43,7 @@ public abstract class ElementActor extends BaseElement {
         // The spine is anchored to the owner's top-right corner.
         spine.setPosition(owner.getX(Align.right), owner.getY(Align.top));
         spine.draw(batch,parentAlpha);
-        int count = elementData.count;
+        int count = elementData.displayCount;
         // The count is hidden while an animation plays and when it drops to zero or below.
         if (count > 0 && !animating) {
             countLabel.setText(count);
@@ -53,7 +53,7 @@ public abstract class ElementActor extends BaseElement {
         }
     }
 
-     public abstract void createSpine();
+     public abstract void initSpine();
 
     public void playTouchAnimation() {
         String cycleAnim;

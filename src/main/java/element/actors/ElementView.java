@@ -9,18 +9,18 @@ import ixritix.ActorView;
  *
  */
 public abstract class ElementView extends BaseElement {
-    public ActorView skeleton;
+    public ActorView actorView;
     public ElementView(BoardElement owner) {
         super(owner);
-        // Runs before any subclass field initializer or constructor body, so createSkeleton may
+        // Runs before any subclass field initializer or constructor body, so initSpine may
         // rely only on state set by BaseElement, such as owner.
-        createSkeleton();
+        initSpine();
     }
 
     @Override
     public void drawElement(Batch batch, float delta) {
-        // The skeleton is placed at the owner's center, not its corner.
-        skeleton.draw(batch, getCenterX(), getCenterY(), getScaleX(), getScaleY(), getRotation(), batch.getColor());
+        // The actorView is placed at the owner's center, not its corner.
+        actorView.draw(batch, getCenterX(), getCenterY(), getScaleX(), getScaleY(), getRotation(), batch.getColor());
     }
 
     public float getCenterX(){
@@ -33,7 +33,7 @@ public abstract class ElementView extends BaseElement {
     }
 
     /**
-     * Must assign skeleton, since drawElement uses it without a null check.
+     * Must assign actorView, since drawElement uses it without a null check.
      */
-    public abstract void createSkeleton();
+    public abstract void initSpine();
 }

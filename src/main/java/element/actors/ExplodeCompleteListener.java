@@ -1,12 +1,12 @@
 package element.actors;
 
-import com.esotericsoftware.spine.a_2.c_2;
-import com.esotericsoftware.spine.a_2.g_2;
+import com.esotericsoftware.spine.AnimationState.AnimationStateAdapter;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
 
 /**
  * Starts the barrier's explosion animation when the listened entry completes.
  */
-public class ExplodeCompleteListener extends c_2 {
+public class ExplodeCompleteListener extends AnimationStateAdapter {
 	public final BucketView barrier;
 	
 	public ExplodeCompleteListener(BucketView barrier) {
@@ -14,7 +14,7 @@ public class ExplodeCompleteListener extends c_2 {
 	}
 	
 	@Override
-	public void complete(g_2 entry) {
+	public void complete(TrackEntry entry) {
 		barrier.playExplosion();
 	}
 }

@@ -4,7 +4,7 @@ import cn.lorrolix.frame.GameHolder;
 
 import app.level.BoardElement;
 import game.element.FruitElement;
-import spine.ActorView;
+import ixritix.ActorView;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 
@@ -20,18 +20,18 @@ public class FruitsElement extends ElementView {
 	@Override
 	public void draw2(Batch batch,float parentAlpha) {
 		// Invisible fruits are not drawn.
-		if(fruits.visible) {
+		if(fruits.isVisible()) {
 			super.draw2(batch,parentAlpha);
 		}
 	}
 	
 	@Override
-	public float getSpineX(){
+	public float getCenterX(){
 		return owner.getX() + 76;
 	}
 	
 	@Override
-	public float getSpineY(){
+	public float getCenterY(){
 		return owner.getY() + 82;
 	}
 
@@ -39,12 +39,12 @@ public class FruitsElement extends ElementView {
 	public void initSpine() {
 		
 		this.actorView = new ActorView("game/eleFruits", GameHolder.get().skeletonRenderer);
-		this.actorView.stateData.d = 0.2f;
+		this.actorView.stateData.setDefaultMix(0.2f);
 		
 		FruitElement fruits =(FruitElement) owner;
 		
-		this.actorView.skeleton.d();
-		this.actorView.animationState.i(0, "idle10", true);
+		this.actorView.skeleton.setToSetupPose();
+		this.actorView.animationState.setAnimation(0, "idle10", true);
 		// The skin is chosen by the fruit's colour code and set after the idle animation starts.
 		actorView.setSkin(fruits.colorCode);
 	}

@@ -1,7 +1,7 @@
 package element.actors;
 
 import app.level.BoardElement;
-import app.ui.actor.ActorView;
+import ixritix.ActorView;
 import game.element.HardFruitsElement;
 
 import cn.lorrolix.frame.GameHolder;
@@ -20,25 +20,25 @@ public class HardFruitsActor extends ElementView  {
     }
     @Override
     public void draw2(Batch batch, float parentAlpha) {
-        if(hardData.visible){
+        if(hardData.isVisible()){
             super.draw2(batch, parentAlpha);
         }
     }
     @Override
-    public float getSpineX() {
+    public float getCenterX() {
         return owner.getX() + 76;
     }
     @Override
-    public float getSpineY() {
+    public float getCenterY() {
         return owner.getY() + 82;
     }
 
     @Override
     public void initSpine() {
-        view= new ActorView("game/eleHardFruits", GameHolder.get().skeletonRenderer);
+        actorView= new ActorView("game/eleHardFruits", GameHolder.get().skeletonRenderer);
         // Plays the idle loop at one fifth of normal speed.
-        view.config.timeScale=0.2f;
-        view.skeleton.setToSetupPose();
-        view.animationState.setAnimation(0, "idle9",true);
+        actorView.animationState.setTimeScale(0.2f);
+        actorView.skeleton.setToSetupPose();
+        actorView.animationState.setAnimation(0, "idle9",true);
     }
 }

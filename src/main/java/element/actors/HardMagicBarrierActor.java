@@ -31,9 +31,9 @@ public class HardMagicBarrierActor extends BaseElement{
     public void drawElement(Batch batch, float parentAlpha) {
         // Any state other than 2 or 3 falls back to the first texture.
         TextureRegion tr= barrierRegion;
-        if(barrierData.state == 2){
+        if(barrierData.stage == 2){
             tr=barrierRegion2;
-        }else if(barrierData.state == 3){
+        }else if(barrierData.stage == 3){
             tr=barrierRegion3;
         }
         // A missing texture region skips drawing instead of failing.

@@ -1,7 +1,7 @@
 package element.actors;
 
 import app.level.BoardElement;
-import app.ui.actor.ActorView;
+import ixritix.ActorView;
 
 import cn.lorrolix.frame.GameHolder;
 
@@ -16,8 +16,8 @@ public class HardPlantActor extends ElementView  {
 
     @Override
     public void initSpine() {
-        view= new ActorView("game/eleHardPlant", GameHolder.get().skeletonRenderer);
-        view.skeleton.setToSetupPose();
-        view.animationState.setAnimation(0, "idleUp",true);
+        actorView= new ActorView("game/eleHardPlant", GameHolder.get().skeletonRenderer);
+        actorView.skeleton.setToSetupPose();
+        actorView.animationState.setAnimation(0, "idleUp",true);
     }
 }

@@ -1,7 +1,7 @@
 package element.actors;
 
 import app.level.BoardElement;
-import app.ui.actor.ActorView;
+import ixritix.ActorView;
 import game.element.HardPlantLeafElement;
 
 import cn.lorrolix.frame.GameHolder;
@@ -20,14 +20,14 @@ public class HardPlantLeafActor extends ElementView{
 
     @Override
     public void initSpine(){
-        view= new ActorView("game/eleHardPlantLeaf", GameHolder.get().skeletonRenderer);
+        actorView= new ActorView("game/eleHardPlantLeaf", GameHolder.get().skeletonRenderer);
         String animName;
         Array<String>  nameArr=new Array<>();
         nameArr.add("leaf1");
         nameArr.add("leaf2");
         nameArr.add("leaf3");
         // Picks one of three leaf skins at random, so neighbouring leaves can look different.
-        view.setSkin(nameArr.random());
+        actorView.setSkin(nameArr.random());
         HardPlantLeafActor actor = this;
         // The owner must be a HardPlantLeafElement or this cast fails.
         HardPlantLeafElement plantElement= (HardPlantLeafElement) actor.owner;
@@ -43,8 +43,8 @@ public class HardPlantLeafActor extends ElementView{
         } else {
             animName="idleUp";
         }
-        view.skeleton.setToSetupPose();
-        view.animationState.setAnimation(0,animName ,true);
+        actorView.skeleton.setToSetupPose();
+        actorView.animationState.setAnimation(0,animName ,true);
     }
 
 }

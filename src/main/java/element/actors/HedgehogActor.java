@@ -1,14 +1,14 @@
 package element.actors;
 
 import app.level.BoardElement;
-import app.ui.actor.ActorView;
+import ixritix.ActorView;
 import game.element.HedgehogElement;
 
 import cn.lorrolix.frame.GameHolder;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
-import com.esotericsoftware.spine.a_2;
+import com.esotericsoftware.spine.AnimationState;
 
 /**
  * Hedgehog view that loops random idles; a single-idle element only uses idle3.
@@ -21,8 +21,8 @@ public class HedgehogActor extends ElementView {
 
     @Override
     public void initSpine() {
-        view= new ActorView("game/eleHedgehog", GameHolder.get().skeletonRenderer);
-        view.config.timeScale=0.2f;
+        actorView= new ActorView("game/eleHedgehog", GameHolder.get().skeletonRenderer);
+        actorView.animationState.setTimeScale(0.2f);
         playRandomIdle();
     }
 
@@ -42,12 +42,12 @@ public class HedgehogActor extends ElementView {
             array.add("idle2");
         }
         // Replaces whatever is on track 0 before the next idle is queued.
-        view.setTrackAnimation(0, array.random(), false,false);
-        view.addAnimation(0,array.random(),false,MathUtils.random(0.5f,1f)).h=new a_2.c_2(){
+        actorView.setAnimation(0, array.random(), false, false);
+        actorView.addAnimation(0,array.random(),false,MathUtils.random(0.5f,1f)).setListener(new AnimationState.AnimationStateAdapter(){
             @Override
-            public void complete(a_2.g_2 entry) {
+            public void complete(AnimationState.TrackEntry entry) {
                 playRandomIdle();
             }
-        };
+        });
     }
 }

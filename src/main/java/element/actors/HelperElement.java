@@ -15,13 +15,13 @@ public class HelperElement extends ElementView {
     }
 
     @Override
-    public void createSkeleton() {
+    public void initSpine() {
         // Runs from the ElementView constructor. Starts "idle" once, and nothing here changes it
         // later.
-        skeleton = new ActorView("game/eleHelper", GameHolder.get().skeletonRenderer);
-        skeleton.stateRender.d = 0.2f;
-        skeleton.skeleton.d();
-        skeleton.animationState.i(0, "idle", true);
+        actorView = new ActorView("game/eleHelper", GameHolder.get().skeletonRenderer);
+        actorView.stateData.setDefaultMix(0.2f);
+        actorView.skeleton.setToSetupPose();
+        actorView.animationState.setAnimation(0, "idle", true);
     }
 
 }

@@ -3,7 +3,7 @@ package element.actors;
 import cn.lorrolix.frame.GameHolder;
 
 import app.level.BoardElement;
-import spine.ActorView;
+import ixritix.ActorView;
 
 public class HorizontalVerticalElement extends ElementView {
 	
@@ -15,11 +15,11 @@ public class HorizontalVerticalElement extends ElementView {
 	@Override
 	public void initSpine() {
 		this.actorView = new ActorView("game/eleHV", GameHolder.get().skeletonRenderer);
-		this.actorView.stateData.d = 0.2f;
+		this.actorView.stateData.setDefaultMix(0.2f);
 		
-		this.actorView.skeleton.d();
+		this.actorView.skeleton.setToSetupPose();
 		// Loops the vertical idle, with a 0.2-second crossfade for later animation changes.
-		this.actorView.animationState.i(0, "idleV", true);
+		this.actorView.animationState.setAnimation(0, "idleV", true);
 	}
 	
 }

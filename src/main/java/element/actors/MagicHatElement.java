@@ -3,7 +3,7 @@ package element.actors;
 import cn.lorrolix.frame.GameHolder;
 
 import app.level.BoardElement;
-import spine.ActorView;
+import ixritix.ActorView;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 
@@ -18,7 +18,7 @@ public class MagicHatElement extends ElementView {
 	@Override
 	public void draw2(Batch batch,float parentAlpha) {
 		// Hidden hats skip all drawing.
-		if(hat.visible) {
+		if(hat.isVisible()) {
 			super.draw2(batch,parentAlpha);
 		}
 	}
@@ -27,12 +27,12 @@ public class MagicHatElement extends ElementView {
 	 * Offsets by one cell to reach the centre of the two-by-two area.
 	 */
 	@Override
-	public float getSpineX(){
+	public float getCenterX(){
 		return owner.getX() + 76;
 	}
 	
 	@Override
-	public float getSpineY(){
+	public float getCenterY(){
 		return owner.getY() + 82;
 	}
 
@@ -40,10 +40,10 @@ public class MagicHatElement extends ElementView {
 	public void initSpine() {
 		
 		this.actorView = new ActorView("game/eleMagicHat", GameHolder.get().skeletonRenderer);
-		this.actorView.stateData.d = 0.2f;
+		this.actorView.stateData.setDefaultMix(0.2f);
 		
-		this.actorView.skeleton.d();
+		this.actorView.skeleton.setToSetupPose();
 		// Loops "idle" on track 0 with a 0.2-second default mix.
-		this.actorView.animationState.i(0, "idle", true);
+		this.actorView.animationState.setAnimation(0, "idle", true);
 	}
 }

@@ -11,17 +11,17 @@ public class MoveView extends ElementView{
     }
 
     @Override
-    public void createSkeleton() {
-        this.skeleton = new ActorView("game/eleDevourer", GameHolder.get().skeletonRenderer);
-        skeleton.stateRender.d = 0.2f;
+    public void initSpine() {
+        this.actorView = new ActorView("game/eleDevourer", GameHolder.get().skeletonRenderer);
+        actorView.stateData.setDefaultMix(0.2f);
 
         DevourerElement devourer = (DevourerElement) owner;
         
         // Stage 2 shows "idle2", and any other stage shows "idle". The stage is read only once, at
         // creation.
         String actName = devourer.stage == 2 ? "idle2" : "idle";
-        skeleton.skeleton.d();
-        skeleton.animationState.i(0, actName, true);
+        actorView.skeleton.setToSetupPose();
+        actorView.animationState.setAnimation(0, actName, true);
     }
 
 }

@@ -3,16 +3,16 @@ package element.actors;
 import cn.lorrolix.match3.core.enums.ElementType;
 
 import app.util.MiscUtils;
-import com.esotericsoftware.spine.a_2.c_2;
-import com.esotericsoftware.spine.a_2.g_2;
-import events.SpineEvent;
+import com.esotericsoftware.spine.AnimationState.AnimationStateAdapter;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
+import com.esotericsoftware.spine.Event;
 
 import java.util.List;
 
 /**
  * Blanks the pinwheel slot for each listed type when the "use" event fires.
  */
-public class PinWheelEventListener extends c_2 {
+public class PinWheelEventListener extends AnimationStateAdapter {
 	public final PinWheelElement pinWheel;
 	public final List<ElementType> types;
 
@@ -22,8 +22,8 @@ public class PinWheelEventListener extends c_2 {
 	}
 
 	@Override
-	public void event(g_2 entry, SpineEvent event) {
-		if (event.data.name.equals("use")) {
+	public void event(TrackEntry entry, Event event) {
+		if (event.getData().getName().equals("use")) {
 			// Types other than eleA to eleD are skipped, and duplicates just blank the same slot
 			// again.
 			for (ElementType type : types) {

@@ -1,7 +1,7 @@
 package element.actors;
 
 import app.level.BoardElement;
-import app.ui.actor.ActorView;
+import ixritix.ActorView;
 
 import cn.lorrolix.frame.GameHolder;
 
@@ -16,10 +16,10 @@ public class PlantActor extends ElementView{
 
     @Override
     public void initSpine() {
-        view= new ActorView("game/elePlant", GameHolder.get().skeletonRenderer);
+        actorView= new ActorView("game/elePlant", GameHolder.get().skeletonRenderer);
         // Resets the skeleton before the first animation so no leftover pose shows.
-        view.skeleton.setToSetupPose();
-        view.animationState.setAnimation(0, "idleUp",true);
+        actorView.skeleton.setToSetupPose();
+        actorView.animationState.setAnimation(0, "idleUp",true);
     }
 
 

@@ -6,7 +6,7 @@ import cn.lorrolix.match3.core.enums.Direction;
 import app.level.BoardElement;
 import com.badlogic.gdx.utils.Array;
 import game.element.PlantLeaf;
-import spine.ActorView;
+import ixritix.ActorView;
 
 public class PlantLeafElement extends ElementView {
 
@@ -38,8 +38,8 @@ public class PlantLeafElement extends ElementView {
 		} else {
 			animation = "idleUp";
 		}
-		this.actorView.skeleton.d();
-		this.actorView.animationState.i(0, animation, true);
+		this.actorView.skeleton.setToSetupPose();
+		this.actorView.animationState.setAnimation(0, animation, true);
 	}
 
 }

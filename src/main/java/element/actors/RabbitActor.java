@@ -1,13 +1,13 @@
 package element.actors;
 
 import app.level.BoardElement;
-import app.ui.actor.ActorView;
+import ixritix.ActorView;
 
 import cn.lorrolix.frame.GameHolder;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
-import com.esotericsoftware.spine.a_2;
+import com.esotericsoftware.spine.AnimationState;
 
 /**
  * Rabbit view that keeps switching randomly between two idle animations.
@@ -20,8 +20,8 @@ public class RabbitActor extends ElementView {
 
     @Override
     public void initSpine() {
-        view= new ActorView("game/eleRabbit", GameHolder.get().skeletonRenderer);
-        view.config.timeScale=0.2f;
+        actorView= new ActorView("game/eleRabbit", GameHolder.get().skeletonRenderer);
+        actorView.animationState.setTimeScale(0.2f);
         playRandomIdle();
     }
 
@@ -34,15 +34,15 @@ public class RabbitActor extends ElementView {
         array.add("idle");
         array.add("idle2");
 
-        view.setAnimation(array.random(), false);
+        actorView.setAnimation(array.random(), false);
         // The listener is attached to the queued entry, so the loop continues only after the
         // second animation completes.
-        view.addAnimation(0,array.random(),false,MathUtils.random(0.5f,1f)).h=new a_2.c_2(){
+        actorView.addAnimation(0,array.random(),false,MathUtils.random(0.5f,1f)).setListener(new AnimationState.AnimationStateAdapter(){
             @Override
-            public void complete(a_2.g_2 entry) {
+            public void complete(AnimationState.TrackEntry entry) {
                 playRandomIdle();
             }
-        };
+        });
     }
 
 }

@@ -1,13 +1,13 @@
 package element.actors;
 
 import app.level.BoardElement;
-import app.ui.actor.ActorView;
+import ixritix.ActorView;
 
 import cn.lorrolix.frame.GameHolder;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
-import com.esotericsoftware.spine.a_2;
+import com.esotericsoftware.spine.AnimationState;
 
 /**
  * Rabbit hat view; it has only one idle, so the random choice always picks "idle".
@@ -20,8 +20,8 @@ public class RabbitHatActor  extends  ElementView{
 
     @Override
     public void initSpine() {
-        view= new ActorView("game/eleRabbitHat", GameHolder.get().skeletonRenderer);
-        view.config.timeScale=0.2f;
+        actorView= new ActorView("game/eleRabbitHat", GameHolder.get().skeletonRenderer);
+        actorView.animationState.setTimeScale(0.2f);
         playRandomIdle();
     }
     /**
@@ -31,12 +31,12 @@ public class RabbitHatActor  extends  ElementView{
     public void playRandomIdle(){
         Array<String> array=new Array<>();
         array.add("idle");
-        view.setAnimation(array.random(), false);
-        view.addAnimation(0,array.random(),false, MathUtils.random(0.5f,1f)).h=new a_2.c_2(){
+        actorView.setAnimation(array.random(), false);
+        actorView.addAnimation(0,array.random(),false, MathUtils.random(0.5f,1f)).setListener(new AnimationState.AnimationStateAdapter(){
             @Override
-            public void complete(a_2.g_2 entry) {
+            public void complete(AnimationState.TrackEntry entry) {
                 playRandomIdle();
             }
-        };
+        });
     }
 }

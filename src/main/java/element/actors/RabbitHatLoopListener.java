@@ -1,17 +1,17 @@
 package element.actors;
 
-import com.esotericsoftware.spine.a_2;
+import com.esotericsoftware.spine.AnimationState;
 
 /**
  * Completion listener that continues the rabbit hat's idle loop.
  */
-public class RabbitHatLoopListener extends a_2.c_2 {
+public class RabbitHatLoopListener extends AnimationState.AnimationStateAdapter {
     public final RabbitHatActor actor;
     public RabbitHatLoopListener(RabbitHatActor actor){
         this.actor=actor;
     }
     @Override
-    public void complete(a_2.g_2 entry) {
+    public void complete(AnimationState.TrackEntry entry) {
         actor.playRandomIdle();
     }
 }

@@ -1,9 +1,9 @@
 package element.actors;
 
-import com.esotericsoftware.spine.a_2.c_2;
-import com.esotericsoftware.spine.a_2.g_2;
+import com.esotericsoftware.spine.AnimationState.AnimationStateAdapter;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
 
-public class RedEagleAnimationListener extends c_2 {
+public class RedEagleAnimationListener extends AnimationStateAdapter {
     public final RedEagleElement owner;
 
     public RedEagleAnimationListener(RedEagleElement owner) {
@@ -11,7 +11,7 @@ public class RedEagleAnimationListener extends c_2 {
     }
 
     @Override
-    public void complete(g_2 entry) {
+    public void complete(TrackEntry entry) {
         // Each completion restarts the owner's random idle cycle.
         owner.playIdle();
     }

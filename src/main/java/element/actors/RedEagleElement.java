@@ -4,8 +4,8 @@ import app.level.BoardElement;
 import cn.lorrolix.frame.GameHolder;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
-import com.esotericsoftware.spine.a_2.c_2;
-import com.esotericsoftware.spine.a_2.g_2;
+import com.esotericsoftware.spine.AnimationState.AnimationStateAdapter;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
 import ixritix.ActorView;
 
 /**
@@ -19,9 +19,9 @@ public class RedEagleElement extends ElementView {
     }
 
     @Override
-    public void createSkeleton() {
-        skeleton = new ActorView("game/eleRedEagl", GameHolder.get().skeletonRenderer);
-        skeleton.stateRender.d = 0.2f;
+    public void initSpine() {
+        actorView = new ActorView("game/eleRedEagl", GameHolder.get().skeletonRenderer);
+        actorView.stateData.setDefaultMix(0.2f);
         playIdle();
     }
 
@@ -32,14 +32,14 @@ public class RedEagleElement extends ElementView {
     public void playIdle() {
         Array<String> array = new Array<>();
         array.add("idle1"); array.add("idle2");
-        skeleton.setAnimationLoop(array.random(), false);
-        skeleton.playAnimation(0, array.random(), false,
-                MathUtils.random(0.5f, 1)).h =  new c_2() {
+        actorView.setAnimationLoop(array.random(), false);
+        actorView.playAnimation(0, array.random(), false,
+                MathUtils.random(0.5f, 1)).setListener(new AnimationStateAdapter() {
             @Override
-            public void complete(g_2 entry) {
+            public void complete(TrackEntry entry) {
                 playIdle();
             }
-        };
+        });
     }
 
 }

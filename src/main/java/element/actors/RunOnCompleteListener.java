@@ -1,11 +1,11 @@
 package element.actors;
 
-import com.esotericsoftware.spine.a_2;
+import com.esotericsoftware.spine.AnimationState;
 
 /**
  * Runs the callback each time the attached animation completes; a null callback is ignored.
  */
-public class RunOnCompleteListener extends a_2.c_2 {
+public class RunOnCompleteListener extends AnimationState.AnimationStateAdapter {
     public final Runnable onComplete;
 
     public RunOnCompleteListener(BubbleSpineHost actor, Runnable onComplete) {
@@ -13,7 +13,7 @@ public class RunOnCompleteListener extends a_2.c_2 {
     }
 
     @Override
-    public void complete(a_2.g_2 entry) {
+    public void complete(AnimationState.TrackEntry entry) {
         if (onComplete != null) {
             onComplete.run();
         }

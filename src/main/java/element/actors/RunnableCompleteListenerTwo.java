@@ -1,12 +1,12 @@
 package element.actors;
 
-import com.esotericsoftware.spine.a_2.c_2;
-import com.esotericsoftware.spine.a_2.g_2;
+import com.esotericsoftware.spine.AnimationState.AnimationStateAdapter;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
 
 /**
  * Runs the callback on completion, and does nothing when it is null.
  */
-public class RunnableCompleteListenerTwo extends c_2 {
+public class RunnableCompleteListenerTwo extends AnimationStateAdapter {
 	public final Runnable completeRunnable;
 
 	/**
@@ -17,7 +17,7 @@ public class RunnableCompleteListenerTwo extends c_2 {
 	}
 
 	@Override
-	public void complete(g_2 entry) {
+	public void complete(TrackEntry entry) {
 		if (completeRunnable != null) {
 			completeRunnable.run();
 		}

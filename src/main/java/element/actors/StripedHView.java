@@ -14,12 +14,12 @@ public class StripedHView extends ElementView {
     }
 
     @Override
-    public void createSkeleton() {
-        this.skeleton = new ActorView("game/eleHV", GameHolder.get().skeletonRenderer);
-        skeleton.stateRender.d = 0.2f;
-        skeleton.skeleton.d();
+    public void initSpine() {
+        this.actorView = new ActorView("game/eleHV", GameHolder.get().skeletonRenderer);
+        actorView.stateData.setDefaultMix(0.2f);
+        actorView.skeleton.setToSetupPose();
         // Uses "idleH" rather than "idle". Runs from the ElementView constructor.
-        skeleton.animationState.i(0, "idleH", true);
+        actorView.animationState.setAnimation(0, "idleH", true);
     }
 
 }

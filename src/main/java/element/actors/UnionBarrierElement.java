@@ -4,7 +4,7 @@ import cn.lorrolix.frame.GameHolder;
 
 import app.level.BoardElement;
 import game.element.BarrierElement3;
-import spine.ActorView;
+import ixritix.ActorView;
 
 public class UnionBarrierElement extends ElementView {
 	public BarrierElement3 barrier;
@@ -18,7 +18,7 @@ public class UnionBarrierElement extends ElementView {
 	@Override
 	public void initSpine() {
 		this.actorView = new ActorView("game/eleUnionBarrier", GameHolder.get().skeletonRenderer);
-		this.actorView.stateData.d = 0.2f;
+		this.actorView.stateData.setDefaultMix(0.2f);
 		
 		// Variants 2 to 5 pick the matching idle skin; any other value uses "idle".
 		int variant = ((BarrierElement3)owner).variant;
@@ -35,8 +35,8 @@ public class UnionBarrierElement extends ElementView {
 			skin = "idle";
 		}
 		
-		this.actorView.skeleton.d();
-		this.actorView.animationState.i(0, skin, true);
+		this.actorView.skeleton.setToSetupPose();
+		this.actorView.animationState.setAnimation(0, skin, true);
 	}
 	
 	/**
@@ -46,24 +46,24 @@ public class UnionBarrierElement extends ElementView {
 	public void playExplosion(){
 		int variant = barrier.variant;
 		if(variant == 4){
-			this.actorView.skeleton.d();
-			this.actorView.animationState.i(0, "explode5", false);
+			this.actorView.skeleton.setToSetupPose();
+			this.actorView.animationState.setAnimation(0, "explode5", false);
 			this.actorView.addAnimation(0, "idle4", true, 0);
 		}else if(variant == 3){
-			this.actorView.skeleton.d();
-			this.actorView.animationState.i(0, "explode4", false);
+			this.actorView.skeleton.setToSetupPose();
+			this.actorView.animationState.setAnimation(0, "explode4", false);
 			this.actorView.addAnimation(0, "idle3", true, 0);
 		}else if(variant == 2){
-			this.actorView.skeleton.d();
-			this.actorView.animationState.i(0, "explode3", false);	
+			this.actorView.skeleton.setToSetupPose();
+			this.actorView.animationState.setAnimation(0, "explode3", false);	
 			this.actorView.addAnimation(0, "idle2", true, 0);
 		}else if(variant == 1){
-			this.actorView.skeleton.d();
-			this.actorView.animationState.i(0, "explode2", false);
+			this.actorView.skeleton.setToSetupPose();
+			this.actorView.animationState.setAnimation(0, "explode2", false);
 			this.actorView.addAnimation(0, "idle", true, 0);
 		}else if(variant == 0){
-			this.actorView.skeleton.d();
-			this.actorView.animationState.i(0, "explode", false);
+			this.actorView.skeleton.setToSetupPose();
+			this.actorView.animationState.setAnimation(0, "explode", false);
 		}
 	}
 	

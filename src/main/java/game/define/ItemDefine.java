@@ -17,4 +17,16 @@ public class ItemDefine {
     public String color;
     public float width;
     public float height;
+    public float scaleX;
+    public float scaleY;
+    public String outlineColor;
+    public float outlineWidth;
+    public float shadowOffsetX;
+    public float shadowOffsetY;
+    public String shadowColor;
+    public String shadowOption;
+    public float boldWidth;
+    public boolean wrap;
+    public String labelAlign;
+    public String lineAlign;
 }

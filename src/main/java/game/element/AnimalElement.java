@@ -39,7 +39,7 @@ public class AnimalElement extends Obstacle {
     }
     @Override
     public void onTouch(){
-        ((AnimalView)effect).playTouchAnimation();
+        ((AnimalView)effect).playTouch();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class AnimalElement extends Obstacle {
     }
 
     @Override
-    public Actor createCollectActor() {
+    public Actor createActor() {
         String name = "game/eleAnimal1";
         if (animalType == 2) {
             name = "game/eleAnimal2";
@@ -78,7 +78,7 @@ public class AnimalElement extends Obstacle {
     }
 
     @Override
-    public void createView() {
+    public void createEffect() {
         if (animalType == 2) {
             effect = new PigView(this);
         } else if (animalType == 3) {
@@ -91,10 +91,10 @@ public class AnimalElement extends Obstacle {
     }
 
     @Override
-    public int getTargetProgress() {
+    public int getMatchCount() {
         if (needsScore && this.level.uiSkin.isCovered(posX, posY)) {
-            return ((GameScreen2) board).context.getLevelStats()
-                    .getTargetCount(TargetType.toys.code);
+            return ((GameScreen2) board).context.getBoardController()
+                    .countElements(TargetType.toys.code);
         } else {
             return 0;
         }
@@ -111,9 +111,9 @@ public class AnimalElement extends Obstacle {
     }
 
     @Override
-    public void onLand() {
-        super.onLand();
-        ((AnimalView) effect).playLandAnimation();
+    public void onFall() {
+        super.onFall();
+        ((AnimalView) effect).playFall();
     }
 
     @Override

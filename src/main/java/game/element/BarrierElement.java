@@ -63,16 +63,16 @@ public class BarrierElement extends BoardElement {
     }
 
     @Override
-    public void createView() {
+    public void createEffect() {
         effect = new BarrierView(this);
     }
 
     @Override
-    public int getTargetProgress(){
+    public int getMatchCount(){
         // An intact barrier reports the level's full target count for its type; a broken one
         // reports nothing.
         if(!broken){
-            return ((GameScreen2)board).context.getLevelStats().getTargetCount(elementType.code);
+            return ((GameScreen2)board).context.getBoardController().countElements(elementType.code);
         }
         return 0;
     }

@@ -1,6 +1,6 @@
 package game.element;
 
-import app.anim.ActorView;
+import ixritix.ActorView;
 import app.level.BoardElement;
 import app.level.StageHolder;
 import app.level.result.GameScreen2;
@@ -22,7 +22,7 @@ public class BarrierElement3 extends GroupTile{
 	}
 	
 	@Override
-	public void playNoMatch() {
+	public void onTouch() {
 		SoundManager.playSound("game/sound.element.nomatch");
 		
 		String touchAnim = "touch";
@@ -30,7 +30,7 @@ public class BarrierElement3 extends GroupTile{
 		UnionBarrierElement ef = ((UnionBarrierElement) this.effect);
 		// Reads the stage from the view's owner element, which may differ from this instance once
 		// copies exist.
-		int variant = ((BarrierElement3)ef.element).variant;
+		int variant = ((BarrierElement3)ef.owner).variant;
 		// Stage values outside 2 to 5 keep the plain "touch" and "idle" animations.
 		if(variant == 2){
 			touchAnim = "touch2";
@@ -46,8 +46,8 @@ public class BarrierElement3 extends GroupTile{
 			touchAnim2 = "idle5";
 		}
 		ActorView actorView = ef.actorView;
-		actorView.skeleton.resetPose();
-		actorView.state.setAnimation(0, touchAnim, false);
+		actorView.skeleton.setToSetupPose();
+		actorView.animationState.setAnimation(0, touchAnim, false);
 		// Queued on track 0 after the touch animation, so the idle loop starts when the touch
 		// ends.
 		ef.actorView.addAnimation(0, touchAnim2, true, 0.0F);
@@ -86,7 +86,7 @@ public class BarrierElement3 extends GroupTile{
 	}
 	
 	@Override
-	public void createView() {
+	public void createEffect() {
 		effect = new UnionBarrierElement(this);
 	}
 	
@@ -95,7 +95,7 @@ public class BarrierElement3 extends GroupTile{
 		int count = 0;
 		// Disabled options contribute no target count.
 		if (options.enabled) {
-			count = ((GameScreen2)board).context.getTargets().getCount(this.elementType.code);
+			count = ((GameScreen2)board).context.getBoardController().countElements(this.elementType.code);
 		}
 		return count;
 	}

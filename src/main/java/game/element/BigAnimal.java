@@ -58,7 +58,7 @@ public class BigAnimal extends DelegatingElement{
     }
 
     @Override
-    public Actor createCollectActor() {
+    public Actor createActor() {
         IxriTix sa = new IxriTix("game/eleBigAnimal");
         sa.setSkin(animalVariant);
         sa.setAnimation("collect", false);
@@ -71,7 +71,7 @@ public class BigAnimal extends DelegatingElement{
     }
 
     @Override
-    public Flyer createCollectEffect() {
+    public Flyer createAnimation() {
         return new SpineFlyEffect();
     }
 
@@ -89,7 +89,7 @@ public class BigAnimal extends DelegatingElement{
     }
 
     @Override
-    public void createHelper() {
+    public void createEffect() {
         effect = new BigAnimalElement(this);
     }
 

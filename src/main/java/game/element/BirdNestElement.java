@@ -103,7 +103,7 @@ public class BirdNestElement extends DelegatingElement {
 		return false;
 	}
 
-	public void playTouchFeedback() {
+	public void onTouch() {
 		SoundManager.playSound("game/sound.touch.bird");
 		BirdNestActor actor = (BirdNestActor)this.getTarget().effect;
 		((IxriTix)actor.nestGroup.findActor("bg")).setAnimation("collect", false);
@@ -114,9 +114,9 @@ public class BirdNestElement extends DelegatingElement {
 				animations.add("idle");
 				animations.add("idle2");
 				animations.add("idle3");
-				bird.animationState.defaultMix = 0.2F;
+				bird.animationState.getData().setDefaultMix(0.2F);
 				bird.setAnimation("touch", false);
-				bird.addAnimation(0, animations.random(), false, MathUtils.random(0.5F, 1.0F), new BirdNestRefreshTask(actor, bird));
+				bird.addAnimationWithCallback(0, animations.random(), false, MathUtils.random(0.5F, 1.0F), new BirdNestRefreshTask(actor, bird));
 			}
 		}
 	}
@@ -234,7 +234,7 @@ public class BirdNestElement extends DelegatingElement {
 					Iterator iter = this.state.elements.iterator();
 					while(iter.hasNext()) {
 						BoardElement other=(BoardElement) iter.next();
-						 if (other instanceof IconFreeFontImageButtonNode  && nest.nestTypes.contains(other.elementType)) {
+						 if (other instanceof CollectibleElement  && nest.nestTypes.contains(other.elementType)) {
 							 nest.nestTypes.remove(other.elementType);
 							 matched =other.elementType;
 								break;
@@ -259,7 +259,7 @@ public class BirdNestElement extends DelegatingElement {
 
 	}
 
-	public Actor createView() {
+	public Actor createActor() {
 		IxriTix sp=new IxriTix("game/eleBirds");
 		String skin;
 		// Each call uses up one hatched type to choose the flying bird's skin. With none left, the
@@ -344,7 +344,7 @@ public class BirdNestElement extends DelegatingElement {
 			this.level.processedBirds.add(nest);
 			// Clears hatchedTypes so that the queue used for flights is not counted twice.
 			this.hatchedTypes.clear();
-			return ((GameScreen2)this.board).context.getTargets().countOf(TargetType.chick.code);
+			return ((GameScreen2)this.board).context.getBoardController().countElements(TargetType.chick.code);
 		}
 	}
 

@@ -87,7 +87,7 @@ public class BossElement extends BoardElement {
     }
 
     @Override
-    public Actor createCollectActor() {
+    public Actor createActor() {
         IxriTix actor = new IxriTix("game/eleBoss", 0.5F);
         actor.setAnimation("idle", false);
         return actor;
@@ -103,7 +103,7 @@ public class BossElement extends BoardElement {
     public int displayCount;
 
     @Override
-    public void createView(){
+    public void createEffect(){
         effect = new BossView(this);
     }
 }

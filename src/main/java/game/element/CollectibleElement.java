@@ -115,7 +115,7 @@ public class CollectibleElement extends ServiceEventMarkerAlt implements Pool.Po
     }
 
 	@Override
-	public void createHelper() {
+	public void createEffect() {
 		effect = new PreCreatedElement(this,0);
 	}
 	@Override
@@ -134,11 +134,11 @@ public class CollectibleElement extends ServiceEventMarkerAlt implements Pool.Po
 		// Assumes the animator is an ElementView. All of its queues and its timer are emptied so
 		// no old animation carries over.
 		ElementView eff=(ElementView)animator;
-		eff.pending.clear();
-		eff.queued.clear();
-		eff.timer=0;
-		eff.current=null;
-		eff.history.clear();
+		eff.moves.clear();
+		eff.extraActions.clear();
+		eff.totalTime=0;
+		eff.finalAction=null;
+		eff.path.clear();
 	}
 
 	@Override
@@ -170,18 +170,18 @@ public class CollectibleElement extends ServiceEventMarkerAlt implements Pool.Po
 			boolean canFeed;
 			// The role is assigned inside the condition. Feeding needs an idle level (not
 			// settling, not locked), a matching element code, and a role that is not full.
-			if(!level.settling&&!level.locked&&(role=((DialogView)((GameScreen2) board).context.getLevelContext()).role)!=null
-					&&role.elementCode.equals(elementType.code)&&!role.isFull()){
+			if(!level.settling&&!level.locked&&(role=((DialogView)((GameScreen2) board).context.getDialogView()).role)!=null
+					&&role.roleType.equals(elementType.code)&&!role.isFull()){
 				canFeed=true;
 			} else {
 				canFeed=false;
 			}
 			if(canFeed){
-				DialogView dialogView = (DialogView)((GameScreen2) board).context.getLevelContext();
+				DialogView dialogView = (DialogView)((GameScreen2) board).context.getDialogView();
 				String code = elementType.code;
 				RoleActor current = dialogView.role;
 				RoleActor matched;
-				if(current!=null&&current.elementCode.equals(code)){
+				if(current!=null&&current.roleType.equals(code)){
 					matched=dialogView.role;
 				} else {
 					matched=null;
@@ -190,15 +190,15 @@ public class CollectibleElement extends ServiceEventMarkerAlt implements Pool.Po
 					// The count is capped at maxCount. For example, with a max of 5, count 5
 					// becomes 6 and is then set back to 5.
 					int count=++matched.count;
-					int maxCount=matched.maxCount;
+					int maxCount=matched.targetCount;
 					if(count>maxCount){
 						matched.count=maxCount;
 					}
-					matched.refresh();
-					matched.lastCollectTime=System.currentTimeMillis();
+					matched.updateLabel();
+					matched.lastTime=System.currentTimeMillis();
 				}
 
-				dialogView.levelBoard.hintShown = true;
+				dialogView.board.hintShown = true;
 				Vector2 fromStage = ((GameScreen2)board).getCellCenterOnStage(posX, posY);
 
 				Actor p = GdxUtils.createImage(elementType.imageName);
@@ -206,9 +206,9 @@ public class CollectibleElement extends ServiceEventMarkerAlt implements Pool.Po
 				p.setPosition(fromStage.x, fromStage.y,Align.center);
 				((Group)board).getStage().addActor(p);
 
-				role = ((DialogView)((GameScreen2)board).context.getLevelContext()).role;
+				role = ((DialogView)((GameScreen2)board).context.getDialogView()).role;
 				// If the role is gone by now, the particle flies toward the stage origin.
-				final Vector2 rc = role!=null?((Image)role.panel.image).localToStageCoordinates(new Vector2(((Image)role.panel.image).getWidth()/2,((Image)role.panel.image).getHeight()/2)):new Vector2();
+				final Vector2 rc = role!=null?((Image)role.panel.primaryItem).localToStageCoordinates(new Vector2(((Image)role.panel.primaryItem).getWidth()/2,((Image)role.panel.primaryItem).getHeight()/2)):new Vector2();
 
 				Action ma = androidx.appcompat.widget.g_2.d(rc.x - p.getWidth()/2, rc.y - p.getHeight()/2, 0.1f, false, 0.3f, null);
 				p.addAction(Actions.sequence(Actions.delay(0.1f),
@@ -263,14 +263,14 @@ public class CollectibleElement extends ServiceEventMarkerAlt implements Pool.Po
 				}
 			}
 			if (group != null) {
-				Vector2 sourcePos = ((Image)group.ui.image).localToStageCoordinates(new Vector2(((Image)group.ui.image).getWidth()/2, ((Image)group.ui.image).getHeight()/2));
+				Vector2 sourcePos = ((Image)group.ui.quaternary).localToStageCoordinates(new Vector2(((Image)group.ui.quaternary).getWidth()/2, ((Image)group.ui.quaternary).getHeight()/2));
 				final CoveringTarget.ElementGroup eg = group.covering;
 				eg.amount--;
 				// The amount is clamped at 0 so the label never shows a negative number.
 				if (eg.amount <= 0) {
 					eg.amount = 0;
 				}
-				((Label)group.ui.label).setText(eg.amount);
+				((Label)group.ui.primary).setText(eg.amount);
 
 				// A single collect can start two flights, one to a feed element and one to the
 				// group icon.

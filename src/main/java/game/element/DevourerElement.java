@@ -1,6 +1,6 @@
 package game.element;
 
-import app.anim.ActorView;
+import ixritix.ActorView;
 import app.level.BoardElement;
 import app.level.StageHolder;
 import app.level.result.GameScreen2;
@@ -53,7 +53,7 @@ public class DevourerElement extends BoardElement {
 	}
 	
 	@Override
-	public void createView() {
+	public void createEffect() {
 		effect = new MoveView(this);
 	}
 		
@@ -75,8 +75,8 @@ public class DevourerElement extends BoardElement {
 		if(stage == 2){
 			ElementView view = (MoveView) effect;
 			ActorView actorView = view.actorView;
-			actorView.skeleton.resetPose();
-			actorView.state.setAnimation(0, "create", false);
+			actorView.skeleton.setToSetupPose();
+			actorView.animationState.setAnimation(0, "create", false);
 			view.actorView.addAnimation(0, "idle", true, 0.0F);
 		}else{
 			//加动画
@@ -88,19 +88,19 @@ public class DevourerElement extends BoardElement {
 	
 	
 	@Override
-	public void playNoMatch() {
+	public void onTouch() {
 		SoundManager.playSound("game/sound.element.nomatch");
 		String touchAnim = "touch";
 		String touchAnim2 = "idle";
 		MoveView view = (MoveView) this.effect;
-		DevourerElement element = ((DevourerElement) view.element);
+		DevourerElement element = ((DevourerElement) view.owner);
 		if(element.stage == 2){
 			touchAnim = "touch2";
 			touchAnim2 = "idle2";
 		}
 		ActorView actorView = view.actorView;
-		actorView.skeleton.resetPose();
-		actorView.state.setAnimation(0, touchAnim, false);
+		actorView.skeleton.setToSetupPose();
+		actorView.animationState.setAnimation(0, touchAnim, false);
 		view.actorView.addAnimation(0, touchAnim2, true, 0.0F);
 	}
 	

@@ -49,7 +49,7 @@ public class DiamondElement extends Obstacle {
     }
 
     @Override
-    public Actor createCollectActor() {
+    public Actor createActor() {
         return IxriTixFactory.createIxriTix("game/imgDiamond","collect",false);
     }
 
@@ -59,7 +59,7 @@ public class DiamondElement extends Obstacle {
     }
 
     @Override
-    public void createView() {
+    public void createEffect() {
         effect = new PreCreatedElement(this, 1);
     }
 

@@ -39,8 +39,8 @@ public class DogHouseElement extends BoardElement {
             openAnim = "touchClose";
             idleAnim = "idleClose";
         }
-        view.actor.setAnimation(openAnim, false);
-        view.actor.addAnimation(0, idleAnim, true, 0.0F);
+        view.actorView.setAnimation(openAnim, false);
+        view.actorView.addAnimation(0, idleAnim, true, 0.0F);
     }
 
     @Override
@@ -58,8 +58,8 @@ public class DogHouseElement extends BoardElement {
         if (!open) {
             open = true;
             DogHouseView view = (DogHouseView) effect;
-            view.actor.setAnimation("open", false);
-            view.actor.addAnimation(0, "idleOpen", true, 0.0F);
+            view.actorView.setAnimation("open", false);
+            view.actorView.addAnimation(0, "idleOpen", true, 0.0F);
         }
         // Updated on every hit, even when the house is already open.
         openTurn = level.totalMoves;
@@ -76,7 +76,7 @@ public class DogHouseElement extends BoardElement {
     }
 
     @Override
-    public Actor createCollectActor() {
+    public Actor createActor() {
         return IxriTixFactory.createIxriTix("game/eleDogHouse","collect",false);
     }
 
@@ -96,7 +96,7 @@ public class DogHouseElement extends BoardElement {
     }
 
     @Override
-    public void createView() {
+    public void createEffect() {
         effect = new DogHouseView(this);
     }
 

@@ -13,6 +13,7 @@ public class FeedElement extends BoardElement {
 
     public boolean activated;
     public int feedCount;
+    public boolean active;
     public ElementType feedType;
 
     public FeedElement(int colIndex, int rowIndex, ElementType type, StageHolder board){
@@ -81,10 +82,10 @@ public class FeedElement extends BoardElement {
             trackAnim = "touchL";
             idleAnim ="idleL";
         }
-        view.spine.setAnimation(trackAnim,false);
+        view.actorView.setAnimation(trackAnim,false);
         // The idle loop is queued on track 0 with no delay, so it starts once the touch animation
         // ends.
-        view.spine.addAnimation(0,idleAnim,true, 0);
+        view.actorView.addAnimation(0,idleAnim,true, 0);
     }
 
     @Override
@@ -117,7 +118,7 @@ public class FeedElement extends BoardElement {
         }else{
             anim ="explodeL";
         }
-        view.spine.setTrackAnimation(0,anim,false);
+        view.actorView.setTrackAnimation(0,anim,false);
     }
 
     @Override
@@ -125,7 +126,7 @@ public class FeedElement extends BoardElement {
         SoundManager.playSound("game/sound.explode.horizontal");
     }
     @Override
-    public void createView(){
+    public void createEffect(){
         effect = new FeedView(this);
     }
 

@@ -62,7 +62,7 @@ public class FlowerPot extends BoardElement{
     }
 
     @Override
-    public Actor createCollectActor() {
+    public Actor createActor() {
         return IxriTixFactory.createIxriTix("game/eleFlowerpot", "collect", false);
     }
 
@@ -72,12 +72,12 @@ public class FlowerPot extends BoardElement{
     }
 
     @Override
-    public Flyer createCollectEffect() {
+    public Flyer createAnimation() {
         return new SpineFlyEffect();
     }
 
     @Override
-    public void createHelper() {
+    public void createEffect() {
         effect = new FlowerpotElement(this);
     }
 

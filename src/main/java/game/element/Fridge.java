@@ -69,12 +69,12 @@ public class Fridge extends Obstacle{
     }
 
     @Override
-    public Actor createCollectActor() {
+    public Actor createActor() {
         return IxriTixFactory.createIxriTix("game/eleFridge", "collect", false);
     }
 
     @Override
-    public Flyer createCollectEffect() {
+    public Flyer createAnimation() {
         return new SpineFlyEffect();
     }
 
@@ -89,7 +89,7 @@ public class Fridge extends Obstacle{
     }
 
     @Override
-    public void createHelper(){
+    public void createEffect(){
         effect=new FridgeElement(this);
     }
 

@@ -112,7 +112,7 @@ public class FruitElement extends DelegatingElement {
 		}
 	}
 
-	public void playTouchFeedback() {
+	public void onTouch() {
 		SoundManager.playSound("game/sound.element.nomatch");
 		FruitsElement actor = (FruitsElement)this.getTarget().effect;
 		// The bounds check stops the code from asking for an animation name that has no clip, for
@@ -120,7 +120,7 @@ public class FruitElement extends DelegatingElement {
 		if (actor.fruits.remainingCount >= 0 && actor.fruits.remainingCount <= 10) {
 			String touchName = "touch" + actor.fruits.remainingCount;
 			String idleName = "idle" + actor.fruits.remainingCount;
-			actor.view.playAnimation(touchName, false);			actor.view.addTrackAnimation(0, idleName, true, 0.0F);		}
+			actor.actorView.setAnimation(touchName, false);			actor.actorView.addAnimation(0, idleName, true, 0.0F);		}
 	}
 
 	public boolean isSpecial() {
@@ -163,10 +163,10 @@ public class FruitElement extends DelegatingElement {
 		// The count has already been decremented when this runs, so the clip for the fruit just
 		// taken is count+1. With 7 left it plays explode8 and then idles on idle7.
 		if (actor.fruits.remainingCount >= 0 && actor.fruits.remainingCount <= 9) {
-			actor.view.playAnimation("explode" + (actor.fruits.remainingCount + 1),false);			actor.view.addTrackAnimation(0, "idle" + actor.fruits.remainingCount, true, 0.0F);		}
+			actor.actorView.setAnimation("explode" + (actor.fruits.remainingCount + 1), false);			actor.actorView.addAnimation(0, "idle" + actor.fruits.remainingCount, true, 0.0F);		}
 	}
 
-	public Actor createView() {
+	public Actor createActor() {
 		FruitElement fruit = (FruitElement)this.getTarget();
 		IxriTix sp=new IxriTix("game/imgFruits");
 		sp.setSkin(fruit.colorCode);
@@ -242,7 +242,7 @@ public class FruitElement extends DelegatingElement {
 	public int getMatchCount() {
 		// Returns 0 when nothing is being collected. Otherwise it returns the level's outstanding
 		// fruit target count.
-		return this.state.count > 0 ? ((GameScreen2)this.board).context.getTargets().countOf(TargetType.fruit.code) : 0;
+		return this.state.count > 0 ? ((GameScreen2)this.board).context.getBoardController().countElements(TargetType.fruit.code) : 0;
 	}
 
 	public void refreshState() {

@@ -95,9 +95,9 @@ public class LifebuoyElement extends DelegatingElement {
                     if (size >= 1) {
                         idle = "idle" + size;
                     }
-                    view.actor.setAnimation(exp, false);
+                    view.actorView.setAnimation(exp, false);
                     if (idle != null) {
-                        view.actor.addAnimation(0, idle, true, 0.0F);
+                        view.actorView.addAnimation(0, idle, true, 0.0F);
                     }
                 }
             }
@@ -105,7 +105,7 @@ public class LifebuoyElement extends DelegatingElement {
     }
 
     @Override
-    public Actor createCollectActor() {
+    public Actor createActor() {
         LifebuoyElement target = (LifebuoyElement) getTarget();
         String name = "game/imgLifebuoy";
         IxriTix actor = new IxriTix(name);
@@ -163,7 +163,7 @@ public class LifebuoyElement extends DelegatingElement {
     }
 
     @Override
-    public void createView() {
+    public void createEffect() {
         // Only lifebuoy4 and lifebuoy5 get a view; any other type leaves effect unset.
         if (this.elementType == ElementType.lifebuoy5) {
             effect = new Lifebuoy5View(this);
@@ -173,13 +173,13 @@ public class LifebuoyElement extends DelegatingElement {
     }
 
     @Override
-    public int getTargetProgress() {
+    public int getMatchCount() {
         LifebuoyElement target = (LifebuoyElement) getTarget();
         // cageTargets ensures each target reports its progress only once, even though it spans
         // several cells.
         if (!level.cageTargets.contains(target)) {
             level.cageTargets.add(target);
-            return ((GameScreen2) board).context.getLevelStats().getTargetCount(TargetType.lifebuoy.code);
+            return ((GameScreen2) board).context.getBoardController().countElements(TargetType.lifebuoy.code);
         }
         return 0;
     }

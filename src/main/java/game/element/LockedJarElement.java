@@ -59,8 +59,8 @@ public class LockedJarElement extends BoardElement {
             openAnim = "touch1";
             idleAnim = "idle1";
         }
-        view.actor.setAnimation(openAnim,false);
-        view.actor.addAnimation(0,idleAnim,true, 0);
+        view.actorView.setAnimation(openAnim,false);
+        view.actorView.addAnimation(0,idleAnim,true, 0);
     }
 
     @Override
@@ -88,14 +88,14 @@ public class LockedJarElement extends BoardElement {
         // Explode and idle animations are chosen by the stage after the decrement, so the first
         // hit (3 to 2) plays explode1.
         if (view.element.stage == 2) {
-            view.actor.setAnimation("explode1", false);
-            view.actor.addAnimation(0, "idle2_1", true, 0.0F);
+            view.actorView.setAnimation("explode1", false);
+            view.actorView.addAnimation(0, "idle2_1", true, 0.0F);
         } else if (view.element.stage == 1) {
-            view.actor.setAnimation("explode2", false);
-            view.actor.addAnimation(0, "idle3_1", true, 0.0F);
+            view.actorView.setAnimation("explode2", false);
+            view.actorView.addAnimation(0, "idle3_1", true, 0.0F);
         } else if (view.element.stage == 0) {
-            view.actor.setAnimation("explode3", false);
-            view.actor.addAnimation(0, "idle4", true, 0.0F);
+            view.actorView.setAnimation("explode3", false);
+            view.actorView.addAnimation(0, "idle4", true, 0.0F);
         }
     }
 
@@ -104,7 +104,7 @@ public class LockedJarElement extends BoardElement {
     }
 
     @Override
-    public void createView() {
+    public void createEffect() {
         effect = new LockedJarView(this);
     }
 }

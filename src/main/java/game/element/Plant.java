@@ -27,7 +27,7 @@ public class Plant extends StripedCandy {
         // Starts from the Up animations, which are kept if no direction is set.
         String anim1="touchUp",anim2="idleUp";
         PlantActor e=(PlantActor)effect;
-        Direction lld=((Plant)e.owner).leafDirection;
+        Direction lld=((Plant)e.owner).direction;
         if(lld==Direction.top){
             anim1="touchUp";
             anim2="idleUp";
@@ -57,9 +57,9 @@ public class Plant extends StripedCandy {
     }
 
     @Override
-    public Actor createCollectActor() {
+    public Actor createActor() {
         IxriTix sa = new IxriTix("game/elePlant");
-        if(leafDirection==Direction.top||leafDirection==Direction.bottom||leafDirection==Direction.left||leafDirection==Direction.right){
+        if(direction==Direction.top||direction==Direction.bottom||direction==Direction.left||direction==Direction.right){
             sa.setAnimation("collectUp", false);
         } else {
             sa.setAnimation("collectUp", false);
@@ -68,7 +68,7 @@ public class Plant extends StripedCandy {
     }
 
     @Override
-    public Flyer createCollectEffect() {
+    public Flyer createAnimation() {
         return new SpineFlyEffect();
     }
 
@@ -78,13 +78,13 @@ public class Plant extends StripedCandy {
     }
 
     @Override
-    public void createHelper(){
+    public void createEffect(){
         effect=new PlantActor(this);
     }
 
 
     @Override
-    public void updateLeafDirection() {
+    public void update() {
         // Called before the neighbours are read so the name is refreshed first.
         updateName();
         BoardElement leftEle=getNeighbor(Direction.left),
@@ -99,17 +99,17 @@ public class Plant extends StripedCandy {
         // A leaf pointing back at this plant sets the direction. The priority is left, right, top,
         // then bottom, and the first match wins.
         if(leftEt!=null&&leftEt==ElementType.plantLeafLeft){
-            leafDirection=Direction.left;
+            direction=Direction.left;
         } else if(rightEt!=null&&rightEt==ElementType.plantLeafRight){
-            leafDirection=Direction.right;
+            direction=Direction.right;
         } else if(topEt!=null&&topEt==ElementType.plantLeafUp){
-            leafDirection=Direction.top;
+            direction=Direction.top;
         } else if(bottomEt!=null&&bottomEt==ElementType.plantLeafDown){
             // If no neighbour matches, the previous direction is kept.
-            leafDirection=Direction.bottom;
+            direction=Direction.bottom;
         }
         PlantActor e=(PlantActor)effect;
-        Direction ld=((Plant)e.owner).leafDirection;
+        Direction ld=((Plant)e.owner).direction;
         // With no direction set, the current animation is left unchanged.
         if(ld==Direction.top){
             e.actorView.skeleton.setToSetupPose();

@@ -21,13 +21,13 @@ public class PlantLeaf extends StripedCandy {
 	public PlantLeaf(int posX, int posY, ElementType elementType, StageHolder board){
 		super(posX,posY,elementType,board);
 		if(this.elementType==ElementType.plantLeafUp){
-			leafDirection=Direction.top;
+			direction=Direction.top;
 		} else if(this.elementType==ElementType.plantLeafDown){
-			leafDirection=Direction.bottom;
+			direction=Direction.bottom;
 		} else if(this.elementType==ElementType.plantLeafLeft){
-			leafDirection=Direction.left;
+			direction=Direction.left;
 		} else if(this.elementType==ElementType.plantLeafRight){
-			leafDirection=Direction.right;
+			direction=Direction.right;
 		}
 	}
 	@Override
@@ -36,7 +36,7 @@ public class PlantLeaf extends StripedCandy {
 		// four.
 		String anim1="touchUp",anim2="idleUp";
 		PlantLeafElement e=(PlantLeafElement)effect;
-		Direction lld=((PlantLeaf)e.owner).leafDirection;
+		Direction lld=((PlantLeaf)e.owner).direction;
 		if(lld==Direction.top){
 			anim1="touchUp";
 			anim2="idleUp";
@@ -66,7 +66,7 @@ public class PlantLeaf extends StripedCandy {
 		return ele;
 	}
 	@Override
-	public void createHelper(){
+	public void createEffect(){
 		effect = new PlantLeafElement(this);
 	}
 	@Override
@@ -77,13 +77,13 @@ public class PlantLeaf extends StripedCandy {
 		SoundManager.playSound("game/sound.explode.covering");
 		String anim = "explodeUp";
 		// Falls back to "explodeUp" when the direction is unset.
-		if(leafDirection==Direction.top){
+		if(direction==Direction.top){
 			anim = "explodeUp";
-		} else if (leafDirection==Direction.bottom){
+		} else if (direction==Direction.bottom){
 			anim = "explodeDown";
-		} else if (leafDirection==Direction.left){
+		} else if (direction==Direction.left){
 			anim = "explodeLeft";
-		} else if (leafDirection==Direction.right){
+		} else if (direction==Direction.right){
 			anim = "explodeRight";
 		}
 		GameScreen2 gl=(GameScreen2)board;

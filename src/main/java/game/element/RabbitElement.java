@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.Array;
 import app.level.BoardElement;
 import app.level.StageHolder;
 import app.util.SoundManager;
-import app.view.ActorView;
+import ixritix.ActorView;
 import element.actors.RabbitActor;
 import element.actors.RabbitLoopEndListener;
 import element.actors.RabbitLoopListener;
@@ -39,31 +39,31 @@ public class RabbitElement extends Obstacle {
 		Array<String> animations = new Array<>();
 		animations.add("idle");
 		animations.add("idle2");
-		ActorView view = actor.view;
-		// The skeleton context is cleared before "fall" so that leftover track data does not blend
-		// into the new clip.
-		view.skeletonContext.clear();
+		ActorView view = actor.actorView;
+		// The skeleton is reset to its setup pose before "fall" so that the leftover pose does not
+		// blend into the new clip.
+		view.skeleton.setToSetupPose();
 		view.animationState.setAnimation(0, "fall", false);
 		// After a 0.5–1.0s delay it picks idle or idle2 at random. The end listener then keeps the
 		// idle loop going.
-		actor.view.addTrackAnimation(0, animations.random(), false, MathUtils.random(0.5F, 1.0F)).listener = new RabbitLoopEndListener(actor);
+		actor.actorView.addAnimation(0, animations.random(), false, MathUtils.random(0.5F, 1.0F)).setListener(new RabbitLoopEndListener(actor));
 	}
 
 	public boolean isSpecial() {
 		return false;
 	}
 
-	public void playTouchFeedback() {
+	public void onTouch() {
 		SoundManager.playSound("game/sound.touch.rabbit");
 		RabbitActor actor = (RabbitActor)this.effect;
 		Array<String> animations = new Array<>();
 		animations.add("idle");
 		animations.add("idle2");
-		ActorView view = actor.view;
-		view.skeletonContext.clear();
+		ActorView view = actor.actorView;
+		view.skeleton.setToSetupPose();
 		view.animationState.setAnimation(0, "touch", false);
 		// Same order as onFall, but it uses the loop listener rather than the end listener.
-		actor.view.addTrackAnimation(0, animations.random(), false, MathUtils.random(0.5F, 1.0F)).listener = new RabbitLoopListener(actor);
+		actor.actorView.addAnimation(0, animations.random(), false, MathUtils.random(0.5F, 1.0F)).setListener(new RabbitLoopListener(actor));
 	}
 
 	public String getTargetCode() {

@@ -12,8 +12,8 @@ import app.level.Flyer;
 import app.level.IxriTixFactory;
 import app.level.StageHolder;
 import app.util.SoundManager;
-import app.view.ActorView;
-import element.actors.ElementActor;
+import ixritix.ActorView;
+import element.actors.ElementView;
 import element.actors.RabbitHatActor;
 import element.actors.RabbitHatLoopListener;
 
@@ -67,7 +67,7 @@ public class RabbitHatElement extends Obstacle {
 		this.effect = new RabbitHatActor(this);
 	}
 
-	public Actor createView() {
+	public Actor createActor() {
 		return IxriTixFactory.createIxriTix("game/eleRabbitHat", "collect", false);
 	}
 
@@ -76,27 +76,27 @@ public class RabbitHatElement extends Obstacle {
 		RabbitHatActor actor = (RabbitHatActor)this.effect;
 		Array<String> animations = new Array<>();
 		animations.add("idle");
-		ActorView view = actor.view;
-		view.skeletonContext.clear();
+		ActorView view = actor.actorView;
+		view.skeleton.setToSetupPose();
 		view.animationState.setAnimation(0, "fall", false);
 		// The idle clip is the only choice, but it still starts after a random 0.5–1.0s delay. The
 		// loop listener keeps the idle running after that.
-		actor.view.addTrackAnimation(0, animations.random(), false, MathUtils.random(0.5F, 1.0F)).listener = new RabbitHatLoopListener(actor);
+		actor.actorView.addAnimation(0, animations.random(), false, MathUtils.random(0.5F, 1.0F)).setListener(new RabbitHatLoopListener(actor));
 	}
 
 	public Flyer createAnimation() {
 		return new AnimalFlyEffect();
 	}
 
-	public void playTouchFeedback() {
+	public void onTouch() {
 		SoundManager.playSound("game/sound.element.nomatch");
-		ElementActor actor = (RabbitHatActor)this.effect;
-		ActorView view = actor.view;
-		view.skeletonContext.clear();
-		// Clears the skeleton context before "touch", then loops idle straight after with no
+		ElementView actor = (RabbitHatActor)this.effect;
+		ActorView view = actor.actorView;
+		view.skeleton.setToSetupPose();
+		// Resets the skeleton to its setup pose before "touch", then loops idle straight after with no
 		// delay.
 		view.animationState.setAnimation(0, "touch", false);
-		actor.view.addTrackAnimation(0, "idle", true, 0.0F);
+		actor.actorView.addAnimation(0, "idle", true, 0.0F);
 	}
 
 	public String getTargetCode() {

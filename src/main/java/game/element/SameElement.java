@@ -8,8 +8,8 @@ import app.level.BoardElement;
 import app.level.StageHolder;
 import app.match3.magic.SameTypeMagic;
 import app.util.SoundManager;
-import app.view.ActorView;
-import element.actors.ElementActor;
+import ixritix.ActorView;
+import element.actors.ElementView;
 import element.actors.SameElementActor;
 
 /**
@@ -55,12 +55,12 @@ public class SameElement extends LineMagic {
 
 	public void playCreate() {
 		SameElementActor actor = (SameElementActor)this.effect;
-		ActorView view = actor.view;
-		view.skeletonContext.clear();
+		ActorView view = actor.actorView;
+		view.skeleton.setToSetupPose();
 		view.animationState.setAnimation(0, "create", false);
-		actor.view.addTrackAnimation(0, "idle", true, 0.0F);
-		String type=actor.getSkinName();
-		actor.view.setSkin(type);
+		actor.actorView.addAnimation(0, "idle", true, 0.0F);
+		String type=actor.getLetter();
+		actor.actorView.setSkin(type);
 	}
 
 	public void finishAction() {
@@ -69,19 +69,19 @@ public class SameElement extends LineMagic {
 		// finishes skip it.
 		if (!this.level.sameElements.contains(this)) {
 			this.level.sameElements.add(this);
-			ElementActor actor = (SameElementActor)this.effect;
-			ActorView view = actor.view;
-			view.skeletonContext.clear();
+			ElementView actor = (SameElementActor)this.effect;
+			ActorView view = actor.actorView;
+			view.skeleton.setToSetupPose();
 			view.animationState.setAnimation(0, "create2", false);
-			actor.view.addTrackAnimation(0, "idle2", true, 0.0F);
+			actor.actorView.addAnimation(0, "idle2", true, 0.0F);
 		}
 
 	}
 
 	public void resolveWithMatch() {
 		super.resolveWithMatch();
-		ActorView view = ((SameElementActor)this.effect).view;
-		view.skeletonContext.clear();
+		ActorView view = ((SameElementActor)this.effect).actorView;
+		view.skeleton.setToSetupPose();
            //设置动画的名字，是否循环
 		view.animationState.setAnimation(0, "explode", false);
 	}

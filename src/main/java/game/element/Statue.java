@@ -88,7 +88,7 @@ public class Statue extends DelegatingElement{
 	}
 
 	@Override
-	public Actor createCollectActor() {
+	public Actor createActor() {
 		Actor a=RoleFactory.createActor(TargetType.statue.code);
 		a.setSize(152f, 152f);
 		GdxUtils.centerOrigin(a);
@@ -101,7 +101,7 @@ public class Statue extends DelegatingElement{
 	}
 
 	@Override
-	public void createHelper() {
+	public void createEffect() {
 		effect = new BigStoneElement(this);
 	}
 
@@ -116,7 +116,7 @@ public class Statue extends DelegatingElement{
 		// Counted once per target through newItems. Later cells of the same statue return 0.
 		if(!level.newItems.contains(giantStone)){
 			level.newItems.add(giantStone);
-			return ((GameScreen2)board).context.getStats().getCount(TargetType.statue.code);
+			return ((GameScreen2)board).context.getBoardController().countElements(TargetType.statue.code);
 		} else{
 			return 0;
 		}

@@ -42,7 +42,7 @@ public class UnionJarElement extends GroupTile {
     }
 
     @Override
-    public void openJarFromSide() {
+    public void resolveWithMagic() {
         opened = true;
     }
 
@@ -57,10 +57,10 @@ public class UnionJarElement extends GroupTile {
     }
 
     @Override
-    public int getTargetProgress() {
+    public int getMatchCount() {
         if (!opened) {
-            return ((GameScreen2) board).context.getLevelStats()
-                    .getTargetCount(TargetType.jamJar.code);
+            return ((GameScreen2) board).context.getBoardController()
+                    .countElements(TargetType.jamJar.code);
         } else {
             return 0;
         }
@@ -72,7 +72,7 @@ public class UnionJarElement extends GroupTile {
     }
 
     @Override
-    public void updateBackground() {
+    public void update() {
         updateName();
 
         // A side counts as open when the neighbour is missing, is not a unionJar, or belongs to
@@ -120,7 +120,7 @@ public class UnionJarElement extends GroupTile {
     }
 
     @Override
-    public void createView() {
+    public void createEffect() {
         effect = new UnionJarView(this);
     }
 

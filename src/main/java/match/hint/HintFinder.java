@@ -8,7 +8,7 @@ import app.level.BoardElement;
 import app.level.LevelBoard;
 import app.level.MagicEffect;
 import app.level.MatchEngine;
-import app.move.MoveResult;
+import model.MoveResult;
 import app.util.BoardUtil;
 
 import cn.lorrolix.match3.core.enums.ElementType;
@@ -73,7 +73,7 @@ public class HintFinder implements MatchFinder {
             LevelBoard evaluatorGrid = evaluator.grid;
             g_2.h(evaluatorGrid.elements, evaluator.cells, 0, evaluatorGrid.width, 0, evaluatorGrid.maxY);
             evaluator.cells.get(new GridPoint2(movedElement.x, movedElement.y));
-            List<BoardElement> matched = move.matchedElements;
+            List<BoardElement> matched = move.elements;
             MatchEngine engine = evaluatorGrid.matcher;
             Map<GridPoint2, BoardElement> cells = evaluator.cells;
             int areaMinX = evaluatorGrid.minX;

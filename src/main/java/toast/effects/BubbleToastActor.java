@@ -130,7 +130,7 @@ public class BubbleToastActor extends BaseGroup{
 		// Starts fully transparent; the loaded show action fades it in before it is removed.
 		bubbleToastActor.setColor(Color.CLEAR);
 		bubbleToastActor.addAction(Actions.sequence(
-				androidx.appcompat.widget.g_2.l("action_dialog/ToastDialogShow"),
+				androidx.appcompat.widget.PresetActions.get("action_dialog/ToastDialogShow"),
 				Actions.removeActor()
 		));
 		return bubbleToastActor;

@@ -2,7 +2,7 @@ package ui.home;
 
 import app.bridge.GameData;
 import app.ui.views.AvatarBinder;
-import app.user.GameUser;
+import user.GameUser;
 import app.util.GdxUtils;
 import app.util.GroupUtil;
 import cn.lorrolix.restful.entity.SocializeUser;
@@ -15,10 +15,10 @@ public class AvatarHead extends Group {
 	public AvatarHead(GameUser user) {
 		headView = new AvatarBinder(0);
 		GroupUtil.copyGroupFromLoader(this, "head");
-		headView.bind(this);
+		headView.bindActors(this);
 		
 		if (user.isLoggedIn()) {
-			SocializeUser su = user.socializeUser;
+			SocializeUser su = user.user;
 			// Only picture names starting with "head" are looked up, and only ones found in the
 			// common atlas replace the default image.
 			if (su != null && su.getHeadPicFileName() != null
@@ -31,6 +31,6 @@ public class AvatarHead extends Group {
 		}
 		
 		// The VIP badge shows only at VIP level 1.
-		headView.vipImage.setVisible(GameData.getInstance().getVipLevel() == 1);
+		headView.vipImage.setVisible(GameData.getInstance().getVipStatus() == 1);
 	}
 }

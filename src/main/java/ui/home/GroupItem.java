@@ -57,6 +57,6 @@ public class GroupItem extends Group{
 	
 	public boolean isUnlocked(){
 		// Same threshold as LevelItem: passing 4 unlocks requiredLevel 5.
-		return UserData.getInstance().loadCurrentUser().socializeUser.getPassLevel() >= requiredLevel - 1;
+		return UserData.getInstance().loadCurrentUser().user.getPassLevel() >= requiredLevel - 1;
 	}
 }

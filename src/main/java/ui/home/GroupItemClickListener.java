@@ -19,7 +19,7 @@ public class GroupItemClickListener extends ClickListener{
 			if (item.onUnlock != null) {
 				// Every key is cleared, so hasNewLevel returns false after refresh.
 				for(String key : item.keys){
-					MiscUtils.putBoolean(UserData.getInstance().prefs, key, false, true);
+					MiscUtils.putBoolean(UserData.getInstance().settingsPrefs, key, false, true);
 				}
 				
 				item.refresh();

@@ -43,6 +43,6 @@ public class LevelItem extends Group{
 	public boolean isUnlocked(){
 		// Unlocked once the passed level is at least requiredLevel - 1; e.g. passing 4 unlocks
 		// requiredLevel 5.
-		return UserData.getInstance().loadCurrentUser().socializeUser.getPassLevel() + 1 >= requiredLevel ;
+		return UserData.getInstance().loadCurrentUser().user.getPassLevel() + 1 >= requiredLevel ;
 	}
 }

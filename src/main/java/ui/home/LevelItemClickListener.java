@@ -20,7 +20,7 @@ public class LevelItemClickListener extends ClickListener{
 			// Without an onUnlock action, a click on an unlocked item does nothing and keeps the
 			// badge.
 			if (item.onUnlock != null) {
-				MiscUtils.putBoolean(UserData.getInstance().prefs, item.key, false, true);
+				MiscUtils.putBoolean(UserData.getInstance().settingsPrefs, item.key, false, true);
 				item.refresh();
 				item.onUnlock.run();
 			}

@@ -21,7 +21,7 @@ public class MoreGamesButton extends Group {
 	}
 	
 	public void updateNewVisibility(){
-		boolean newGame_TripleWings = MiscUtils.getBoolean(UserData.getInstance().prefs, "newGame_TripleWings", true);
+		boolean newGame_TripleWings = MiscUtils.getBoolean(UserData.getInstance().settingsPrefs, "newGame_TripleWings", true);
 		((Image)view.newImage).setVisible(newGame_TripleWings);
 	}
 

@@ -18,11 +18,11 @@ public class WinStreakButton extends Group {
 
 		// The status is set once here and is not updated later by act.
 		if (!MultiTask.getInstance().hasReachedLevel15()) {
-			((IxriTix) view.status).setAnimation("locked", true);
+			((IxriTix) view.secondary).setAnimation("locked", true);
 		} else if (!MultiTask.getInstance().isWeekend()) {
-			((IxriTix) view.status).setAnimation("notStart", true);
+			((IxriTix) view.secondary).setAnimation("notStart", true);
 		} else {
-			((IxriTix) view.status).setAnimation("idle", true);
+			((IxriTix) view.secondary).setAnimation("idle", true);
 		}
 	}
 
@@ -33,12 +33,12 @@ public class WinStreakButton extends Group {
 		// The countdown replaces the progress label only while both conditions hold; it is
 		// rechecked every frame.
 		if (MultiTask.getInstance().hasReachedLevel15() && MultiTask.getInstance().isWeekend()) {
-			((Label) view.progress).setVisible(false);
-			((Label) view.countdown).setVisible(true);
-			((Label) view.countdown).setText(MultiTask.getInstance().getResetCountdown());
+			((Label) view.primary).setVisible(false);
+			((Label) view.tertiary).setVisible(true);
+			((Label) view.tertiary).setText(MultiTask.getInstance().getResetCountdown());
 		} else {
-			((Label) view.progress).setVisible(true);
-			((Label) view.countdown).setVisible(false);
+			((Label) view.primary).setVisible(true);
+			((Label) view.tertiary).setVisible(false);
 		}
 	}
 }

@@ -131,7 +131,7 @@ public class GameUtils {
 	 */
 	public static boolean isComplete(JudgeState judgeState){
 		boolean complete=true;
-		for(JudgeSlot desJudgeSlot:judgeState.slots){
+		for(JudgeSlot desJudgeSlot:judgeState.targets){
 			if(desJudgeSlot.current<desJudgeSlot.target){
 				complete=false;
 				break;
@@ -146,7 +146,7 @@ public class GameUtils {
 	 */
 	public static JudgeResult judgeResult(JudgeState judgeState){
 		JudgeResult judgeResult=JudgeResult.goOn;
-		if(judgeState.stage>0){
+		if(judgeState.movesLeft>0){
 			if(GameUtils.isComplete(judgeState)){
 				judgeResult=JudgeResult.reward;
 			}
@@ -161,7 +161,7 @@ public class GameUtils {
 	}
 
 	public static Actor findActor(String actorId){
-		Map defMap=(Map)ApiConfig.getInstance().definitions;
+		Map defMap=(Map)ApiConfig.getInstance().primary;
 		ActorDefinition definition=(ActorDefinition)defMap.get(actorId);
 		Actor actor=null;
 		if(definition!=null){
@@ -174,7 +174,7 @@ public class GameUtils {
 	 * returns null.
 	 */
 	public static <T> T findActorOfType(String actorId,Class<T> type){
-		Map defMap=(Map)ApiConfig.getInstance().definitions;
+		Map defMap=(Map)ApiConfig.getInstance().primary;
 		ActorDefinition definition=(ActorDefinition)defMap.get(actorId);
 		T actor=null;
 		if(definition!=null){
@@ -275,10 +275,10 @@ public class GameUtils {
 	 */
 	public static Group createGroup(String groupId){
 		ApiConfig conf=ApiConfig.getInstance();
-		EntryGroupAlt eg=(EntryGroupAlt)((Map)conf.definitions).get(groupId);
+		EntryGroupAlt eg=(EntryGroupAlt)((Map)conf.primary).get(groupId);
 		if(eg==null){
 			eg=WidgetXmlParser.parseGroupXml(groupId);
-			((Map)conf.definitions).put(groupId, eg);
+			((Map)conf.primary).put(groupId, eg);
 		}
 		Group group=(Group)ActorFactory.create(eg, null);
 		return group;
@@ -289,14 +289,14 @@ public class GameUtils {
 	 */
 	public static void preloadConfig(String configId){
 		ApiConfig conf=ApiConfig.getInstance();
-		if(!((Set)conf.loaded).contains(configId)){
+		if(!((Set)conf.secondary).contains(configId)){
 			EntryGroupAlt eg=WidgetXmlParser.parseGroupXml(configId);
 			if(eg!=null&&eg.children!=null&&eg.children.size()>0){
 				for(ActorDefinition def:eg.children){
-					((Map)conf.definitions).put(def.name, def);
+					((Map)conf.primary).put(def.name, def);
 				}
 			}
-			((Set)conf.loaded).add(configId);
+			((Set)conf.secondary).add(configId);
 		}
 	}
 	

@@ -68,7 +68,7 @@ import match.hint.MatchContext;
 import match.hint.MatchFinder;
 import model.CameraPosition;
 import model.CameraTarget;
-import model.MatchEffect;
+import app.model.MatchEffect;
 import model.MoveResult;
 
 public class GameScreen2 extends Group implements StageHolder {
@@ -165,7 +165,7 @@ public class GameScreen2 extends Group implements StageHolder {
 
     private void initOverlayLayer() {
         overlayLayer = new CellGrid(this);
-        gameData.roadPieces = overlayLayer.tiles;
+        gameData.roadPieces = overlayLayer.cells;
         overlayLayer.setPosition(boardContainer.getWidth() / 2 - overlayLayer.getWidth() / 2,
                 boardContainer.getHeight() / 2 - overlayLayer.getHeight() / 2);
         boardContainer.addActor(overlayLayer);
@@ -189,7 +189,7 @@ public class GameScreen2 extends Group implements StageHolder {
         
         if (gameData.levelData.hasLayer("locks")) {
             lockLayer = new LayerGroup(this, 2);
-            gameData.items = (Map<GridPoint2, LockTile>) (Map) lockLayer.actorsByCell;
+            gameData.locks = (Map<GridPoint2, LockTile>) (Map) lockLayer.actorsByCell;
             lockLayer.setPosition(boardContainer.getWidth() / 2 - lockLayer.getWidth() / 2,
                     boardContainer.getHeight() / 2 - lockLayer.getHeight() / 2);
             boardContainer.addActor(lockLayer);
@@ -382,8 +382,8 @@ public class GameScreen2 extends Group implements StageHolder {
                     context.getBoardController().addMoves(moves);
                     // When more than five moves remain, the rules view is hidden and the counter
                     // is redrawn.
-                    if (gameData.levelInfo.moveCount > 5) {
-                        ((MovesView) context.getRules()).hide();
+                    if (gameData.levelInfo.movesLeft > 5) {
+                        ((MovesView) context.getMovesView()).hide();
                         context.getBoardController().updateMoves();
                     }
                     // onFinished runs as soon as the moves are added, before the 0.3 s wait and
@@ -631,7 +631,7 @@ public class GameScreen2 extends Group implements StageHolder {
 
         // No pop callback is passed. The listener only removes the kite when the animation
         // completes.
-        kite.setAnimation("pop", false).listener = new KiteAnimationListener(this, kite, null);
+        kite.setAnimation("pop", false).setListener(new KiteAnimationListener(this, kite, null));
     }
 
     @Override
@@ -723,7 +723,7 @@ public class GameScreen2 extends Group implements StageHolder {
 
         if (judgeResult == JudgeResult.fail) { // 失败
             gameData.settling = true;
-            context.getTimer().showFail();
+            context.getTimer().onResume();
 
         } else if (judgeResult == JudgeResult.success) { // 成功
             // locked is set for both success and reward. When checking is off, both go straight to
@@ -733,7 +733,7 @@ public class GameScreen2 extends Group implements StageHolder {
                 ((SkipLevelController) resultController).showWinSequence();
             } else {
                 gameData.settling = true;
-                context.getTimer().showWin();
+                context.getTimer().onDispose();
             }
         } else if (judgeResult == JudgeResult.reward) {
             gameData.locked = true;

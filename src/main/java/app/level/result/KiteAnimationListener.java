@@ -3,7 +3,7 @@ package app.level.result;
 import com.esotericsoftware.spine.AnimationState.AnimationStateAdapter;
 import com.esotericsoftware.spine.AnimationState.TrackEntry;
 
-import animation.SpineEvent;
+import com.esotericsoftware.spine.Event;
 import app.ui.IxriTix;
 
 /**
@@ -27,8 +27,8 @@ public class KiteAnimationListener extends AnimationStateAdapter {
     }
 
     @Override
-    public void event(TrackEntry entry, SpineEvent event) {
-        if (event.data.name.equals("pop")) {
+    public void event(TrackEntry entry, Event event) {
+        if (event.getData().getName().equals("pop")) {
             if (onPop != null) {
                 onPop.run();
             }

@@ -1,9 +1,10 @@
 package app.level.result;
 
 import app.bridge.BannerUtil;
-import app.bridge.DailyChallengeProgress;
+import bridge.DailyChallengeManager;
 import app.bridge.MultiTask;
 import app.bridge.UserData;
+import app.dialog.FailureDialog;
 import app.dialog.LevelCompleteDialog;
 import app.dialog.NoMoreMovesDialog;
 import app.level.GameContext;
@@ -14,13 +15,13 @@ import app.login.LoggedInService;
 import app.match.handlers.BoardHolder;
 import app.match.handlers.SaveResultLogger;
 import app.match.handlers.TextJoiner;
-import app.match.judge.JudgeSlot;
-import app.match.judge.JudgeState;
+import app.judge.JudgeSlot;
+import app.judge.JudgeState;
 import app.match.judge.LevelRecord;
 import app.net.ServiceRegistry;
-import app.service.AnalysisService;
-import app.service.LoginService;
-import app.user.GameUser;
+import analytics.AnalysisService;
+import login.LoginService;
+import user.GameUser;
 import app.util.GdxUtils;
 import app.util.MiscUtils;
 import app.util.SoundManager;
@@ -58,7 +59,7 @@ public class LevelResultHandler implements Lifecycle {
         // Clears settling and puts each goal slot back to its initial count before the result is
         // judged again.
         levelData.settling = false;
-        for(JudgeSlot slot : levelData.levelInfo.slots) {
+        for(JudgeSlot slot : levelData.levelInfo.targets) {
             slot.current = slot.initial;
         }
         ((GameScreen2)screen.getStageHolder()).checkJudgeResult();
@@ -69,16 +70,16 @@ public class LevelResultHandler implements Lifecycle {
         // A loss increments both the fail count and the total count, and saves them before leaving
         // the screen.
         GameUser gameUser = UserData.getInstance().loadCurrentUser();
-        int totalTimes = gameUser.socialUser.getFailTimes();
-        int totalTimes2 = gameUser.socialUser.getTotalTimes();
-        gameUser.socialUser.setFailTimes(totalTimes + 1);
-        gameUser.socialUser.setTotalTimes(totalTimes2 + 1);
+        int totalTimes = gameUser.user.getFailTimes();
+        int totalTimes2 = gameUser.user.getTotalTimes();
+        gameUser.user.setFailTimes(totalTimes + 1);
+        gameUser.user.setTotalTimes(totalTimes2 + 1);
         UserData.getInstance().saveCurrentUser(gameUser);
 
         UserData.getInstance().updateOnlineTime2();
 
         // A lost daily challenge returns to the challenge screen and moves on to the next one;
-        // other levels show the banner and queue the leaderboard line after 0.2 seconds.
+        // other levels show the banner and open the failure dialog after 0.2 seconds.
         if(levelData.levelData.isDailyChallenge()){
             BannerUtil.hideBanner();
             HashMap<String,Object> params = new HashMap<>();
@@ -86,7 +87,12 @@ public class LevelResultHandler implements Lifecycle {
             GameHolder.get().goScreen(DailyChallengeScreen.class,params);
         }else{
             BannerUtil.showBanner(levelData.level,null);
-            ((Group)screen.getStageHolder()).addAction(Actions.delay(0.2f, Actions.run(new JigsawTopLeaderboardLineUi(this))));
+            ((Group)screen.getStageHolder()).addAction(Actions.delay(0.2f, Actions.run(new Runnable() {
+                @Override
+                public void run() {
+                    new FailureDialog(screen).build(screen.getStage());
+                }
+            })));
             AnalysisService analysisService = LorroLix.analysisSevice;
             if (analysisService != null) {
                 analysisService.logFail("" + levelData.level);
@@ -162,22 +168,22 @@ public class LevelResultHandler implements Lifecycle {
     public void onDispose(){
         // A win increments both the success count and the total count before any branch below.
         GameUser gameUser = UserData.getInstance().loadCurrentUser();
-        int totalTimes = gameUser.socialUser.getSuccTimes();
-        int totalTimes2 = gameUser.socialUser.getTotalTimes();
-        gameUser.socialUser.setSuccTimes(totalTimes + 1);
-        gameUser.socialUser.setTotalTimes(totalTimes2 + 1);
+        int totalTimes = gameUser.user.getSuccTimes();
+        int totalTimes2 = gameUser.user.getTotalTimes();
+        gameUser.user.setSuccTimes(totalTimes + 1);
+        gameUser.user.setTotalTimes(totalTimes2 + 1);
         UserData.getInstance().saveCurrentUser(gameUser);
 
         if(levelData.levelData.isDailyChallenge()){
             BannerUtil.hideBanner();
-            DailyChallengeProgress finishedChallengeCount = DailyChallengeProgress.getInstance();
-            int i = finishedChallengeCount.getFinishedCount() + 1;
+            DailyChallengeManager finishedChallengeCount = DailyChallengeManager.getInstance();
+            int i = finishedChallengeCount.getFinishCount() + 1;
             // Caps the daily challenge finished count at 5, so 4 becomes 5 and a stored 5 stays 5.
             int i2 = i >= 5 ? 5 : i;
-            MiscUtils.putInteger(finishedChallengeCount.preferences, "dailyChallengeFinishedCount", i2, true);
+            MiscUtils.putInt(finishedChallengeCount.preferences, "dailyChallengeFinishedCount", i2, true);
             GameUser userEntity = UserData.getInstance().loadCurrentUser();
-            int challengeLevel = userEntity.socialUser.getChallengeLevel();
-            userEntity.socialUser.setChallengeLevel(challengeLevel + 1);
+            int challengeLevel = userEntity.user.getChallengeLevel();
+            userEntity.user.setChallengeLevel(challengeLevel + 1);
             UserData.getInstance().saveCurrentUser(userEntity);
 
             androidx.appcompat.widget.g_2.x();
@@ -247,16 +253,16 @@ public class LevelResultHandler implements Lifecycle {
             boolean passed = false;
 
             GameUser gameUser2 = UserData.getInstance().loadCurrentUser();
-            int totalLevel = gameUser2.socialUser.getPassLevel();
+            int totalLevel = gameUser2.user.getPassLevel();
             int passedLevel = judge.level;
 
             // A new highest level adds the whole score; a replay adds only the gain over the
             // stored score, e.g. stored 800 and new 1000 adds 200. The server update below runs
             // only when one of these branches sets passed.
             if (passedLevel > totalLevel) {
-                gameUser2.socialUser.setPassLevel(passedLevel);
-                Integer currentScore = gameUser2.socialUser.getScore();
-                gameUser2.socialUser.setScore(currentScore + totalScore);
+                gameUser2.user.setPassLevel(passedLevel);
+                Integer currentScore = gameUser2.user.getScore();
+                gameUser2.user.setScore(currentScore + totalScore);
                 passed = true;
             } else {
                 int level2 = handler.board.level;
@@ -264,8 +270,8 @@ public class LevelResultHandler implements Lifecycle {
                 // A replay with no stored record, or with a score no higher, leaves the score and
                 // passed unchanged.
                 if (levelInfo2 != null && totalScore > (int)levelInfo2.score) {
-                    Integer totalScore3 = gameUser2.socialUser.getScore();
-                    gameUser2.socialUser.setScore(totalScore3 + totalScore - (int)levelInfo2.score);
+                    Integer totalScore3 = gameUser2.user.getScore();
+                    gameUser2.user.setScore(totalScore3 + totalScore - (int)levelInfo2.score);
                     passed = true;
                 }
             }
@@ -285,14 +291,14 @@ public class LevelResultHandler implements Lifecycle {
             if(loginService!=null && ((LoggedInService)loginService).isLoggedIn() && passed){
                 Gdx.app.log("BlastWings", "saveGameData() - start submit,gameUser=" + gameUser2);
                 SocializeUser user = new SocializeUser();
-                user.setId(gameUser2.socialUser.getId());
-                user.setPassLevel(gameUser2.socialUser.getPassLevel());
-                user.setScore(gameUser2.socialUser.getScore());
+                user.setId(gameUser2.user.getId());
+                user.setPassLevel(gameUser2.user.getPassLevel());
+                user.setScore(gameUser2.user.getScore());
                 // Coins and stars go to the server as stored value plus this win's earnings; the
                 // local user is saved without these additions.
-                user.setSavingCoin(gameUser2.socialUser.getSavingCoin() + coinsEarned);
-                user.setStar(gameUser2.socialUser.getStar() + starsEarned);
-                user.setBoosterInfo(gameUser2.socialUser.getBoosterInfo());
+                user.setSavingCoin(gameUser2.user.getSavingCoin() + coinsEarned);
+                user.setStar(gameUser2.user.getStar() + starsEarned);
+                user.setBoosterInfo(gameUser2.user.getBoosterInfo());
 
                 ServiceRegistry.userService.updateUser(user, new SaveResultLogger(handler));
             }
@@ -300,7 +306,7 @@ public class LevelResultHandler implements Lifecycle {
             ((Group)screen.getBoardController()).addAction(Actions.alpha(0, 0.2f));
             ((Group)screen.getStageHolder()).addAction(Actions.alpha(0, 0.2f));
             ((Group)screen.getStateHandler()).addAction(Actions.alpha(0, 0.2f));
-            ((Group)screen.getUi()).addAction(Actions.alpha(0, 0.2f));
+            ((Group)screen.getDialogView()).addAction(Actions.alpha(0, 0.2f));
 
             Actor skipGroup = screen.getStage().getRoot().findActor("skipGroup");
             if (skipGroup != null) {

@@ -21,7 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 
-import drop.DropHandler;
+import controllers.DropHandler;
 
 import game.element.AnimalElement;
 import game.element.BallElement;
@@ -33,9 +33,9 @@ import game.element.DynamicElement;
 import game.element.EggElement;
 import game.element.Hedgehog;
 
-import grid.CellRef;
-import grid.GridCell;
-import grid.JudgeSlot;
+import app.board.CellRef;
+import app.board.GridCell;
+import app.judge.JudgeSlot;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,7 +44,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import leveldata.ElementAnimator;
 import leveldata.ElementView;
 import leveldata.ElementView.MoveStep;
 import leveldata.FallBoundsRunnable;
@@ -268,7 +267,7 @@ public class BoardFiller implements DropHandler{
 								// loop repeats on the same cell, so it only moves forward while
 								// each blank has a single source.
 								while (candidateElement != null && candidateElement.elementType == ElementType.dropableBlank
-										&& !cellRef.direct) {
+										&& !cellRef.fromPortal) {
 									sources = (List<CellRef>) board.resources.primaryLabel
 											.get(new GridPoint2(cellRef.x, cellRef.y));
 									if (sources == null || sources.size() <= 0) {
@@ -355,7 +354,7 @@ public class BoardFiller implements DropHandler{
 								board.putCell(x, y, spawned);
 								spawner.spawnCount++;
 								Direction direction = spawner.direction;
-								ElementAnimator spawnAnimator = spawned.animator;
+								ElementView spawnAnimator = spawned.animator;
 								float startX = spawned.getX();
 								float startY = spawned.getY();
 								ElementView view = (ElementView) spawnAnimator;
@@ -417,8 +416,8 @@ public class BoardFiller implements DropHandler{
 						board.putCell(oldX, oldY, null);
 						mover.posX = x;
 						mover.posY = y;
-						if (option.direct) {
-                            ElementAnimator animator = (ElementView) mover.animator;
+						if (option.fromPortal) {
+                            ElementView animator = (ElementView) mover.animator;
                             BoardElement e = animator.element;
                             // A direct link always lasts one fixed duration, which is the time for
                             // a 76 px move at 1200 px/s, whatever the real distance. The element
@@ -711,7 +710,7 @@ public class BoardFiller implements DropHandler{
 
                     JudgeSlot target = BoardFiller.this.board.levelData.getPassCondition().getTarget(targetType);
                     if (target != null) {
-                        if (!target.isSatisfied()) {
+                        if (!target.isFinished()) {
                             Map<String, Class<?>[]> targetClass = new HashMap<String, Class<?>[]>();
                             targetClass.put(TargetType.chick.code, new Class[] { EggElement.class, BirdElement.class });
                             targetClass.put(TargetType.diamond.code, new Class[] { DiamondElement.class });
@@ -758,7 +757,7 @@ public class BoardFiller implements DropHandler{
                                 }
                                 availableCount += (eachElementVisibleCount + eachElementPendingCount);
                             }
-                            if (availableCount + target.done >= target.total) {
+                            if (availableCount + target.current >= target.target) {
                                 canPut = false;
                             }
                         } else {

@@ -2,7 +2,7 @@ package app.match.handlers;
 
 import app.level.LevelBoard;
 import app.level.result.GameScreen2;
-import app.match.api.ActionHandler;
+import controllers.ActionHandler;
 
 /**
  * Holds the board of the given screen for action handling.

@@ -21,8 +21,8 @@ import app.level.result.GameScreen2;
 import app.board.MagicFactory;
 import app.ui.SelfRemovingIxriTix;
 import app.util.SoundManager;
-import effects.MatchEffect;
-import listeners.BoosterHandler;
+import app.model.MatchEffect;
+import controllers.BoosterHandler;
 
 /**
  * 道具使用处理器
@@ -117,7 +117,7 @@ public class BoosterUseHandler implements BoosterHandler {
                 final MatchEffect effect = model.addExplodeInfo(targetElement, list, true);
                 // The effect's flag is cleared right after it is built by addExplodeInfo with true
                 // as the last argument.
-                effect.flag=false;
+                effect.createSpecial=false;
 
                 // The explosion waits half a second so the spine animation can play first; the
                 // booster is consumed only when the delayed action runs, not at the tap.
@@ -125,7 +125,7 @@ public class BoosterUseHandler implements BoosterHandler {
                     @Override
                     public void run() {
                         game.handleAction(effect);
-                        game.context.getBoosterState().consume(boosterCode, 1);
+                        game.context.getStateHandler().setValue(boosterCode, 1);
                     }
                 })));
             }

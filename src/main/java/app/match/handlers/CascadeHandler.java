@@ -57,11 +57,11 @@ import app.util.SoundManager;
 import app.match3.magic.SameTypeMagic;
 import autoplay.AutoPlay;
 import autoplay.AutoPlayHandler;
-import effects.GridCell;
-import effects.MatchEffect;
-import listeners.CascadeListener;
-import linking.ComponentSingleton;
-import tasks.TaskFsm;
+import app.board.GridCell;
+import app.model.MatchEffect;
+import controllers.CascadeListener;
+import app.component2.ComponentSingleton;
+import app.action.ApiConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -90,26 +90,26 @@ public class CascadeHandler implements CascadeListener{
             // Autoplay skips the win/lose judgement; otherwise input counts only while the level
             // result is still goOn.
             if (AutoPlay.flag || GameUtils.judgeResult(model.levelInfo)==JudgeResult.goOn){
-                if (game.context.getBoosterState().getSelected()!=null && model.canUseBooster() && element.canMove()) {
+                if (game.context.getStateHandler().getSelectedBoosterCode()!=null && model.canUseBooster() && element.canMove()) {
                     // 已选中道具时，点击即对该元素使用道具
-                    String boosterCode = game.context.getBoosterState().getSelected();
+                    String boosterCode = game.context.getStateHandler().getSelectedBoosterCode();
                     game.boosterHandler.useBooster(element, boosterCode);
                     // The selection is reset even when useBooster refuses the tap because the
                     // board is busy.
-                    game.context.getBoosterState().reset();
+                    game.context.getStateHandler().reset();
                 } else if (element.getMagicIfFree()!=null) {
                     final List<BoardElement> list = new ArrayList<BoardElement>();
                     LevelBoard m = model;
                     // Tapping a free magic element collects the magic elements linked to it inside
                     // the board bounds.
-                    ComponentSingleton.collectMagicLinked(m.cells, element, m.minX, m.maxX, m.minY, m.maxY,list);
+                    ComponentSingleton.collectReachable(m.cells, element, m.minX, m.maxX, m.minY, m.maxY,list);
                     if(g_2.p(list)) {
                         element.toFront();
                         model.animating = true;
                         final ActorHolder pair = model.controller.findPairTarget(element,list);
                         // With a pair target the linked elements fly into it and merge; without
                         // one they just explode in place.
-                        if(pair!=null && pair.primaryValue!=null && ((BoardElement)pair.tertiary)!=null) {
+                        if(pair!=null && pair.primary!=null && ((BoardElement)pair.tertiary)!=null) {
                             for(final BoardElement ele: list) {
                                 ele.setTouchable(Touchable.disabled);
                                 ele.bounceAway(false, ((BoardElement)pair.tertiary).posX, ((BoardElement)pair.tertiary).posY,
@@ -120,7 +120,7 @@ public class CascadeHandler implements CascadeListener{
                             }
 
                             HashMap<String,String> attrs=new HashMap<String,String>();
-                            attrs.put("elements",((ElementType)pair.primaryValue).code);
+                            attrs.put("elements",((ElementType)pair.primary).code);
                             final BoardElement created= game.createAndAddElement(((BoardElement)pair.tertiary).posX,
                                     ((BoardElement)pair.tertiary).posY,attrs);
                             // The merged element stays hidden and settled until the merge effect
@@ -155,8 +155,8 @@ public class CascadeHandler implements CascadeListener{
                             }else if(created instanceof SameTypeElement){
                                 // A second element type is stored on the same-type magic and the
                                 // element appears at once, with no extra delay.
-                                if(pair.secondaryValue!=null) {
-                                    ((SameTypeMagic)((SameTypeElement)created).magic).secondElement=(ElementType)pair.secondaryValue;
+                                if(pair.secondary!=null) {
+                                    ((SameTypeMagic)((SameTypeElement)created).magic).secondElement=(ElementType)pair.secondary;
                                     extra=0;
                                     action = Actions.run(new Runnable(){
                                         public void run() {
@@ -196,7 +196,7 @@ public class CascadeHandler implements CascadeListener{
                 }else {
                     final List<BoardElement> list = new ArrayList<BoardElement>();
                     LevelBoard m = model;
-                    ComponentSingleton.collectSameTypeLinked(m.cells, element, m.minX, m.maxX, m.minY, m.maxY,list);
+                    ComponentSingleton.collectGroup(m.cells, element, m.minX, m.maxX, m.minY, m.maxY,list);
                     // Plain elements need at least two linked same-type neighbours; a single
                     // element just plays its own explode feedback.
                     if(g_2.p(list) && list.size()>=2) {
@@ -222,43 +222,43 @@ public class CascadeHandler implements CascadeListener{
         // Handlers after drops; the list is sorted before start, so add order here does not set
         // run order.
         LogUtil.info("addHandlersAfterAllElementsDropFinished()");
-        ((List)handlers.items).add(new EffectStep(game, 9));
-        ((List)handlers.items).add(new AutoPlayHandler(game, 4));
-        ((List)handlers.items).add(new GlassEffect(game));
-        ((List)handlers.items).add(new FallEffect(game));
-        ((List)handlers.items).add(new ElementDropStep(game));
-        ((List)handlers.items).add(new ColumnFallStep(game));
+        ((List)handlers.primary).add(new EffectStep(game, 9));
+        ((List)handlers.primary).add(new AutoPlayHandler(game, 4));
+        ((List)handlers.primary).add(new GlassEffect(game));
+        ((List)handlers.primary).add(new FallEffect(game));
+        ((List)handlers.primary).add(new ElementDropStep(game));
+        ((List)handlers.primary).add(new ColumnFallStep(game));
         // Most steps are left out while the board is locked, so only the always-present ones run
         // then.
-        if(!model.locked) ((List)handlers.items).add(new AutoPlayHandler(game, 6));
-        if(!model.locked) ((List)handlers.items).add(new EffectStep(game, 2));
-        if(!model.locked) ((List)handlers.items).add(new SnowEffect(game));
+        if(!model.locked) ((List)handlers.primary).add(new AutoPlayHandler(game, 6));
+        if(!model.locked) ((List)handlers.primary).add(new EffectStep(game, 2));
+        if(!model.locked) ((List)handlers.primary).add(new SnowEffect(game));
         // Some steps depend on comboTimer staying under their own limit and on the board still
         // animating.
-        if(model.comboTimer<1300 && !model.stopped && !model.locked && model.animating) ((List)handlers.items).add(new CoverEffect(game));
-        if(model.comboTimer<1390 && !model.locked && model.animating) ((List)handlers.items).add(new ThornEffect(game));
-        if(!model.locked) ((List)handlers.items).add(new BallGenerateStep(game));
-        if(!model.locked) ((List)handlers.items).add(new ChickenProduceStep(game));
-        if(!model.locked) ((List)handlers.items).add(new BubbleSpawnStep(game));
-        if(!model.locked) ((List)handlers.items).add(new AnimalGenerateStep(game));
-        if(!model.locked) ((List)handlers.items).add(new EffectStep(game, 3));
-        if(!model.locked) ((List)handlers.items).add(new AutoPlayHandler(game, 5));
-        if(!model.locked) ((List)handlers.items).add(new PendingRemovalEffect(game));
-        if(!model.locked) ((List)handlers.items).add(new HomeCollectEffect(game));
-        ((List)handlers.items).add(new BalloonEffect(game));
-        if(model.comboTimer<1500 && !model.locked && model.animating) ((List)handlers.items).add(new BossAttackStep(game));
-        if(!model.locked) ((List)handlers.items).add(new JellyEffect(game));
-        if(!model.locked) ((List)handlers.items).add(new AutoPlayHandler(game, 12));
-        if(model.comboTimer<10100 && model.animating) ((List)handlers.items).add(new EffectStep(game, 12));
-        if(!model.locked && model.animating) ((List)handlers.items).add(new EffectStep(game, 8));
-        ((List)handlers.items).add(new AutoPlayHandler(game, 2));
-        ((List)handlers.items).add(new AutoPlayHandler(game, 14));
+        if(model.comboTimer<1300 && !model.stopped && !model.locked && model.animating) ((List)handlers.primary).add(new CoverEffect(game));
+        if(model.comboTimer<1390 && !model.locked && model.animating) ((List)handlers.primary).add(new ThornEffect(game));
+        if(!model.locked) ((List)handlers.primary).add(new BallGenerateStep(game));
+        if(!model.locked) ((List)handlers.primary).add(new ChickenProduceStep(game));
+        if(!model.locked) ((List)handlers.primary).add(new BubbleSpawnStep(game));
+        if(!model.locked) ((List)handlers.primary).add(new AnimalGenerateStep(game));
+        if(!model.locked) ((List)handlers.primary).add(new EffectStep(game, 3));
+        if(!model.locked) ((List)handlers.primary).add(new AutoPlayHandler(game, 5));
+        if(!model.locked) ((List)handlers.primary).add(new PendingRemovalEffect(game));
+        if(!model.locked) ((List)handlers.primary).add(new HomeCollectEffect(game));
+        ((List)handlers.primary).add(new BalloonEffect(game));
+        if(model.comboTimer<1500 && !model.locked && model.animating) ((List)handlers.primary).add(new BossAttackStep(game));
+        if(!model.locked) ((List)handlers.primary).add(new JellyEffect(game));
+        if(!model.locked) ((List)handlers.primary).add(new AutoPlayHandler(game, 12));
+        if(model.comboTimer<10100 && model.animating) ((List)handlers.primary).add(new EffectStep(game, 12));
+        if(!model.locked && model.animating) ((List)handlers.primary).add(new EffectStep(game, 8));
+        ((List)handlers.primary).add(new AutoPlayHandler(game, 2));
+        ((List)handlers.primary).add(new AutoPlayHandler(game, 14));
 
         // Autoplay ends with its own handler; a normal game ends with EffectStep 7.
         if(AutoPlay.flag) {
-            ((List)handlers.items).add(new AutoPlayHandler(game, 0));
+            ((List)handlers.primary).add(new AutoPlayHandler(game, 0));
         }else {
-            ((List)handlers.items).add(new EffectStep(game, 7));
+            ((List)handlers.primary).add(new EffectStep(game, 7));
         }
     }
 
@@ -268,45 +268,45 @@ public class CascadeHandler implements CascadeListener{
     public  void addExplodeHandlers(){
         // Handlers after all explosions finish; sorted before running like the drop set.
         LogUtil.info("addHandlersAfterAllElementsExplodeFinished()");
-        ((List)handlers.items).add(new EffectStep(game, 13));
+        ((List)handlers.primary).add(new EffectStep(game, 13));
 
-        ((List)handlers.items).add(new AutoPlayHandler(game, 3));
-        ((List)handlers.items).add(new ActivatedBlockEffect(game));
-        ((List)handlers.items).add(new ColumnPushEffect(game));
+        ((List)handlers.primary).add(new AutoPlayHandler(game, 3));
+        ((List)handlers.primary).add(new ActivatedBlockEffect(game));
+        ((List)handlers.primary).add(new ColumnPushEffect(game));
 
-        ((List)handlers.items).add(new LinkedIdleStep(game));
-        ((List)handlers.items).add(new LinkedBounceEffect(game));
-        ((List)handlers.items).add(new LinkedPopEffect(game));
-        ((List)handlers.items).add(new LinkedBlockerStep(game));
-        ((List)handlers.items).add(new EffectStep(game, 11));
-        ((List)handlers.items).add(new PopcornEffect(game));
-        ((List)handlers.items).add(new BreadEffect(game));
+        ((List)handlers.primary).add(new LinkedIdleStep(game));
+        ((List)handlers.primary).add(new LinkedBounceEffect(game));
+        ((List)handlers.primary).add(new LinkedPopEffect(game));
+        ((List)handlers.primary).add(new LinkedBlockerStep(game));
+        ((List)handlers.primary).add(new EffectStep(game, 11));
+        ((List)handlers.primary).add(new PopcornEffect(game));
+        ((List)handlers.primary).add(new BreadEffect(game));
 
-        ((List)handlers.items).add(new LinkedTargetEffect(game));
-        ((List)handlers.items).add(new AutoPlayHandler(game, 13));
-        ((List)handlers.items).add(new EffectStep(game, 10));
+        ((List)handlers.primary).add(new LinkedTargetEffect(game));
+        ((List)handlers.primary).add(new AutoPlayHandler(game, 13));
+        ((List)handlers.primary).add(new EffectStep(game, 10));
 
-        ((List)handlers.items).add(new AutoPlayHandler(game, 15));
-        ((List)handlers.items).add(new AutoPlayHandler(game, 8));
-        ((List)handlers.items).add(new EffectStep(game, 5));
-        ((List)handlers.items).add(new EffectStep(game, 6));
-        ((List)handlers.items).add(new EffectStep(game, 4));
-        ((List)handlers.items).add(new PassThroughEffect(game));
-        ((List)handlers.items).add(new BossAbsorbEffect(game));
-        ((List)handlers.items).add(new AutoPlayHandler(game, 11));
-        ((List)handlers.items).add(new HelperSpawnEffect(game));
-        ((List)handlers.items).add(new FlowerEffect(game));
+        ((List)handlers.primary).add(new AutoPlayHandler(game, 15));
+        ((List)handlers.primary).add(new AutoPlayHandler(game, 8));
+        ((List)handlers.primary).add(new EffectStep(game, 5));
+        ((List)handlers.primary).add(new EffectStep(game, 6));
+        ((List)handlers.primary).add(new EffectStep(game, 4));
+        ((List)handlers.primary).add(new PassThroughEffect(game));
+        ((List)handlers.primary).add(new BossAbsorbEffect(game));
+        ((List)handlers.primary).add(new AutoPlayHandler(game, 11));
+        ((List)handlers.primary).add(new HelperSpawnEffect(game));
+        ((List)handlers.primary).add(new FlowerEffect(game));
 
-        ((List)handlers.items).add(new AutoPlayHandler(game, 10));
-        ((List)handlers.items).add(new EffectStep(game, 1));
-        ((List)handlers.items).add(new EffectStep(game, 0));
-        ((List)handlers.items).add(new ChainMoveStep(game));
-        ((List)handlers.items).add(new AutoPlayHandler(game, 9));
-        ((List)handlers.items).add(new AutoPlayHandler(game, 7));
+        ((List)handlers.primary).add(new AutoPlayHandler(game, 10));
+        ((List)handlers.primary).add(new EffectStep(game, 1));
+        ((List)handlers.primary).add(new EffectStep(game, 0));
+        ((List)handlers.primary).add(new ChainMoveStep(game));
+        ((List)handlers.primary).add(new AutoPlayHandler(game, 9));
+        ((List)handlers.primary).add(new AutoPlayHandler(game, 7));
 
     }
 
-    public TaskFsm handlers=new TaskFsm(3);
+    public ApiConfig handlers=new ApiConfig(3);
 
     /**
      * 爆炸完成后检查消除与下落队列，全部完成则运行爆炸结束后的处理器
@@ -319,10 +319,10 @@ public class CascadeHandler implements CascadeListener{
             for(Object s: (List)model.uiSkin.items){
                 ((GridCell)s).value=0;
             }
-            handlers.clear();
+            handlers.clearItems();
             addExplodeHandlers();
-            Collections.sort((List)handlers.items);
-            handlers.start(null);
+            Collections.sort((List)handlers.primary);
+            handlers.runNextHandler(null);
         }else{
             if(!model.explodes.isEmpty()){
                 LogUtil.debug(">>>>>>>>>>>>>>>>>>>111,爆炸完成，但消除队列不为空，等消除完成, model.explodeInfomations.size()="+model.explodes.size());
@@ -356,13 +356,13 @@ public class CascadeHandler implements CascadeListener{
                     checkExplodeFinished();
                 }else{
                     LogUtil.debug(">>>>>>>>>>>>>>>>>>>ok,下落完成，运行Handlers");
-                    handlers.clear();
+                    handlers.clearItems();
                     addDropHandlers();
                     if(AutoPlay.flag){
-                        ((List)handlers.items).add(new AutoPlayHandler(game, 1));
+                        ((List)handlers.primary).add(new AutoPlayHandler(game, 1));
                     }
-                    Collections.sort((List)handlers.items);
-                    handlers.start(null);
+                    Collections.sort((List)handlers.primary);
+                    handlers.runNextHandler(null);
                 }
             }else{
                 LogUtil.debug(">>>>>>>>>>>>>>>>>>>444,下落完成，但消除队列不为空,等消除完成 model.explodeInfomations.size()="+model.explodes.size());

@@ -19,8 +19,8 @@ import app.level.LevelBoard;
 import app.level.MagicEffect;
 import app.level.StageHolder;
 import app.level.result.GameScreen2;
-import app.match.api.ExplodeListener;
-import app.match.model.MatchEffect;
+import controllers.ExplodeListener;
+import app.model.MatchEffect;
 import app.util.LogUtil;
 import app.util.SoundManager;
 
@@ -47,21 +47,21 @@ public class ElementExploder implements ExplodeListener {
 		if(!model.auto){
 			board.totalMoves++;
 			if(board.levelData.getPassCondition().getMoveLimit() > 0)
-				((GameScreen2) screen).context.getTopPanel().useMoves(1);
+				((GameScreen2) screen).context.getBoardController().useMoves(1);
 		}
 	}
 	
 	@Override
 	public void explode2(MatchEffect model) {
-		LogUtil.debug("explode() - auto=" + model.auto + ",model.currMatchElements.size=" + model.currMatchElements.size());
+		LogUtil.debug("explode() - auto=" + model.auto + ",model.matchElements.size=" + model.matchElements.size());
 
 		// Per-explosion score buffers; cleared so scores from the previous explosion are not
 		// counted again.
 		board.coveringScores.clear();
 		board.pointScores.clear();
 		
-		List<BoardElement> elements = model.currMatchElements;
-		BoardElement element = model.element;
+		List<BoardElement> elements = model.matchElements;
+		BoardElement element = model.touchElement;
 		
 		if (elements != null) {
 			// Matched elements start at distance zero; chain-reached elements get larger distances
@@ -96,12 +96,12 @@ public class ElementExploder implements ExplodeListener {
 			addToExplosion(bubble, model);
 		}
 		
-		for (BoardElement bubble : model.toExplode) {
-			bubble.state.matchEffect = model;
+		for (BoardElement bubble : model.explodeElements) {
+			bubble.state.effect = model;
 		}
 		
 		// Snapshot of what exploded, taken before tick and removal tasks run.
-		model.exploded = new ArrayList<BoardElement>(model.toExplode);
+		model.exploded = new ArrayList<BoardElement>(model.explodeElements);
 
 		// Magic stats are recorded only when a special was created and the board is not locked;
 		// all six same variants count as one same type.
@@ -129,7 +129,7 @@ public class ElementExploder implements ExplodeListener {
 
 		// Each element ticks after its speed factor and is removed after its own delay, so chain
 		// distance can stagger the visuals.
-		for (BoardElement bubble : model.toExplode) {
+		for (BoardElement bubble : model.explodeElements) {
 			bubble.refreshState();
 			bubble.addAction(Actions.sequence(
 					Actions.delay(bubble.speedFactor(), Actions.run(new ElementTickTask(bubble))),
@@ -158,7 +158,9 @@ public class ElementExploder implements ExplodeListener {
 			bubble.state.hitCount++;
 		} else if (!board.movingCells.contains(bubble)) {
 			// elements that are still moving are left out
-			model.toExplode.add(bubble);
+			model.explodeElements.add(bubble);
+			bubble.state.matched = model.matchElements.contains(bubble);
+			bubble.state.magicActive = !bubble.state.magicSources.isEmpty();
 			if (bubble.getMagicIfFree() != null) {
 				MagicEffect magic = bubble.getMagicIfFree();
 				if (magic != null) {
@@ -184,7 +186,7 @@ public class ElementExploder implements ExplodeListener {
 									if(me.equals(model))
 										continue;
 									
-									if(me.currMatchElements.contains(cpb)){
+									if(me.matchElements.contains(cpb)){
 										processed = true;
 										break;
 									}
@@ -210,7 +212,7 @@ public class ElementExploder implements ExplodeListener {
 			
 			// Only empty matched elements spread to neighbours, and at the same distance as the
 			// source.
-			if (bubble.isEmpty() && !bubble.state.spreadBlocked && model.currMatchElements.contains(bubble)) {
+			if (bubble.isEmpty() && !bubble.state.spreadBlocked && model.matchElements.contains(bubble)) {
 				Set<BoardElement> neighbors = new HashSet<BoardElement>();
 				board.controller.addNeighbors(board.cells, bubble, neighbors, board.minX, 
 						board.maxX, board.minY, board.maxY);

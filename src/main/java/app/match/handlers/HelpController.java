@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.level.LevelBoard;
 import app.level.result.GameScreen2;
-import app.match.api.HelpHost;
+import controllers.HelpHost;
 
 public class HelpController implements HelpHost {
 

@@ -17,7 +17,7 @@ import app.level.ElementReleaseTask;
 import app.level.LevelBoard;
 import app.level.StageHolder;
 import app.level.result.GameScreen2;
-import app.match.api.ReshuffleHost;
+import controllers.ReshuffleHost;
 import app.util.DistanceUtil;
 import app.util.SoundManager;
 import app.util.StageUtil;

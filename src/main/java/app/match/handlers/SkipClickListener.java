@@ -26,12 +26,12 @@ public class SkipClickListener extends ClickListener {
 			controller.board.settling = true;
 			
 			if (controller.board.levelInfo.movesLeft > 0) {
-				((GameScreen2) controller.screen).context.getTopPanel().addScore(controller.board.levelInfo.movesLeft*1000);
+				((GameScreen2) controller.screen).context.getBoardController().addScore(controller.board.levelInfo.movesLeft*1000);
 			}
 			
 			skipGroup.remove();
 
-			((GameScreen2)controller.screen).context.getResultFlow().skip();
+			((GameScreen2)controller.screen).context.getTimer().onDispose();
 		}
 	}
 }

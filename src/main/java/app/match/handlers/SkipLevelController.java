@@ -21,8 +21,8 @@ import app.level.result.DialogView;
 import app.level.result.GameScreen2;
 import app.level.result.MovesView;
 import app.guide.util.GameUtils;
-import app.match.api.ResultHandler;
-import app.match.model.MatchEffect;
+import controllers.ResultHandler;
+import app.model.MatchEffect;
 import app.screen.ScreenMetrics;
 import app.util.SoundManager;
 import app.util.StageUtil;
@@ -41,13 +41,13 @@ public class SkipLevelController implements ResultHandler {
 
 	@Override
 	public void showWinSequence() {
-		((GameScreen2) screen).context.getTopPanel().reset(); 
+		((GameScreen2) screen).context.getBoardController().reset(); 
 		DialogView dialogView = (DialogView) ((GameScreen2) screen).context.getDialogView();
 		dialogView.update();
 		RoleActor role = dialogView.role;
 		if (role != null) {
-			((Group) role.speech.group).setVisible(false);
-			role.spine.setAnimation(0, "happy", true);
+			((Group) role.panel.resultMap).setVisible(false);
+			role.roleSpine.setTrackAnimation(0, "happy", true);
 		}
 		((MovesView) ((GameScreen2) screen).context.getMovesView()).hide();
 
@@ -130,13 +130,13 @@ public class SkipLevelController implements ResultHandler {
 						// made.
 						if(!board.waiting) {
 							SoundManager.playSound("game/sound.element.explode");
-							((GameScreen2)screen).context.getTopPanel().useMoves(1);
+							((GameScreen2)screen).context.getBoardController().useMoves(1);
 
 							HashMap<String, String> params = new HashMap<>();
 							params.put("elements", types.random().code);
 							BoardElement bubble2 = ((GameScreen2) screen).createAndAddElement(element.posX, element.posY, params);
 							bubble2.onCreate();
-							((GameScreen2)screen).context.getTopPanel().addScore(1000);
+							((GameScreen2)screen).context.getBoardController().addScore(1000);
 							created.add(bubble2);
 						}
 					}

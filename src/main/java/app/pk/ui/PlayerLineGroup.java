@@ -48,13 +48,13 @@ public class PlayerLineGroup extends Group {
         Image head = (Image)widgets.fourthImage;
         // Head pictures are only applied when the atlas has the region, so a missing file keeps
         // the layout's default image.
-        String headPicPath = MessageUtils.joinPath("common/", user.getHeadPicFileName());
+        String headPicPath = MessageUtils.concat("common/", user.getHeadPicFileName());
         if (GdxUtils.hasRegion(headPicPath)) {
             head.setDrawable(GdxUtils.getRegionDrawable(headPicPath));
         }
 
         //宠物头像
-        headPicPath = MessageUtils.joinPath("common/", PetDataHelper.getHeadPicFileName(info.getPetType(), info.getPetLevel()));
+        headPicPath = MessageUtils.concat("common/", PetDataHelper.getHeadPicFileName(info.getPetType(), info.getPetLevel()));
         if (GdxUtils.hasRegion(headPicPath)) {
             ((Image) widgets.thirdLabel).setDrawable(GdxUtils.getRegionDrawable(headPicPath));
         }

@@ -50,11 +50,11 @@ public class ResultLineGroup extends Group {
 
         SocializeUser user = info.getUser();
         Image head = (Image) widgets.headerProvider;
-        String headPicPath = MessageUtils.joinPath("common/", user.getHeadPicFileName());
+        String headPicPath = MessageUtils.concat("common/", user.getHeadPicFileName());
         if (GdxUtils.hasRegion(headPicPath)) {
             head.setDrawable(GdxUtils.getRegionDrawable(headPicPath));
         }
-        headPicPath = MessageUtils.joinPath("common/", PetDataHelper.getHeadPicFileName(info.getPetType(), info.getPetLevel()));
+        headPicPath = MessageUtils.concat("common/", PetDataHelper.getHeadPicFileName(info.getPetType(), info.getPetLevel()));
         if (GdxUtils.hasRegion(headPicPath)) {
             ((Image) widgets.resultProvider).setDrawable(GdxUtils.getRegionDrawable(headPicPath));
         }

@@ -23,6 +23,16 @@ public class EntryImage extends ActorDefinition {
 
     public String tint;
 
+    public String left;
+
+    public String right;
+
+    public String top;
+
+    public String bottom;
+
+    public String patchLoop;
+
     @Override
     public String toString() {
         // Only drawable, color and the flips are printed; size, alpha, rotation and tint are left

@@ -17,4 +17,14 @@ public class EntryTexturedBase extends ActorDefinition {
     public String flipY;
 
     public String blend;
+
+    public String progressBg;
+
+    public String progressBar;
+
+    public String totalProgress;
+
+    public String currentProgress;
+
+    public String progressType;
 }

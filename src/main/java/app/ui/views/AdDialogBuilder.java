@@ -218,9 +218,9 @@ public class AdDialogBuilder implements zzdep {
                 Image fallbackItem4 = (Image) group.findActor("img");
                 this.primaryItem = fallbackItem4;
                 NinePatchProgressBar primaryItem4 = (NinePatchProgressBar) group.findActor("progressBar");
-                this.secondaryItem = primaryItem4;
+                this.fallbackItem = primaryItem4;
                 IxriTix secondaryItem4 = (IxriTix) group.findActor("role");
-                this.fallbackItem = secondaryItem4;
+                this.secondaryItem = secondaryItem4;
                 break;
             case 4:
                 Label titleLabel5 = (Label) group.findActor("progressLabel");

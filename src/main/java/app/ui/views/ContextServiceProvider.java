@@ -42,56 +42,56 @@ public class ContextServiceProvider implements ClockSupplier, zzexl {
     public final int kind;
 
     // The slots hold actors, providers or ad dependencies depending on kind.
-    public Object firstSlot;
+    public Object appComponent;
 
-    public Object secondSlot;
+    public Object storageProvider;
 
-    public Object thirdSlot;
+    public Object contextProvider;
 
-    public Object fourthSlot;
+    public Object configProvider;
 
-    public Object fifthSlot;
+    public Object executorProvider;
 
-    public Object sixthSlot;
+    public Object cacheProvider;
 
-    public Object seventhSlot;
+    public Object headerProvider;
 
-    public Object eighthSlot;
+    public Object loaderProvider;
 
-    public Object ninthSlot;
+    public Object resultProvider;
 
     public ContextServiceProvider(q9_2 component, Context context, String key, zzq data, zzcki listener) {
-        // Kind 6 stores the component in firstSlot and itself in secondSlot; the remaining slots
+        // Kind 6 stores the component in appComponent and itself in storageProvider; the remaining slots
         // hold providers built in order, because later ones read earlier slots.
         this.kind = 6;
-        this.secondSlot = this;
-        this.firstSlot = component;
-        this.thirdSlot = zzgvp.zza(context);
-        this.fourthSlot = zzgvp.zza(data);
-        this.fifthSlot = zzgvp.zza(key);
-        zzgwb loggingProvider = ((q9_2) this.firstSlot).p;
-        this.sixthSlot = zzgvn.zzc(new zzejg(loggingProvider));
-        zzgwb adFactoryProvider = ((q9_2) this.firstSlot).F0;
-        // A single wrapped provider is passed to both combinedProvider and ninthSlot so they get
+        this.storageProvider = this;
+        this.appComponent = component;
+        this.contextProvider = zzgvp.zza(context);
+        this.configProvider = zzgvp.zza(data);
+        this.executorProvider = zzgvp.zza(key);
+        zzgwb loggingProvider = ((q9_2) this.appComponent).p;
+        this.cacheProvider = zzgvn.zzc(new zzejg(loggingProvider));
+        zzgwb adFactoryProvider = ((q9_2) this.appComponent).F0;
+        // A single wrapped provider is passed to both combinedProvider and resultProvider so they get
         // the same instance, not two separate ones.
         zzgwb sharedProvider = zzgvn.zzc(new zzeyj(adFactoryProvider));
-        this.seventhSlot = sharedProvider;
-        zzgwb contextProvider = (zzgwb) this.thirdSlot;
-        zzgwb transportFactory = ((q9_2) this.firstSlot).q;
-        zzgwb frameworkMonitoringProvider = ((q9_2) this.firstSlot).V;
-        zzgwb cacheProvider = (zzgwb) this.sixthSlot;
+        this.headerProvider = sharedProvider;
+        zzgwb contextProvider = (zzgwb) this.contextProvider;
+        zzgwb transportFactory = ((q9_2) this.appComponent).q;
+        zzgwb frameworkMonitoringProvider = ((q9_2) this.appComponent).V;
+        zzgwb cacheProvider = (zzgwb) this.cacheProvider;
         zzfac factoryInstance = zzfac.zza();
-        // Needs sixthSlot to be filled already, since cacheProvider is read from it.
+        // Needs cacheProvider to be filled already, since cacheProvider is read from it.
         zzgwb combinedProvider = zzgvn.zzc(new zzexj(contextProvider, transportFactory, frameworkMonitoringProvider, cacheProvider, sharedProvider, factoryInstance));
-        this.eighthSlot = combinedProvider;
-        this.ninthSlot = zzgvn.zzc(new zzejo(contextProvider, (zzgwb) this.fourthSlot, (zzgwb) this.fifthSlot, combinedProvider, (zzgwb) this.sixthSlot, sharedProvider, ((q9_2) this.firstSlot).j, ((q9_2) this.firstSlot).W, ((q9_2) this.firstSlot).a0));
+        this.loaderProvider = combinedProvider;
+        this.resultProvider = zzgvn.zzc(new zzejo(contextProvider, (zzgwb) this.configProvider, (zzgwb) this.executorProvider, combinedProvider, (zzgwb) this.cacheProvider, sharedProvider, ((q9_2) this.appComponent).j, ((q9_2) this.appComponent).W, ((q9_2) this.appComponent).a0));
     }
 
     @Override
     public zzejn zza() {
-        // Valid only for kind 6; for other kinds ninthSlot holds an actor or a supplier, and the
+        // Valid only for kind 6; for other kinds resultProvider holds an actor or a supplier, and the
         // cast fails.
-        return (zzejn) ((zzgwb) this.ninthSlot).zzb();
+        return (zzejn) ((zzgwb) this.resultProvider).zzb();
     }
 
     /**
@@ -111,124 +111,124 @@ public class ContextServiceProvider implements ClockSupplier, zzexl {
         switch (kind) {
             case 0:
                 Label numLabel = (Label) group.findActor("numLabel");
-                firstSlot = numLabel;
+                appComponent = numLabel;
                 Group numGroup = (Group) group.findActor("numGroup");
-                secondSlot = numGroup;
+                storageProvider = numGroup;
                 Group openGroup = (Group) group.findActor("openGroup");
-                thirdSlot = openGroup;
+                contextProvider = openGroup;
                 Image bgOff = (Image) group.findActor("bgOff");
-                fourthSlot = bgOff;
+                configProvider = bgOff;
                 Image bgOn = (Image) group.findActor("bgOn");
-                fifthSlot = bgOn;
+                executorProvider = bgOn;
                 Image boosterAdd = (Image) group.findActor("boosterAdd");
-                sixthSlot = boosterAdd;
+                cacheProvider = boosterAdd;
                 Image unlimited = (Image) group.findActor("unlimited");
-                seventhSlot = unlimited;
+                headerProvider = unlimited;
                 ImageButton boosterImg = (ImageButton) group.findActor("boosterImg");
-                eighthSlot = boosterImg;
+                loaderProvider = boosterImg;
                 ImageButton boosterLocked = (ImageButton) group.findActor("boosterLocked");
-                ninthSlot = boosterLocked;
+                resultProvider = boosterLocked;
                 break;
             case 1:
                 Label coinsLabel = (Label) group.findActor("coinsLabel");
-                firstSlot = coinsLabel;
+                appComponent = coinsLabel;
                 Label timeLabel = (Label) group.findActor("timeLabel");
-                sixthSlot = timeLabel;
+                cacheProvider = timeLabel;
                 DisableableButton buy = (DisableableButton) group.findActor("buy");
-                seventhSlot = buy;
-                // The actor named origPriceLabel is stored in eighthSlot, whatever the local
+                headerProvider = buy;
+                // The actor named origPriceLabel is stored in loaderProvider, whatever the local
                 // variable name suggests.
                 Label timeLabel1 = (Label) group.findActor("origPriceLabel");
-                eighthSlot = timeLabel1;
+                loaderProvider = timeLabel1;
                 Label tagLabel = (Label) group.findActor("tagLabel");
-                ninthSlot = tagLabel;
+                resultProvider = tagLabel;
                 Group tagGroup = (Group) group.findActor("tagGroup");
-                secondSlot = tagGroup;
+                storageProvider = tagGroup;
                 Group timeGroup = (Group) group.findActor("timeGroup");
-                thirdSlot = timeGroup;
+                contextProvider = timeGroup;
                 Image image = (Image) group.findActor("img");
-                fourthSlot = image;
+                configProvider = image;
                 Image tagBg = (Image) group.findActor("tagBg");
-                fifthSlot = tagBg;
+                executorProvider = tagBg;
                 break;
             case 2:
                 Group trophyBf = (Group) group.findActor("bf");
-                secondSlot = trophyBf;
+                storageProvider = trophyBf;
                 Group trophyBsf = (Group) group.findActor("bsf");
-                thirdSlot = trophyBsf;
+                contextProvider = trophyBsf;
                 Group trophyBw = (Group) group.findActor("bw");
-                firstSlot = trophyBw;
+                appComponent = trophyBw;
                 Group trophyCp = (Group) group.findActor("cp");
-                fifthSlot = trophyCp;
+                executorProvider = trophyCp;
                 Group trophyLw = (Group) group.findActor("lw");
-                sixthSlot = trophyLw;
+                cacheProvider = trophyLw;
                 Group trophyPw = (Group) group.findActor("pw");
-                seventhSlot = trophyPw;
+                headerProvider = trophyPw;
                 Group trophyTrw = (Group) group.findActor("trw");
-                eighthSlot = trophyTrw;
+                loaderProvider = trophyTrw;
                 Group trophyTw = (Group) group.findActor("tw");
-                ninthSlot = trophyTw;
+                resultProvider = trophyTw;
                 Image newsZ = (Image) group.findActor("new");
-                fourthSlot = newsZ;
+                configProvider = newsZ;
                 break;
             case 3:
                 ProgressBar progressBar = (ProgressBar) group.findActor("progressBar");
-                eighthSlot = progressBar;
+                loaderProvider = progressBar;
                 Label hpLabel = (Label) group.findActor("hpLabel");
-                firstSlot = hpLabel;
+                appComponent = hpLabel;
                 Label levelLabel = (Label) group.findActor("levelLabel");
-                ninthSlot = levelLabel;
+                resultProvider = levelLabel;
                 Group levelGroup = (Group) group.findActor("levelGroup");
-                secondSlot = levelGroup;
+                storageProvider = levelGroup;
                 Group progressGroup = (Group) group.findActor("progressGroup");
-                thirdSlot = progressGroup;
+                contextProvider = progressGroup;
                 Image bg = (Image) group.findActor("bg");
-                fourthSlot = bg;
+                configProvider = bg;
                 Image img = (Image) group.findActor("img");
-                fifthSlot = img;
+                executorProvider = img;
                 Image levelBg = (Image) group.findActor("levelBg");
-                sixthSlot = levelBg;
+                cacheProvider = levelBg;
                 Image ok = (Image) group.findActor("ok");
-                seventhSlot = ok;
+                headerProvider = ok;
                 break;
             default:
                 Label addNumLabel = (Label) group.findActor("addNumLabel");
-                firstSlot = addNumLabel;
+                appComponent = addNumLabel;
                 Label decrNumLabel = (Label) group.findActor("decrNumLabel");
-                secondSlot = decrNumLabel;
+                storageProvider = decrNumLabel;
                 Label numLabel1 = (Label) group.findActor("numLabel");
-                thirdSlot = numLabel1;
+                contextProvider = numLabel1;
                 Label nameLabel = (Label) group.findActor("nameLabel");
-                eighthSlot = nameLabel;
+                loaderProvider = nameLabel;
                 Image bg1 = (Image) group.findActor("bg");
-                fourthSlot = bg1;
+                configProvider = bg1;
                 Image cup = (Image) group.findActor("cup");
-                fifthSlot = cup;
+                executorProvider = cup;
                 Image headFrame = (Image) group.findActor("headFrame");
-                sixthSlot = headFrame;
+                cacheProvider = headFrame;
                 Image headImg = (Image) group.findActor("headImg");
-                seventhSlot = headImg;
+                headerProvider = headImg;
                 Image petHeadImg = (Image) group.findActor("petHeadImg");
-                ninthSlot = petHeadImg;
+                resultProvider = petHeadImg;
                 break;
         }
     }
 
     @Override
     public Object get() {
-        Context context = (Context) ((ClockSupplier) firstSlot).get();
-        EventStore eventStore = (EventStore) ((ClockSupplier) secondSlot).get();
-        Clock clock = (Clock) ((ClockSupplier) thirdSlot).get();
-        EventQueue eventQueue = (EventQueue) ((ClockSupplier) fourthSlot).get();
+        Context context = (Context) ((ClockSupplier) appComponent).get();
+        EventStore eventStore = (EventStore) ((ClockSupplier) storageProvider).get();
+        Clock clock = (Clock) ((ClockSupplier) contextProvider).get();
+        EventQueue eventQueue = (EventQueue) ((ClockSupplier) configProvider).get();
 
-        Executor executor = (Executor) ((ClockSupplier) fifthSlot).get();
-        EventEncoder eventEncoder = (EventEncoder) ((ClockSupplier) sixthSlot).get();
-        SchedulingClock schedulingClock = (SchedulingClock) ((ClockSupplier) seventhSlot).get();
+        Executor executor = (Executor) ((ClockSupplier) executorProvider).get();
+        EventEncoder eventEncoder = (EventEncoder) ((ClockSupplier) cacheProvider).get();
+        SchedulingClock schedulingClock = (SchedulingClock) ((ClockSupplier) headerProvider).get();
         // The seventh and eighth suppliers both give SchedulingClock, so swapping them compiles
         // but passes the arguments the other way round.
-        SchedulingClock schedulingClock1 = (SchedulingClock) ((ClockSupplier) eighthSlot).get();
+        SchedulingClock schedulingClock1 = (SchedulingClock) ((ClockSupplier) loaderProvider).get();
 
-        ClockConfig clockConfig = (ClockConfig) ((ClockSupplier) ninthSlot).get();
+        ClockConfig clockConfig = (ClockConfig) ((ClockSupplier) resultProvider).get();
 
         return new EventHub(context, eventStore, clock, eventQueue, executor, eventEncoder, schedulingClock, schedulingClock1, clockConfig);
     }
@@ -239,15 +239,15 @@ public class ContextServiceProvider implements ClockSupplier, zzexl {
     public ContextServiceProvider(ClockSupplier provider, ClockSupplier provider2, ClockSupplier provider3, ClockSupplier provider4, ClockSupplier provider5, ClockSupplier provider6, ClockSupplier provider7, ClockSupplier provider8, ClockSupplier provider9) {
         this.kind = 5;
 
-        this.firstSlot = provider;
-        this.secondSlot = provider2;
-        this.thirdSlot = provider3;
-        this.fourthSlot = provider4;
-        this.fifthSlot = provider5;
-        this.sixthSlot = provider6;
-        this.seventhSlot = provider7;
-        this.eighthSlot = provider8;
-        this.ninthSlot = provider9;
+        this.appComponent = provider;
+        this.storageProvider = provider2;
+        this.contextProvider = provider3;
+        this.configProvider = provider4;
+        this.executorProvider = provider5;
+        this.cacheProvider = provider6;
+        this.headerProvider = provider7;
+        this.loaderProvider = provider8;
+        this.resultProvider = provider9;
     }
 
 }

@@ -39,6 +39,20 @@ public class DialogBinder {
     public Object slot5;
     public Object slot6;
 
+    /** Variant 1 (the profile dialog), by the names its readers use. */
+    public Label challengeLevelLabel;
+    public Label coinLabel;
+    public Label idLabel;
+    public Label passLevelLabel;
+    public Object rankLabel;
+    public Object scoreLabel;
+    public Object nameLabel;
+    public Image headImage;
+    public DisableableButton headFrame;
+    public Object copyIdButton;
+    public Object editNameButton;
+    public Object logoutButton;
+
     /**
      * findActor returns null for a missing name. The explicit casts throw ClassCastException if
      * the actor found has another type.
@@ -82,6 +96,18 @@ public class DialogBinder {
                 // Qualified with this because the local ImageButton above shadows the field.
                 this.button = (DisableableButton) group.findActor("editHead");
                 slot6 = (DisableableButton) group.findActor("logout");
+                challengeLevelLabel = label1;
+                coinLabel = label2;
+                idLabel = label3;
+                passLevelLabel = label4;
+                rankLabel = slot4;
+                scoreLabel = slot1;
+                nameLabel = slot2;
+                headImage = image1;
+                headFrame = this.button;
+                copyIdButton = slot3;
+                editNameButton = slot5;
+                logoutButton = slot6;
                 break;
             }
             // Every variant other than 0 and 1 uses this layout. Here slot3 and slot4 hold reward4

@@ -6,20 +6,20 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
- * Holder only; the fields are assigned from outside.
+ * Holder of the menu screen's actors; the fields are assigned from outside (MenuScreen).
  */
 public class DialogViews {
-    public DisableableButton negativeButton;
+    public DisableableButton secondaryButton;
 
-    public DisableableButton positiveButton;
+    public DisableableButton primaryButton;
 
-    public Image shadeImage;
+    public Image bgImage;
 
     public Group rootGroup;
 
-    public Image starImage;
+    public Image iconImage;
 
-    public Image image;
+    public Image frameImage;
 
     public Label titleLabel;
 }

@@ -21,6 +21,12 @@ public class LevelItemBinder {
     public Image image2;
     public Image image3;
 
+    /** The other variants (a level head on the map), by the names their readers use. */
+    public Label levelLabel;
+    public Image haloImage;
+    public Image starImage;
+    public Image stateImage;
+
     /**
      * Missing names leave the fields null. An actor of another type throws ClassCastException on
      * assignment.
@@ -38,6 +44,10 @@ public class LevelItemBinder {
                 image1 = group.findActor("light");
                 image2 = group.findActor("stars");
                 image3 = group.findActor("states");
+                levelLabel = label;
+                haloImage = image1;
+                starImage = image2;
+                stateImage = image3;
                 break;
         }
     }

@@ -38,6 +38,24 @@ public class MenuPopupBinder {
     public Object slot12;
     public Object slot13;
 
+    /** Variant 1 (the pass-level pointer), by the names its readers use. */
+    public Object pointer;
+    public Object button;
+
+    /** Variant 2 (the PK result dialog), by the names its readers use. */
+    public Object leftScoreSlot;
+    public Object rightScoreSlot;
+    public Object leftBonusSlot;
+    public Object rightBonusSlot;
+    public Object mainSlot;
+    public Object effectSlot;
+    public Object firstLabel;
+    public Object secondLabel;
+    public Object nextButton;
+    public Object rematchButton;
+    public Object boardButton;
+    public Object leaderboardButton;
+
     /**
      * A missing name leaves its slot null. A wrong actor type throws ClassCastException at the
      * cast.
@@ -76,6 +94,8 @@ public class MenuPopupBinder {
 
                 slot12 = (IxriTix) group.findActor("gift");
                 slot13 = (IxriTix) group.findActor("head");
+                pointer = slot13;
+                button = slot1;
                 break;
             case 2:
                 slot1 = (Group) group.findActor("contentGroup1");
@@ -91,6 +111,18 @@ public class MenuPopupBinder {
                 slot9 = (DisableableButton) group.findActor("removeAd");
                 slot10 = (Label) group.findActor("opponentSquadLabel");
                 slot11 = (Label) group.findActor("yourSquadLabel");
+                leftScoreSlot = slot1;
+                rightScoreSlot = slot2;
+                leftBonusSlot = slot3;
+                rightBonusSlot = slot4;
+                mainSlot = slot5;
+                effectSlot = slot6;
+                firstLabel = slot10;
+                secondLabel = slot11;
+                nextButton = slot8;
+                rematchButton = slot13;
+                boardButton = slot9;
+                leaderboardButton = slot7;
                 break;
             // Slot types here are mixed. slot10 and slot11 are img1 and img2, while slots 3 to 6
             // hold img3 to img6.

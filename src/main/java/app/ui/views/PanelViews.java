@@ -5,44 +5,44 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 
 /**
- * Plain holder for actors; nothing in it binds them.
+ * Plain holder for the main screen's actors, named as in its layout; MainScreen binds them.
  */
 public class PanelViews {
-    public DisableableButton buttonRetry;
+    public DisableableButton playLevels;
 
-    public Group group1;
+    public Group bottomGroup;
 
-    public Group group2;
+    public Group buttonGroup;
 
-    public Group group3;
+    public Group dailyChallengeGroup;
 
-    public Group group4;
+    public Group leftGroup;
 
-    public Group group5;
+    public Group lotteryGroup;
 
-    public Group group6;
+    public Group zalvaVex;
 
-    public Group group7;
+    public Group moreGamesGroup;
 
-    public Group group8;
+    public Group petsGroup;
 
-    public Group group9;
+    public Group photoGroup;
 
-    public Group group10;
+    public Group pkGroup;
 
-    public Group group11;
+    public Group rightGroup;
 
-    public Group group12;
+    public Group savingCoinGroup;
 
-    public Group group13;
+    public Group scrollGroup;
 
-    public Group group14;
+    public Group winStreakGroup;
 
-    public ImageButton imageButton1;
+    public ImageButton beginnerPack;
 
-    public ImageButton imageButton2;
+    public ImageButton leaderboard;
 
-    public ImageButton imageButton3;
+    public ImageButton setting;
 
-    public ImageButton imageButton4;
+    public ImageButton vip;
 }

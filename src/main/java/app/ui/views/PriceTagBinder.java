@@ -23,6 +23,20 @@ public class PriceTagBinder {
     public Image image1;
     public Image image2;
 
+    /** Variant 0 (a coin line), by the names its readers use. */
+    public Label countLabel;
+    public DisableableButton priceButton;
+    public Label badgeLabel;
+    public Group bestBadge;
+    public Image iconImage;
+
+    /** The other variants (a pack offer), by the names their readers use. */
+    public DisableableButton buyButton;
+    public Label origPriceLabel;
+    public Label peopleChoiceLabel;
+    public Group priceInfo;
+    public Image loading;
+
     /**
      * Missing names leave fields null. An actor of the wrong type throws ClassCastException on
      * assignment.
@@ -37,6 +51,11 @@ public class PriceTagBinder {
                 this.group = group.findActor("tagGroup");
                 image1 = group.findActor("img");
                 image2 = group.findActor("tagBg");
+                countLabel = label1;
+                priceButton = button;
+                badgeLabel = label2;
+                bestBadge = this.group;
+                iconImage = image1;
                 break;
             // Every variant other than 0 lands here. image1 and image2 then hold the "close" and
             // "loading" actors.
@@ -47,6 +66,11 @@ public class PriceTagBinder {
                 this.group = group.findActor("tagGroup");
                 image1 = group.findActor("close");
                 image2 = group.findActor("loading");
+                buyButton = button;
+                peopleChoiceLabel = label1;
+                origPriceLabel = label2;
+                priceInfo = this.group;
+                loading = image2;
                 break;
         }
     }

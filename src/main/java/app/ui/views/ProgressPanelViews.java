@@ -8,15 +8,32 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import app.ui.DisableableButton;
 
 /**
- * Plain holder of progress panel actors. Every field is null until assigned elsewhere.
+ * Holder of the daily challenge screen's actors; bind looks each up by its own name.
  */
 public class ProgressPanelViews {
-    public Label label1;
-    public Label label2;
-    public Label label3;
-    public Group group1, group2, group3, group4;
-    public Image image1;
+    public Label timeLabel;
+    public Label nextTimeLabel;
+    public Label onceMoreCoinLabel;
+    public Group finishGroup, onceMoreGroup, timeGroup, reward1;
+    public Image reward2;
     public ImageButton closeButton;
 
-    public DisableableButton button1, button2;
+    public DisableableButton challengeButton, onceMoreButton;
+
+    /**
+     * A missing name leaves its field null; an actor of another type throws ClassCastException.
+     */
+    public void bind(Group group) {
+        timeLabel = group.findActor("timeLabel");
+        nextTimeLabel = group.findActor("nextTimeLabel");
+        onceMoreCoinLabel = group.findActor("onceMoreCoinLabel");
+        finishGroup = group.findActor("finishGroup");
+        onceMoreGroup = group.findActor("onceMoreGroup");
+        timeGroup = group.findActor("timeGroup");
+        reward1 = group.findActor("reward1");
+        reward2 = group.findActor("reward2");
+        closeButton = group.findActor("close");
+        challengeButton = group.findActor("challenge");
+        onceMoreButton = group.findActor("onceMore");
+    }
 }

@@ -7,17 +7,17 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import app.ui.DisableableButton;
 
 /**
- * A plain holder; callers must assign every field before use.
+ * A plain holder of the leaderboard screen's actors, named as in its layout; callers must assign every field before use.
  */
 public class ShopHolder {
-    public Group headerGroup;
-    public Group footerGroup;
+    public Group contentGroup2;
+    public Group contentGroup3;
     public Group contentGroup;
     public Group titleGroup;
     public Group tabGroup;
-    public Group listGroup;
-    public Group bottomGroup;
-    public Image bgImage;
-    public ImageButton closeButton;
-    public DisableableButton confirmButton;
+    public Group contentGroup4;
+    public Group myInfoGroup;
+    public Image loading;
+    public ImageButton close;
+    public DisableableButton login;
 }

@@ -9,17 +9,17 @@ import app.ui.DisableableButton;
 import app.ui.IxriTix;
 
 /**
- * Plain holder of shop panel actors. Every field is null until assigned elsewhere.
+ * Plain holder of the pet screen's actors, named as in its layout; PetScreen assigns them.
  */
 public class ShopPanelViews {
-    public ImageButton button3;
-    public Group group1, group2, group3, group4, group5, group6, group7, group8, group9, group10, group11, group12, group13, group14, group15, group16, group17, group18;
-    public Label label1, label2, titleLabel;
+    public ImageButton descriptionButton;
+    public Group bottomGroup, buttonGroup, conditionGroup, finishedGroup, foodItemsGroup, happyValueGroup, petGiftGroup, petGroup, petsGroup, pkGroup, rightGroup, showerHeadGroup, showerHeadScope, showerParticleGroup, soapItemsGroup, timeGroup, topGroup, unfinishedGroup;
+    public Label levelLabel, timeLabel, titleLabel;
 
-    public ImageButton button1, button2, button4, button5;
-    public DisableableButton disableableButton1;
-    public IxriTix spine1, spine2;
-    public DisableableButton disableableButton2;
-    public Image image2;
-    public Image image1;
+    public ImageButton addButton, backButton, happyIcon, rankButton;
+    public DisableableButton speedButton;
+    public IxriTix bathtub, timer;
+    public DisableableButton upgradeButton;
+    public Image bg;
+    public Image bathtubBg;
 }

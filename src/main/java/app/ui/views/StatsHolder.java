@@ -4,22 +4,22 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
- * A plain holder for labels and images; nothing here assigns them.
+ * A plain holder for a leaderboard line's labels and images (named as in its layout); nothing here assigns them.
  */
 public class StatsHolder {
-    public Label levelLabel;
-    public Label progressLabel;
-    public Label nameLabel;
-    public Label timeLabel;
-    public Label coinLabel;
-    public Label rankLabel;
-    public Label scoreLabel;
-    public Label hintLabel;
-    public Label countLabel;
-    public Label titleLabel;
-    public Label valueLabel;
-    public Label subtitleLabel;
-    public Image bgImage;
-    public Image iconImage;
-    public Image frameImage;
+    public Label challengeLevelLabel1;
+    public Label challengeLevelLabel2;
+    public Label challengeLevelLabel3;
+    public Label levelLabel1;
+    public Label levelLabel2;
+    public Label levelLabel3;
+    public Label scoreLabel1;
+    public Label scoreLabel2;
+    public Label scoreLabel3;
+    public Label nameLabel1;
+    public Label nameLabel2;
+    public Label nameLabel3;
+    public Image headImg1;
+    public Image headImg2;
+    public Image headImg3;
 }

@@ -20,7 +20,7 @@ import com.lorrolix.common.LorroLix;
 
 import app.bridge.UserData;
 
-import j3.h_2;
+import com.esotericsoftware.spine.SkeletonRenderer;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -29,11 +29,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import render.DefaultSkeletonRenderer;
-
 import app.screen.ScreenMetrics;
 
-import resource.ResourceEntry;
+import game.define.ResourceEntry;
 
 /**
  * Application root: owns the screens by class, a key/value store and the shared renderers, and
@@ -56,7 +54,7 @@ public class VGame implements ApplicationListener{
     public VScreen currScreen, prevScreen;
     public boolean prevScreenDown;
     public ShapeRenderer shapeRenderer;
-    public h_2 skeletonRenderer;
+    public SkeletonRenderer skeletonRenderer;
     public VLoadingScreen loadingScreen;
 
     private SpriteBatch batch;
@@ -119,7 +117,7 @@ public class VGame implements ApplicationListener{
     @Override
     public void create() {
         shapeRenderer = new ShapeRenderer();
-        skeletonRenderer = new DefaultSkeletonRenderer();
+        skeletonRenderer = new SkeletonRenderer();
         beforeStart();
         initHWRatio();
         initLanguage();
@@ -394,8 +392,8 @@ public class VGame implements ApplicationListener{
             List<ResourceEntry> groupB = resourceManager.groups.get(nameB);
             if(groupA!=null&&groupA.size()>0){
                 for (ResourceEntry reA : groupA) {
-                    if (reA.unloadable && !this.contain(reA, groupB)) {
-                        LorroLix.resourceLoader.unload(reA.name);
+                    if (reA.unload && !this.contain(reA, groupB)) {
+                        LorroLix.resourceLoader.unload(reA.path);
                     }
                 }
             }
@@ -405,7 +403,7 @@ public class VGame implements ApplicationListener{
     private boolean contain(ResourceEntry resourceEntry, List<ResourceEntry> group) {
         if (group == null || group.isEmpty()) return false;
         for (ResourceEntry re : group) {
-            if (resourceEntry.name.equals(re.name)) {
+            if (resourceEntry.path.equals(re.path)) {
                 return true;
             }
         }

@@ -6,7 +6,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.lorrolix.common.LorroLixCallback;
 
-import errors.ErrorMessageBuilder;
 import json.JsonMapper;
 
 public class IdfaUploader {
@@ -83,7 +82,7 @@ public class IdfaUploader {
 				LogUtil.debug("IdfaUploader.upload.handleHttpResponse.failed() - t=" + t.getMessage());
 				// The message starts with the "failed,msg=" prefix that the appendMessage call
 				// adds to.
-				callbackData.msg = ErrorMessageBuilder.appendMessage(t, new StringBuilder("failed,msg="));
+				callbackData.msg = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
 				if(callback != null){
 					callback.callback(callbackData);
 				}

@@ -36,8 +36,8 @@ import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 
-import zalvavex.CoinItem;
-import zalvavex.MyCoinItem;
+import zalvavex.LuckyItem;
+import zalvavex.LuckyCoinItem;
 
 import reward.tapcard.RewardPool;
 
@@ -59,7 +59,7 @@ public class DailyChallengeScreen extends VScreen {
     public AvatarHead head;
     public Group itemsGroup;
     public GameUser gameUser;
-    public CoinItem myCoinItem;//金币条目
+    public LuckyItem myCoinItem;//金币条目
 
     public List<Integer> levels;
     public int finishCount = 0;
@@ -606,7 +606,7 @@ public class DailyChallengeScreen extends VScreen {
     }
 
     private void initMyTopBag(){
-        myCoinItem = new MyCoinItem(true);
+        myCoinItem = new LuckyCoinItem(true);
         itemsGroup = new Group();
         itemsGroup.setTouchable(Touchable.childrenOnly);
         GdxUtils.layoutHorizontally(itemsGroup, 15, 0, myCoinItem);
@@ -617,7 +617,7 @@ public class DailyChallengeScreen extends VScreen {
 
     private void refreshTopBag(){
         if(myCoinItem!=null){
-            myCoinItem.update();
+            myCoinItem.refresh();
         }
     }
 

@@ -43,7 +43,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 
-import message.MessageUtils;
+import app.text.MessageUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -510,7 +510,7 @@ public class LeaderboardScreen extends VScreen{
 		}
 
 		public void initHead(SocializeUser user, Image imgHead){
-			String image = MessageUtils.buildPath("common/", user.getHeadPicFileName());
+			String image = MessageUtils.concat("common/", user.getHeadPicFileName());
 			if(GdxUtils.hasRegion(image)) imgHead.setDrawable(GdxUtils.getRegionDrawable(image));
 		}
 		
@@ -626,7 +626,7 @@ public class LeaderboardScreen extends VScreen{
 		}
 
 		public void initHead(){
-			String image = MessageUtils.buildPath("common/", user.getHeadPicFileName());
+			String image = MessageUtils.concat("common/", user.getHeadPicFileName());
 			if(GdxUtils.hasRegion(image)) headImg.setDrawable(GdxUtils.getRegionDrawable(image));
 		}
 		
@@ -723,7 +723,7 @@ public class LeaderboardScreen extends VScreen{
 		 * to the jigsaw entry.
 		 */
 		public void initHead(SocializeUser user, Image imgHead){
-			String image = MessageUtils.buildPath("common/", user.getHeadPicFileName());
+			String image = MessageUtils.concat("common/", user.getHeadPicFileName());
 			if(GdxUtils.hasRegion(image)) imgHead.setDrawable(GdxUtils.getRegionDrawable(image));
 		}
 		
@@ -803,7 +803,7 @@ public class LeaderboardScreen extends VScreen{
 		}
 
 		public void initHead(){
-			String image = MessageUtils.buildPath("common/", jigsawSystemUser.getUser().getHeadPicFileName());
+			String image = MessageUtils.concat("common/", jigsawSystemUser.getUser().getHeadPicFileName());
 			if(GdxUtils.hasRegion(image)) headImg.setDrawable(GdxUtils.getRegionDrawable(image));
 		}
 		
@@ -893,7 +893,7 @@ public class LeaderboardScreen extends VScreen{
 		 * Pet rows show a head picture derived from the pet data, not from the user's own picture.
 		 */
 		public void initHead(PetSystemUser user, Image imgHead){
-			String image = MessageUtils.buildPath("common/", PetDataHelper.getHeadPicFileName(user.getPetSystem()));
+			String image = MessageUtils.concat("common/", PetDataHelper.getHeadPicFileName(user.getPetSystem()));
 			if(GdxUtils.hasRegion(image)) imgHead.setDrawable(GdxUtils.getRegionDrawable(image));
 		}
 		
@@ -973,7 +973,7 @@ public class LeaderboardScreen extends VScreen{
 		}
 
 		public void initHead(){
-			String image = MessageUtils.buildPath("common/", PetDataHelper.getHeadPicFileName(petSystemUser.getPetSystem()));
+			String image = MessageUtils.concat("common/", PetDataHelper.getHeadPicFileName(petSystemUser.getPetSystem()));
 			if(GdxUtils.hasRegion(image)) headImg.setDrawable(GdxUtils.getRegionDrawable(image));
 		}
 		
@@ -1059,7 +1059,7 @@ public class LeaderboardScreen extends VScreen{
 		}
 
 		public void initHead(SocializeUser user, Image imgHead){
-			String image = MessageUtils.buildPath("common/", user.getHeadPicFileName());
+			String image = MessageUtils.concat("common/", user.getHeadPicFileName());
 			if(GdxUtils.hasRegion(image)) imgHead.setDrawable(GdxUtils.getRegionDrawable(image));
 		}
 		
@@ -1137,7 +1137,7 @@ public class LeaderboardScreen extends VScreen{
 		}
 
 		public void initHead(){
-			String image = MessageUtils.buildPath("common/", pkInfoUser.getUser().getHeadPicFileName());
+			String image = MessageUtils.concat("common/", pkInfoUser.getUser().getHeadPicFileName());
 			if(GdxUtils.hasRegion(image)) headImg.setDrawable(GdxUtils.getRegionDrawable(image));
 		}
 		

@@ -23,7 +23,7 @@ import login.LoginService;
 
 import startup.StartupTasks;
 
-import account.LoggedInService;
+import app.login.LoggedInService;
 
 /** 
  * 展示icon. 

@@ -13,7 +13,7 @@ import app.guide.util.GameUtils;
 
 import app.bridge.ActorHolder;
 import app.bridge.BannerUtil;
-import bridge.DailyChallengeInfo;
+import bridge.DailyChallengeManager;
 import app.bridge.DataHolder2;
 import app.bridge.GameData;
 import app.bridge.JigsawGroupLoader;
@@ -55,7 +55,7 @@ import zalvavex.LuckyLifeItem;
 
 import gallery.LockedPictureDialog;
 import gallery.PhotoDialog;
-import pk.PkLevelDialog;
+import app.pk.PkLevelDialog;
 
 import user.GameUser;
 
@@ -1053,9 +1053,9 @@ public class MainScreen extends VScreen {
         boolean resetTimeInvaild = true;
         try {
             GameData gameData = GameData.getInstance();
-            String strCommentTime = MiscUtils.getString((Preferences) gameData.preferences, "vipRewardDate", null);
+            String strCommentTime = MiscUtils.getString((Preferences) gameData.owner, "vipRewardDate", null);
             if (strCommentTime != null && !"".equals(strCommentTime.trim())) {
-                long last_time = ((DateFormat) gameData.dateFormat).parse(strCommentTime).getTime();
+                long last_time = ((DateFormat) gameData.payload).parse(strCommentTime).getTime();
                 long current_time = new Date().getTime();
                 resetTimeInvaild = (current_time - last_time > 24 * 60 * 60 * 1000);
             }
@@ -1158,10 +1158,10 @@ public class MainScreen extends VScreen {
         if (!btnDailyChallenge.isUnlocked()) {
             return;
         } else if (!btnDailyChallenge.hasNewLevel()) {
-            DailyChallengeInfo dailyChallengeInfo = DailyChallengeInfo.getInstance();
-            int dailyCount = dailyChallengeInfo.getDailyCount();
-            int state = dailyChallengeInfo.getState();
-            // Remind only while state is 0 and fewer than 5 daily plays are used.
+            DailyChallengeManager dailyChallengeInfo = DailyChallengeManager.getInstance();
+            int dailyCount = dailyChallengeInfo.getFinishCount();
+            int state = dailyChallengeInfo.getChallengeTimes();
+            // Remind only in the first round of the day while fewer than 5 levels are finished.
             boolean remind = (state == 0 && dailyCount >= 0 && dailyCount < 5);
             btnDailyChallenge.remindImage.setVisible(remind);
         }
@@ -1386,8 +1386,8 @@ public class MainScreen extends VScreen {
         GameData gameData = GameData.getInstance();
         // The same date format is used to write the value and to read it back in
         // needShowVipDailyReward.
-        String strCommentTime = ((DateFormat) gameData.dateFormat).format(new Date());
-        MiscUtils.putString((Preferences) gameData.preferences, "vipRewardDate", strCommentTime, true);
+        String strCommentTime = ((DateFormat) gameData.payload).format(new Date());
+        MiscUtils.putString((Preferences) gameData.owner, "vipRewardDate", strCommentTime, true);
     }
 
     private void showWinStreakDialog(int level) {

@@ -303,7 +303,7 @@ public class MenuScreen extends VScreen implements LorroLixCallback{
 				@Override
 				public void run() {
 					showLoading();
-					((LoggedInService) LorroLix.loginService).platform = LorroLix.LoginPlatform.facebook;
+					((LoggedInService) LorroLix.loginService).loginPlatform = LorroLix.LoginPlatform.facebook;
 					((LoggedInService) LorroLix.loginService).login(MenuScreen.this);
 				}
 			};
@@ -316,7 +316,7 @@ public class MenuScreen extends VScreen implements LorroLixCallback{
 					if (LorroLix.platform == LorroLix.Platform.ios) {
 						loginPlatForm = LorroLix.LoginPlatform.apple;
 					}
-					((LoggedInService) LorroLix.loginService).platform = loginPlatForm;
+					((LoggedInService) LorroLix.loginService).loginPlatform = loginPlatForm;
 					((LoggedInService) LorroLix.loginService).login(MenuScreen.this);
 				}
 			};

@@ -5,7 +5,7 @@ import app.level.GameContext;
 import app.level.PKGameListener;
 import app.pk.PKGameViewImpl;
 import app.pk.PKLevelState;
-import app.service.AnalysisService;
+import analytics.AnalysisService;
 import app.ui.views.EmptyPanel;
 import app.util.SoundManager;
 

@@ -46,9 +46,10 @@ import petdialog.PetGiftDialog;
 import petdialog.PetInfoDialog;
 import petdialog.PetShopDialog;
 
-import pkdialog.PkLevelDialog;
+import app.pk.PkLevelDialog;
 
 import particle.ParticleActor;
+import particle.ParticleResource;
 
 import androidx.appcompat.widget.g_2;
 
@@ -358,7 +359,7 @@ public class PetScreen extends VScreen{
 	}
 
 	private void initShowerHead() {
-		showerHead = new ShowerHead(new ParticleActor.Config("watering"));
+		showerHead = new ShowerHead(new ParticleResource.Config("watering"));
 		showerHead.effect.allowCompletion();
 		ui.showerParticleGroup.addActorAt(0, showerHead);
 		GdxUtils.centerVertically(showerHead);
@@ -1068,7 +1069,7 @@ public class PetScreen extends VScreen{
 						lastBubbleTime = System.currentTimeMillis();
 						SoapBubblePool pool = soapBubblePool;
 						SoapType soapType = item.type;
-						SoapBubble bubble = new SoapBubble(GdxUtils.getRegion(soapType.bubbleImageName));
+						SoapBubble bubble = new SoapBubble(GdxUtils.getTextureRegion(soapType.bubbleImageName));
 						bubble.setSize(soapType.width, soapType.height);
 						bubble.setPosition(vector.x, vector.y, Align.center);
 						bubble.setOrigin(Align.center);

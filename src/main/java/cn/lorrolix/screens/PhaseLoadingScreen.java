@@ -11,7 +11,7 @@ import cn.lorrolix.frame.VLoadingScreen;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.esotericsoftware.spine.a_2;
+import com.esotericsoftware.spine.AnimationState;
 import com.lorrolix.common.LorroLix;
 
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class PhaseLoadingScreen extends VLoadingScreen {
 		time += deltaTime * 1000;
 		float progress = LorroLix.resourceLoader.assetManager.getProgress();
 		ui.progressBar.setProgress(progress);
-		ui.loadingLabel.setText(loadingString + " ... " + (int) (progress * 100) + "%");
+		ui.label.setText(loadingString + " ... " + (int) (progress * 100) + "%");
 
 		// The jumping flag keeps out() from running again on later frames while the exit animation
 		// plays.
@@ -82,12 +82,12 @@ public class PhaseLoadingScreen extends VLoadingScreen {
 
 		super.bindUI("ui/screen/phase_loading_screen.xml");
 		Group root = stage.getRoot();
-		ui.loadingLabel = root.findActor("loadingLabel");
-		ui.loadingGroup = root.findActor("loadingGroup");
+		ui.label = root.findActor("loadingLabel");
+		ui.group = root.findActor("loadingGroup");
 		ui.progressBar = root.findActor("progressBar");
 		ui.spine = root.findActor("spine");
 
-		ui.loadingGroup.setVisible(false);
+		ui.group.setVisible(false);
 
 		// 随机取
 		setRandomHelpImage();
@@ -97,7 +97,7 @@ public class PhaseLoadingScreen extends VLoadingScreen {
 		ui.spine.setAnimationWithCallback("enter", false, new Runnable() {
 			@Override
 			public void run() {
-				ui.loadingGroup.addAction(Actions.sequence(Actions.alpha(0f), Actions.visible(true), Actions.alpha(1f, 0.2f)));
+				ui.group.addAction(Actions.sequence(Actions.alpha(0f), Actions.visible(true), Actions.alpha(1f, 0.2f)));
 			}
 		});
 
@@ -115,18 +115,18 @@ public class PhaseLoadingScreen extends VLoadingScreen {
 	}
 
 	public void out() {
-		ui.loadingGroup.clearActions();
+		ui.group.clearActions();
 
-		ui.loadingGroup.addAction(Actions.alpha(0f, 0.2f));
+		ui.group.addAction(Actions.alpha(0f, 0.2f));
 		// The next screen is shown and old resources unloaded right away; the previous screen is
 		// hidden only when the out animation completes.
 		game.setScreen(loadScreen, false);
 		game.unloadPrevResources();
-		ui.spine.setAnimation("out", false).h = new a_2.c_2() {
+		ui.spine.setAnimation("out", false).setListener(new AnimationState.AnimationStateAdapter() {
 			@Override
-			public void complete(a_2.g_2 trackEntry) {
+			public void complete(AnimationState.TrackEntry trackEntry) {
 				game.hidePrevScreen();
 			}
-		};
+		});
 	}
 }

@@ -29,7 +29,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 
-import game.pk.handler.BoosterHandler;
+import controllers.BoosterHandler;
 import game.pk.target.BoosterTarget;
 
 import java.util.ArrayList;

@@ -21,10 +21,10 @@ import app.evrirex.ScoreEffect;
 import app.evrirex.SettleEffect;
 import app.evrirex.SwapEffect;
 import app.evrirex.TimerEffect;
-import app.component.ComponentSingleton;
+import app.component2.ComponentSingleton;
 import app.level.BoardElement;
 import app.level.result.GameScreen2;
-import app.match.effect.MatchEffect;
+import app.model.MatchEffect;
 import app.match.handlers.CascadeHandler;
 import app.match.handlers.ElementExploder;
 import app.match.handlers.HelpController;
@@ -85,7 +85,7 @@ public class MatchHandlerRegistry extends CascadeHandler {
         // least two.
         if (actor.getMagicIfFree() != null) {
             List<BoardElement> matched = new ArrayList<>();
-            ComponentSingleton.collectMagicGroup(
+            ComponentSingleton.collectReachable(
                     state.cells, actor, state.minX, state.maxX, state.minY, state.maxY, matched);
             if (androidx.appcompat.widget.g_2.p(matched)) {
                 actor.toFront();
@@ -157,7 +157,7 @@ public class MatchHandlerRegistry extends CascadeHandler {
             ctrl.hideHelp();
         }else {
             List<BoardElement> matched = new ArrayList<>();
-            ComponentSingleton.collectMatchGroup(
+            ComponentSingleton.collectGroup(
                     state.cells, actor, state.minX, state.maxX, state.minY, state.maxY, matched);
             if (androidx.appcompat.widget.g_2.p(matched)&&matched.size()>=2) {
                 state.animating = true;
@@ -179,32 +179,32 @@ public class MatchHandlerRegistry extends CascadeHandler {
     @Override
     public void addDropHandlers() {
         LogUtil.debug("addHandlersAfterAllElementsDropFinished()");
-        ((List) handlerChain.handlers).add(new EffectStep(this.game, 9));
-        ((List) handlerChain.handlers).add(new AutoPlayHandler(this.game, 4));
-        ((List) handlerChain.handlers).add(new RefillEffect(this.game));
-        ((List) handlerChain.handlers).add(new FallEffect(this.game));
-        ((List) handlerChain.handlers).add(new ElementDropStep(this.game));
-        ((List) handlerChain.handlers).add(new ColumnFallStep(this.game));
+        ((List) handlers.primary).add(new EffectStep(this.game, 9));
+        ((List) handlers.primary).add(new AutoPlayHandler(this.game, 4));
+        ((List) handlers.primary).add(new RefillEffect(this.game));
+        ((List) handlers.primary).add(new FallEffect(this.game));
+        ((List) handlers.primary).add(new ElementDropStep(this.game));
+        ((List) handlers.primary).add(new ColumnFallStep(this.game));
         // Each step below is added only when the combo timer is under the given limit and the
         // board state allows it.
-        if (board.comboTimer < 1300 && !board.stopped && !board.locked && board.animating) {
-            ((List) handlerChain.handlers).add(new TimerEffect(this.game));
+        if (model.comboTimer < 1300 && !model.stopped && !model.locked && model.animating) {
+            ((List) handlers.primary).add(new TimerEffect(this.game));
         }
-        if (!board.locked) {
-            ((List) handlerChain.handlers).add(new BallGenerateStep(this.game));
+        if (!model.locked) {
+            ((List) handlers.primary).add(new BallGenerateStep(this.game));
         }
-        ((List) handlerChain.handlers).add(new ClearEffect(this.game));
-        if (board.comboTimer < 1500 && !board.locked && board.animating) {
-            ((List) handlerChain.handlers).add(new BossAttackStep(this.game));
+        ((List) handlers.primary).add(new ClearEffect(this.game));
+        if (model.comboTimer < 1500 && !model.locked && model.animating) {
+            ((List) handlers.primary).add(new BossAttackStep(this.game));
         }
-        if (!board.locked)
-            ((List) handlerChain.handlers).add(new ReadyEffect(this.game));
-        if (!board.locked)
-            ((List) handlerChain.handlers).add(new AutoPlayHandler(this.game, 16));
-        if (board.comboTimer < 10100 && board.animating) {
-            ((List) handlerChain.handlers).add(new EffectStep(this.game, 12));
+        if (!model.locked)
+            ((List) handlers.primary).add(new ReadyEffect(this.game));
+        if (!model.locked)
+            ((List) handlers.primary).add(new AutoPlayHandler(this.game, 16));
+        if (model.comboTimer < 10100 && model.animating) {
+            ((List) handlers.primary).add(new EffectStep(this.game, 12));
         }
-        ((List) handlerChain.handlers).add(new AutoPlayHandler(this.game, 14));
+        ((List) handlers.primary).add(new AutoPlayHandler(this.game, 14));
     }
 
     /**
@@ -214,25 +214,25 @@ public class MatchHandlerRegistry extends CascadeHandler {
     @Override
     public void addExplodeHandlers() {
         LogUtil.debug("addHandlersAfterAllElementsExplodeFinished()");
-        ((List) handlerChain.handlers).add(new ActivatedBlockEffect(this.game));
-        ((List) handlerChain.handlers).add(new LinkedIdleStep(this.game));
-        ((List) handlerChain.handlers).add(new CollapseEffect(this.game));
-        ((List) handlerChain.handlers).add(new SettleEffect(this.game));
-        ((List) handlerChain.handlers).add(new LinkedBlockerStep(this.game));
-        ((List) handlerChain.handlers).add(new EffectStep(this.game, 11));
-        ((List) handlerChain.handlers).add(new SwapEffect(this.game));
-        ((List) handlerChain.handlers).add(new BreadEffect(this.game));
-        ((List) handlerChain.handlers).add(new EffectStep(this.game, 6));
-        ((List) handlerChain.handlers).add(new EffectStep(this.game, 4));
-        ((List) handlerChain.handlers).add(new BossAbsorbEffect(this.game));
-        ((List) handlerChain.handlers).add(new MagicBonusStep(this.game));
-        ((List) handlerChain.handlers).add(new HelperSpawnEffect(this.game));
-        ((List) handlerChain.handlers).add(new ScoreEffect(this.game));
-        ((List) handlerChain.handlers).add(new AutoPlayHandler(this.game, 10));
-        ((List) handlerChain.handlers).add(new EffectStep(this.game, 1));
-        ((List) handlerChain.handlers).add(new EffectStep(this.game, 14));
-        ((List) handlerChain.handlers).add(new AutoPlayHandler(this.game, 9));
-        ((List) handlerChain.handlers).add(new AutoPlayHandler(this.game, 7));
+        ((List) handlers.primary).add(new ActivatedBlockEffect(this.game));
+        ((List) handlers.primary).add(new LinkedIdleStep(this.game));
+        ((List) handlers.primary).add(new CollapseEffect(this.game));
+        ((List) handlers.primary).add(new SettleEffect(this.game));
+        ((List) handlers.primary).add(new LinkedBlockerStep(this.game));
+        ((List) handlers.primary).add(new EffectStep(this.game, 11));
+        ((List) handlers.primary).add(new SwapEffect(this.game));
+        ((List) handlers.primary).add(new BreadEffect(this.game));
+        ((List) handlers.primary).add(new EffectStep(this.game, 6));
+        ((List) handlers.primary).add(new EffectStep(this.game, 4));
+        ((List) handlers.primary).add(new BossAbsorbEffect(this.game));
+        ((List) handlers.primary).add(new MagicBonusStep(this.game));
+        ((List) handlers.primary).add(new HelperSpawnEffect(this.game));
+        ((List) handlers.primary).add(new ScoreEffect(this.game));
+        ((List) handlers.primary).add(new AutoPlayHandler(this.game, 10));
+        ((List) handlers.primary).add(new EffectStep(this.game, 1));
+        ((List) handlers.primary).add(new EffectStep(this.game, 14));
+        ((List) handlers.primary).add(new AutoPlayHandler(this.game, 9));
+        ((List) handlers.primary).add(new AutoPlayHandler(this.game, 7));
     }
 
 }

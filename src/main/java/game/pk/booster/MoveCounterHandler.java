@@ -1,7 +1,7 @@
 package game.pk.booster;
 
 import app.level.StageHolder;
-import app.match.effect.MatchEffect;
+import app.model.MatchEffect;
 import app.match.handlers.ElementExploder;
 import app.pk.PKLevelState;
 
@@ -18,7 +18,7 @@ public class MoveCounterHandler extends ElementExploder {
     @Override
     public void onMoveUsed(MatchEffect effect) {
         // Free moves, such as booster effects, cost no move and no life.
-        if (!effect.free) {
+        if (!effect.auto) {
             this.board.totalMoves++;
             PKLevelState state = (PKLevelState) this.board;
             // Clamped so lives never fall below zero.

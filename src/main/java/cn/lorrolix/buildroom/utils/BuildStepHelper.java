@@ -17,7 +17,7 @@ import com.lorrolix.common.LorroLix;
 
 import f.KeyUtils;
 
-import f4.LoginService;
+import login.LoginService;
 
 import h7.JsonHelper;
 
@@ -29,11 +29,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import k1.DefaultLoginService;
+import app.login.LoggedInService;
 
 import r4.Logger;
 import r4.PrefUtils;
-import r4.StringUtils;
+import app.util.StringUtils;
 
 import y2.GameContext;
 import y2.SubmitRoomCallback;
@@ -365,7 +365,7 @@ public class BuildStepHelper {
 		saveBuildRoom(buildRoom);
 		Logger.log("submitBuildRoom() - buildRoom=" + buildRoom);
 		LoginService loginService = LorroLix.loginService;
-		if (loginService != null && ((DefaultLoginService) loginService).isLoggedIn()) {
+		if (loginService != null && ((LoggedInService) loginService).isLoggedIn()) {
 			buildRoom.setUserId(GameContext.getInstance().getData().user.getObjectId());
 			if (buildRoom.getObjectId() == null) {
 				Logger.log("submitBuildRoom() - begion,buildRoom=" + buildRoom);

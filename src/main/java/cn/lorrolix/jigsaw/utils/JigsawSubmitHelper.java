@@ -11,8 +11,8 @@ import cn.lorrolix.jigsaw.restful.services.JigsawSystemService;
 
 import com.lorrolix.common.LorroLix;
 
-import login.LoggedInService;
-import service.LoginService;
+import app.login.LoggedInService;
+import login.LoginService;
 import user.GameUser;
 
 public class JigsawSubmitHelper {

@@ -9,7 +9,7 @@ public final class PointMapHelper {
 	/**
 	 * Works because GridPoint2 compares by x and y, so a fresh key finds the stored entry.
 	 */
-	public static Object getValueAt(int x, int y, Map map) {
+	public static <T> T getValueAt(int x, int y, Map<GridPoint2, T> map) {
 		return map.get(new GridPoint2(x, y));
 	}
 

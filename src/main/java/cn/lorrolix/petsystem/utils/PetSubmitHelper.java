@@ -11,7 +11,7 @@ import com.lorrolix.common.LorroLix;
 
 import app.bridge.UserData;
 
-import session.LoggedInService;
+import app.login.LoggedInService;
 
 import login.LoginService;
 

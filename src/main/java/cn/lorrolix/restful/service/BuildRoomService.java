@@ -11,7 +11,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.Net.HttpMethods;
 
-import errors.ErrorMessageBuilder;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -63,7 +62,7 @@ public class BuildRoomService {
 		JsonMapperBuilder jsonMapperBuilder = new JsonMapperBuilder();
 		// Dates go out in this text form; the read path in findBuildRooms parses with the same
 		// pattern, so change both together.
-		jsonMapperBuilder.dateFormat = "yyyy-MM-dd HH:mm:ss";
+		jsonMapperBuilder.datePattern = "yyyy-MM-dd HH:mm:ss";
 		JsonMapper jsonMapper = jsonMapperBuilder.build();
 		String jsonStr = jsonMapper.toJson(buildRooms);
 		LogUtil.info("batchSaveBuildRooms() - jsonStr=" + jsonStr);
@@ -83,8 +82,8 @@ public class BuildRoomService {
 			}
 
 			public void failed(Throwable t) {
-				ThrowableLogger.log(t, new StringBuilder("batchSaveBuildRooms.failed() - t="), t);
-				callbackData.message = ErrorMessageBuilder.buildMessage(t, new StringBuilder("failed,msg="));
+				ThrowableLogger.logThrowable(t, new StringBuilder("batchSaveBuildRooms.failed() - t="), t);
+				callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
 				if (callback != null)
 					callback.callback(callbackData);
 			}
@@ -111,13 +110,13 @@ public class BuildRoomService {
 						if (callback != null)
 							callback.callback(callbackData);
 					} catch (Exception e) {
-						ExceptionLogger.log(e, new StringBuilder("batchSaveBuildRooms() - error, e="), e);
+						ExceptionLogger.logException(e, new StringBuilder("batchSaveBuildRooms() - error, e="), e);
 						callbackData.message = ExceptionMessages.appendExceptionMessage(e, new StringBuilder("failed,msg="));
 						if (callback != null)
 							callback.callback(callbackData);
 					}
 				} else {
-					StatusLogger.log("batchSaveBuildRooms() - statusCode=", statusCode);
+					StatusLogger.logStatus("batchSaveBuildRooms() - statusCode=", statusCode);
 					callbackData.message = "failed,statusCode=" + statusCode;
 					if (callback != null)
 						callback.callback(callbackData);
@@ -151,8 +150,8 @@ public class BuildRoomService {
 			}
 
 			public void failed(Throwable t) {
-				ThrowableLogger.log(t, new StringBuilder("findBuildRooms.failed() - t="), t);
-				callbackData.message = ErrorMessageBuilder.buildMessage(t, new StringBuilder("failed,msg="));
+				ThrowableLogger.logThrowable(t, new StringBuilder("findBuildRooms.failed() - t="), t);
+				callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
 				if (callback != null)
 					callback.callback(callbackData);
 			}
@@ -164,7 +163,7 @@ public class BuildRoomService {
 					//success
 					try {
 						JsonMapperBuilder jsonMapperBuilder = new JsonMapperBuilder();
-						jsonMapperBuilder.dateFormat = "yyyy-MM-dd HH:mm:ss";
+						jsonMapperBuilder.datePattern = "yyyy-MM-dd HH:mm:ss";
 						JsonMapper jsonMapper = jsonMapperBuilder.build();
 						GetBuildRoomResp resp = jsonMapper.fromJson(resultStr, GetBuildRoomResp.class);
 						LogUtil.info("findBuildRooms() - resp=" + resp);
@@ -180,13 +179,13 @@ public class BuildRoomService {
 						if (callback != null)
 							callback.callback(callbackData);
 					} catch (Exception e) {
-						ExceptionLogger.log(e, new StringBuilder("findBuildRooms() - error, e="), e);
+						ExceptionLogger.logException(e, new StringBuilder("findBuildRooms() - error, e="), e);
 						callbackData.message = ExceptionMessages.appendExceptionMessage(e, new StringBuilder("failed,msg="));
 						if (callback != null)
 							callback.callback(callbackData);
 					}
 				} else {
-					StatusLogger.log("findBuildRooms() - statusCode=", statusCode);
+					StatusLogger.logStatus("findBuildRooms() - statusCode=", statusCode);
 					callbackData.message = "failed,statusCode=" + statusCode;
 					if (callback != null)
 						callback.callback(callbackData);
@@ -212,7 +211,7 @@ public class BuildRoomService {
 		httpRequest.setHeader("Content-Type", "application/json");
 		httpRequest.setTimeOut(10000);
 		JsonMapperBuilder jsonMapperBuilder = new JsonMapperBuilder();
-		jsonMapperBuilder.dateFormat = "yyyy-MM-dd HH:mm:ss";
+		jsonMapperBuilder.datePattern = "yyyy-MM-dd HH:mm:ss";
 		JsonMapper jsonMapper = jsonMapperBuilder.build();
 		String roomStr = jsonMapper.toJson(buildRoom);
 		httpRequest.setContent(roomStr);
@@ -229,8 +228,8 @@ public class BuildRoomService {
 			}
 
 			public void failed(Throwable t) {
-				ThrowableLogger.log(t, new StringBuilder("saveBuildRoom.failed() - t="), t);
-				callbackData.message = ErrorMessageBuilder.buildMessage(t, new StringBuilder("failed,msg="));
+				ThrowableLogger.logThrowable(t, new StringBuilder("saveBuildRoom.failed() - t="), t);
+				callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
 				if (callback != null)
 					callback.callback(callbackData);
 			}
@@ -256,7 +255,7 @@ public class BuildRoomService {
 							callback.callback(callbackData);
 					}
 				} else {
-					StatusLogger.log("saveBuildRoom() - statusCode=", statusCode);
+					StatusLogger.logStatus("saveBuildRoom() - statusCode=", statusCode);
 					callbackData.message = "failed,statusCode=" + statusCode;
 					if (callback != null)
 						callback.callback(callbackData);
@@ -318,8 +317,8 @@ public class BuildRoomService {
 			}
 
 			public void failed(Throwable t) {
-				ThrowableLogger.log(t, new StringBuilder("updateBuildRoom.failed() - t="), t);
-				callbackData.message = ErrorMessageBuilder.buildMessage(t, new StringBuilder("failed,msg="));
+				ThrowableLogger.logThrowable(t, new StringBuilder("updateBuildRoom.failed() - t="), t);
+				callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
 				if (callback != null)
 					callback.callback(callbackData);
 			}
@@ -334,7 +333,7 @@ public class BuildRoomService {
 					if (callback != null)
 						callback.callback(callbackData);
 				} else {
-					StatusLogger.log("updateBuildRoom() - statusCode=", statusCode);
+					StatusLogger.logStatus("updateBuildRoom() - statusCode=", statusCode);
 					callbackData.message = "failed,statusCode=" + statusCode;
 					if (callback != null)
 						callback.callback(callbackData);

@@ -28,7 +28,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import json.JsonMapper;
-import text.MessageBuilder;
 
 /**
  * Client for the redeem-code and redeem-history endpoints. Every method is asynchronous and
@@ -113,7 +112,7 @@ public class RedeemCodeService {
 			// available here.
 			public void failed(Throwable t) {
 				ThrowableLogger.logThrowable(t,c_2.a("findRedeemCode.failed() - t="),t);
-				callbackData.message=MessageBuilder.buildMessage(t,c_2.a("failed,msg="));
+				callbackData.message=ExceptionMessages.appendExceptionMessage(t,c_2.a("failed,msg="));
 				if (callback != null) {
 					callback.callback(callbackData);
 				}
@@ -190,7 +189,7 @@ public class RedeemCodeService {
 
 			public void failed(Throwable t) {
 				ThrowableLogger.logThrowable(t,c_2.a("findUserRedeemHistory.failed() - t="),t);
-				callbackData.message=MessageBuilder.buildMessage(t,c_2.a("failed,msg="));
+				callbackData.message=ExceptionMessages.appendExceptionMessage(t,c_2.a("failed,msg="));
 				if (callback != null) {
 					callback.callback(callbackData);
 				}
@@ -254,7 +253,7 @@ public class RedeemCodeService {
 
 			public void failed(Throwable t) {
 				ThrowableLogger.logThrowable(t,c_2.a("redeem.failed() - t="),t);
-				callbackData.message=MessageBuilder.buildMessage(t,c_2.a("failed,msg="));
+				callbackData.message=ExceptionMessages.appendExceptionMessage(t,c_2.a("failed,msg="));
 				if (callback != null) {
 					callback.callback(callbackData);
 				}
@@ -325,7 +324,7 @@ public class RedeemCodeService {
 
 			public void failed(Throwable t) {
 				ThrowableLogger.logThrowable(t,c_2.a("saveRedeemCode.failed() - t="),t);
-				callbackData.message=MessageBuilder.buildMessage(t,c_2.a("failed,msg="));
+				callbackData.message=ExceptionMessages.appendExceptionMessage(t,c_2.a("failed,msg="));
 				if (callback != null) {
 					callback.callback(callbackData);
 				}
@@ -386,7 +385,7 @@ public class RedeemCodeService {
 
 			public void failed(Throwable t) {
 				ThrowableLogger.logThrowable(t,c_2.a("saveRedeemHistory.failed() - t="),t);
-				callbackData.message=MessageBuilder.buildMessage(t,c_2.a("failed,msg="));
+				callbackData.message=ExceptionMessages.appendExceptionMessage(t,c_2.a("failed,msg="));
 				if (callback != null) {
 					callback.callback(callbackData);
 				}

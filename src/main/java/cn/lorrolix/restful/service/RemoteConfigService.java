@@ -22,7 +22,6 @@ import com.badlogic.gdx.Net.HttpResponse;
 import com.badlogic.gdx.Net.HttpResponseListener;
 
 import json.JsonMapper;
-import text.MessageBuilder;
 
 /**
  * Client for the remote-config endpoint. It loads every entry or saves one. Results arrive
@@ -96,7 +95,7 @@ public class RemoteConfigService {
 
 			public void failed(Throwable t) {
 				ThrowableLogger.logThrowable(t,c_2.a("loadAllRemoteConfigs.failed() - t="),t);
-				callbackData.message=MessageBuilder.buildMessage(t,c_2.a("failed,msg="));
+				callbackData.message=ExceptionMessages.appendExceptionMessage(t,c_2.a("failed,msg="));
 				if(callback!=null){
 					callback.callback(callbackData);
 				}
@@ -165,7 +164,7 @@ public class RemoteConfigService {
 
 			public void failed(Throwable t) {
 				ThrowableLogger.logThrowable(t,c_2.a("saveRemoteConig.failed() - t="),t);
-				callbackData.message=MessageBuilder.buildMessage(t,c_2.a("failed,msg="));
+				callbackData.message=ExceptionMessages.appendExceptionMessage(t,c_2.a("failed,msg="));
 				if (callback != null) {
 					callback.callback(callbackData);
 				}

@@ -17,14 +17,13 @@ import cn.lorrolix.restful.entity.resps.GetSocializeUserResp;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 
-import text.MessageUtils;
+import app.text.MessageUtils;
 
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import error.ErrorMessageBuilder;
 
 import json.JsonMapper;
 import json.JsonMapperBuilder;
@@ -45,7 +44,7 @@ public class UserService {
         //构造返回监听者
         final ResultCallback.CallbackData callbackData = new ResultCallback.CallbackData();
         callbackData.success = false;
-        callbackData.msg = "error";
+        callbackData.message = "error";
         // The request runs asynchronously: this method returns at once, and exactly one of the
         // three listener methods calls back later. A null callback is allowed, and the outcome is
         // then only logged.
@@ -54,7 +53,7 @@ public class UserService {
             public void handleHttpResponse(Net.HttpResponse httpResponse) {
                 String resultAsString = httpResponse.getResultAsString();
                 int statusCode = httpResponse.getStatus().getStatusCode();
-                // Only 2xx counts as success. Any other status is reported through msg as
+                // Only 2xx counts as success. Any other status is reported through message as
                 // "failed,statusCode=N", for example "failed,statusCode=404".
                 if (200 <= statusCode && statusCode < 300) {
                     try {
@@ -63,26 +62,26 @@ public class UserService {
                         JsonMapper jsonMapper = jsonMapperBuilder.build();
                         SocializeUser user = jsonMapper.fromJson(resultAsString, SocializeUser.class);
                         LogUtil.debug("getUser() - resp=" + user);
-                        // A body that parses to null leaves success false and msg "error", yet the
+                        // A body that parses to null leaves success false and message "error", yet the
                         // callback is still called once, just as on any other outcome.
                         if (user != null) {
                             callbackData.success = true;
-                            callbackData.msg = "success";
-                            callbackData.returnObject = user;
+                            callbackData.message = "success";
+                            callbackData.data = user;
                         }
                         if (callback != null) {
                             callback.callback(callbackData);
                         }
                     } catch (Exception e) {
                         ExceptionLogger.logException(e, new StringBuilder("getUser() - error, e="), e);
-                        callbackData.msg = ExceptionMessages.appendExceptionMessage(e, new StringBuilder("failed,msg="));
+                        callbackData.message = ExceptionMessages.appendExceptionMessage(e, new StringBuilder("failed,msg="));
                         if (callback != null) {
                             callback.callback(callbackData);
                         }
                     }
                 } else {
                     StatusLogger.logStatus("getUser() - statusCode=", statusCode);
-                    callbackData.msg = "failed,statusCode=" + statusCode;
+                    callbackData.message = "failed,statusCode=" + statusCode;
                     if (callback != null) {
                         callback.callback(callbackData);
                     }
@@ -92,7 +91,7 @@ public class UserService {
             @Override
             public void failed(Throwable t) {
                 ThrowableLogger.logThrowable(t, new StringBuilder("getUser.failed() - t="), t);
-                callbackData.msg = ErrorMessageBuilder.build(t, new StringBuilder("failed,msg="));
+                callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
                 if (callback != null) {
                     callback.callback(callbackData);
                 }
@@ -101,7 +100,7 @@ public class UserService {
             @Override
             public void cancelled() {
                 LogUtil.error("getUser.cancelled()");
-                callbackData.msg = "cancelled";
+                callbackData.message = "cancelled";
                 if (callback != null) {
                     callback.callback(callbackData);
                 }
@@ -124,7 +123,7 @@ public class UserService {
         //构造返回监听者
         final ResultCallback.CallbackData callbackData = new ResultCallback.CallbackData();
         callbackData.success = false;
-        callbackData.msg = "error";
+        callbackData.message = "error";
         Gdx.net.sendHttpRequest(request, new Net.HttpResponseListener() {
             @Override
             public void handleHttpResponse(Net.HttpResponse httpResponse) {
@@ -133,23 +132,23 @@ public class UserService {
                 if (200 <= statusCode && statusCode < 300) {
                     try {
                         callbackData.success = true;
-                        callbackData.msg = "success";
-                        // success and msg are set before parsing, so if parseNumber throws, the
-                        // catch block overwrites msg but success stays true. Callers cannot rely
-                        // on success alone to know that returnObject holds a number.
-                        callbackData.returnObject = StringUtils.parseNumber(resultAsString);
+                        callbackData.message = "success";
+                        // success and message are set before parsing, so if parseNumber throws, the
+                        // catch block overwrites message but success stays true. Callers cannot rely
+                        // on success alone to know that data holds a number.
+                        callbackData.data = StringUtils.parseNumber(resultAsString);
                         if (callback != null) {
                             callback.callback(callbackData);
                         }
                     } catch (Exception e) {
-                        callbackData.msg = ExceptionMessages.appendExceptionMessage(e, new StringBuilder("failed,msg="));
+                        callbackData.message = ExceptionMessages.appendExceptionMessage(e, new StringBuilder("failed,msg="));
                         if (callback != null) {
                             callback.callback(callbackData);
                         }
                     }
                 } else {
                     StatusLogger.logStatus("getUserRankPosition() - statusCode=", statusCode);
-                    callbackData.msg = "failed,statusCode=" + statusCode;
+                    callbackData.message = "failed,statusCode=" + statusCode;
                     if (callback != null) {
                         callback.callback(callbackData);
                     }
@@ -159,7 +158,7 @@ public class UserService {
             @Override
             public void failed(Throwable t) {
                 ThrowableLogger.logThrowable(t, new StringBuilder("getUserRankPosition.failed() - t="), t);
-                callbackData.msg = ErrorMessageBuilder.build(t, new StringBuilder("failed,msg="));
+                callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
                 if (callback != null) {
                     callback.callback(callbackData);
                 }
@@ -168,7 +167,7 @@ public class UserService {
             @Override
             public void cancelled() {
                 LogUtil.error("getUserRankPosition.cancelled()");
-                callbackData.msg = "cancelled";
+                callbackData.message = "cancelled";
                 if (callback != null) {
                     callback.callback(callbackData);
                 }
@@ -199,7 +198,7 @@ public class UserService {
         //构造返回监听者
         final ResultCallback.CallbackData callbackData = new ResultCallback.CallbackData();
         callbackData.success = false;
-        callbackData.msg = "error";
+        callbackData.message = "error";
         Gdx.net.sendHttpRequest(request, new Net.HttpResponseListener() {
             @Override
             public void handleHttpResponse(Net.HttpResponse httpResponse) {
@@ -209,23 +208,23 @@ public class UserService {
                     try {
                         //返回内容为新用户的id
                         callbackData.success = true;
-                        callbackData.msg = "success";
+                        callbackData.message = "success";
                         // As above, success is true before the id is parsed. A non-numeric body
-                        // lands in the catch block with success still true and msg set to the
+                        // lands in the catch block with success still true and message set to the
                         // failure text.
-                        callbackData.returnObject = Integer.parseInt(resultAsString);
+                        callbackData.data = Integer.parseInt(resultAsString);
                         if (callback != null) {
                             callback.callback(callbackData);
                         }
                     } catch (Exception e) {
-                        callbackData.msg = ExceptionMessages.appendExceptionMessage(e, new StringBuilder("failed,msg="));
+                        callbackData.message = ExceptionMessages.appendExceptionMessage(e, new StringBuilder("failed,msg="));
                         if (callback != null) {
                             callback.callback(callbackData);
                         }
                     }
                 } else {
                     StatusLogger.logStatus("saveUser() - statusCode=", statusCode);
-                    callbackData.msg = "failed,statusCode=" + statusCode;
+                    callbackData.message = "failed,statusCode=" + statusCode;
                     if (callback != null) {
                         callback.callback(callbackData);
                     }
@@ -235,7 +234,7 @@ public class UserService {
             @Override
             public void failed(Throwable t) {
                 ThrowableLogger.logThrowable(t, new StringBuilder("saveUser.failed() - t="), t);
-                callbackData.msg = ErrorMessageBuilder.build(t, new StringBuilder("failed,msg="));
+                callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
                 if (callback != null) {
                     callback.callback(callbackData);
                 }
@@ -244,7 +243,7 @@ public class UserService {
             @Override
             public void cancelled() {
                 LogUtil.error("saveUser.cancelled()");
-                callbackData.msg = "cancelled";
+                callbackData.message = "cancelled";
                 if (callback != null) {
                     callback.callback(callbackData);
                 }
@@ -331,22 +330,22 @@ public class UserService {
         //构造返回监听者
         final ResultCallback.CallbackData callbackData = new ResultCallback.CallbackData();
         callbackData.success = false;
-        callbackData.msg = "error";
+        callbackData.message = "error";
         Gdx.net.sendHttpRequest(request, new Net.HttpResponseListener() {
             @Override
             public void handleHttpResponse(Net.HttpResponse httpResponse) {
                 // The body is not read on these update calls; the status code alone decides the
-                // outcome, and returnObject stays unset.
+                // outcome, and data stays unset.
                 int statusCode = httpResponse.getStatus().getStatusCode();
                 if (200 <= statusCode && statusCode < 300) {
                     callbackData.success = true;
-                    callbackData.msg = "success";
+                    callbackData.message = "success";
                     if (callback != null) {
                         callback.callback(callbackData);
                     }
                 } else {
                     StatusLogger.logStatus("updateUser() - statusCode=", statusCode);
-                    callbackData.msg = "failed,statusCode=" + statusCode;
+                    callbackData.message = "failed,statusCode=" + statusCode;
                     if (callback != null) {
                         callback.callback(callbackData);
                     }
@@ -356,7 +355,7 @@ public class UserService {
             @Override
             public void failed(Throwable t) {
                 ThrowableLogger.logThrowable(t, new StringBuilder("updateUser.failed() - t="), t);
-                callbackData.msg = ErrorMessageBuilder.build(t, new StringBuilder("failed,msg="));
+                callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
                 if (callback != null) {
                     callback.callback(callbackData);
                 }
@@ -365,7 +364,7 @@ public class UserService {
             @Override
             public void cancelled() {
                 LogUtil.error("updateUser.cancelled()");
-                callbackData.msg = "cancelled";
+                callbackData.message = "cancelled";
                 if (callback != null) {
                     callback.callback(callbackData);
                 }
@@ -391,20 +390,20 @@ public class UserService {
         //构造返回监听者
         final ResultCallback.CallbackData callbackData = new ResultCallback.CallbackData();
         callbackData.success = false;
-        callbackData.msg = "error";
+        callbackData.message = "error";
         Gdx.net.sendHttpRequest(request, new Net.HttpResponseListener() {
             @Override
             public void handleHttpResponse(Net.HttpResponse httpResponse) {
                 int statusCode = httpResponse.getStatus().getStatusCode();
                 if (200 <= statusCode && statusCode < 300) {
                     callbackData.success = true;
-                    callbackData.msg = "success";
+                    callbackData.message = "success";
                     if (callback != null) {
                         callback.callback(callbackData);
                     }
                 } else {
                     StatusLogger.logStatus("setCrack() - statusCode=", statusCode);
-                    callbackData.msg = "failed,statusCode=" + statusCode;
+                    callbackData.message = "failed,statusCode=" + statusCode;
                     if (callback != null) {
                         callback.callback(callbackData);
                     }
@@ -414,7 +413,7 @@ public class UserService {
             @Override
             public void failed(Throwable t) {
                 ThrowableLogger.logThrowable(t, new StringBuilder("setCrack.failed() - t="), t);
-                callbackData.msg = ErrorMessageBuilder.build(t, new StringBuilder("failed,msg="));
+                callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
                 if (callback != null) {
                     callback.callback(callbackData);
                 }
@@ -423,7 +422,7 @@ public class UserService {
             @Override
             public void cancelled() {
                 LogUtil.error("setCrack.cancelled()");
-                callbackData.msg = "cancelled";
+                callbackData.message = "cancelled";
                 if (callback != null) {
                     callback.callback(callbackData);
                 }
@@ -448,20 +447,20 @@ public class UserService {
         //构造返回监听者
         final ResultCallback.CallbackData callbackData = new ResultCallback.CallbackData();
         callbackData.success = false;
-        callbackData.msg = "error";
+        callbackData.message = "error";
         Gdx.net.sendHttpRequest(request, new Net.HttpResponseListener() {
             @Override
             public void handleHttpResponse(Net.HttpResponse httpResponse) {
                 int statusCode = httpResponse.getStatus().getStatusCode();
                 if (200 <= statusCode && statusCode < 300) {
                     callbackData.success = true;
-                    callbackData.msg = "success";
+                    callbackData.message = "success";
                     if (callback != null) {
                         callback.callback(callbackData);
                     }
                 } else {
                     StatusLogger.logStatus("setVip() - statusCode=", statusCode);
-                    callbackData.msg = "failed,statusCode=" + statusCode;
+                    callbackData.message = "failed,statusCode=" + statusCode;
                     if (callback != null) {
                         callback.callback(callbackData);
                     }
@@ -471,7 +470,7 @@ public class UserService {
             @Override
             public void failed(Throwable t) {
                 ThrowableLogger.logThrowable(t, new StringBuilder("setVip.failed() - t="), t);
-                callbackData.msg = ErrorMessageBuilder.build(t, new StringBuilder("failed,msg="));
+                callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
                 if (callback != null) {
                     callback.callback(callbackData);
                 }
@@ -480,7 +479,7 @@ public class UserService {
             @Override
             public void cancelled() {
                 LogUtil.error("setVip.cancelled()");
-                callbackData.msg = "cancelled";
+                callbackData.message = "cancelled";
                 if (callback != null) {
                     callback.callback(callbackData);
                 }
@@ -498,7 +497,7 @@ public class UserService {
         // When crack is false, users with crack=1 are filtered out of the ranking; when true, no
         // filter is added and every user is ranked.
         if(!crack){
-            url=MessageUtils.appendFilter(url,"filter=crack,neq,1&");
+            url=MessageUtils.concat(url,"filter=crack,neq,1&");
         }
         // Sort keys are applied in order: passLevel first, challengeLevel to break ties, then
         // score.
@@ -514,7 +513,7 @@ public class UserService {
         //构造返回监听者
         final ResultCallback.CallbackData callbackData = new ResultCallback.CallbackData();
         callbackData.success = false;
-        callbackData.msg = "error";
+        callbackData.message = "error";
         Gdx.net.sendHttpRequest(request, new Net.HttpResponseListener() {
             @Override
             public void handleHttpResponse(Net.HttpResponse httpResponse) {
@@ -528,27 +527,27 @@ public class UserService {
                         GetSocializeUserResp getUserResp = jsonMapper.fromJson(resultAsString, GetSocializeUserResp.class);
                         LogUtil.debug("getUserTopRank() - resp=" + getUserResp);
                         callbackData.success = true;
-                        callbackData.msg = "success";
+                        callbackData.message = "success";
                         // A parsed response with no records still counts as success, with a null
-                        // returnObject, so callers must handle null as an empty page.
+                        // data, so callers must handle null as an empty page.
                         if (getUserResp != null && getUserResp.getRecords() != null) {
-                            callbackData.returnObject = getUserResp.getRecords();
+                            callbackData.data = getUserResp.getRecords();
                         } else {
-                            callbackData.returnObject = null;
+                            callbackData.data = null;
                         }
                         if (callback != null) {
                             callback.callback(callbackData);
                         }
                     } catch (Exception e) {
                         ExceptionLogger.logException(e, new StringBuilder("getUserTopRank() - error, e="), e);
-                        callbackData.msg = ExceptionMessages.appendExceptionMessage(e, new StringBuilder("failed,msg="));
+                        callbackData.message = ExceptionMessages.appendExceptionMessage(e, new StringBuilder("failed,msg="));
                         if (callback != null) {
                             callback.callback(callbackData);
                         }
                     }
                 } else {
                     StatusLogger.logStatus("getUserTopRank() - statusCode=", statusCode);
-                    callbackData.msg = "failed,statusCode=" + statusCode;
+                    callbackData.message = "failed,statusCode=" + statusCode;
                     if (callback != null) {
                         callback.callback(callbackData);
                     }
@@ -558,7 +557,7 @@ public class UserService {
             @Override
             public void failed(Throwable t) {
                 ThrowableLogger.logThrowable(t, new StringBuilder("getUserTopRank.failed() - t="), t);
-                callbackData.msg = ErrorMessageBuilder.build(t, new StringBuilder("failed,msg="));
+                callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
                 if (callback != null) {
                     callback.callback(callbackData);
                 }
@@ -567,7 +566,7 @@ public class UserService {
             @Override
             public void cancelled() {
                 LogUtil.error("getUserTopRank.cancelled()");
-                callbackData.msg = "cancelled";
+                callbackData.message = "cancelled";
                 if (callback != null) {
                     callback.callback(callbackData);
                 }
@@ -600,7 +599,7 @@ public class UserService {
         //构造返回监听者
         final ResultCallback.CallbackData callbackData = new ResultCallback.CallbackData();
         callbackData.success = false;
-        callbackData.msg = "error";
+        callbackData.message = "error";
         Gdx.net.sendHttpRequest(request, new Net.HttpResponseListener() {
             @Override
             public void handleHttpResponse(Net.HttpResponse httpResponse) {
@@ -615,25 +614,25 @@ public class UserService {
                         LogUtil.debug("findUsersByIds() - resp=" + getUserResp);
                         // Unlike getUserTopRank, success is set only when the response parsed to a
                         // non-null object. getRecords() may still be null, and that null is passed
-                        // on as returnObject.
+                        // on as data.
                         if (getUserResp != null) {
                             callbackData.success = true;
-                            callbackData.msg = "success";
-                            callbackData.returnObject = getUserResp.getRecords();
+                            callbackData.message = "success";
+                            callbackData.data = getUserResp.getRecords();
                         }
                         if (callback != null) {
                             callback.callback(callbackData);
                         }
                     } catch (Exception e) {
                         ExceptionLogger.logException(e, new StringBuilder("findUsersByIds() - error, e="), e);
-                        callbackData.msg = ExceptionMessages.appendExceptionMessage(e, new StringBuilder("failed,msg="));
+                        callbackData.message = ExceptionMessages.appendExceptionMessage(e, new StringBuilder("failed,msg="));
                         if (callback != null) {
                             callback.callback(callbackData);
                         }
                     }
                 } else {
                     StatusLogger.logStatus("findUsersByIds() - statusCode=", statusCode);
-                    callbackData.msg = "failed,statusCode=" + statusCode;
+                    callbackData.message = "failed,statusCode=" + statusCode;
                     if (callback != null) {
                         callback.callback(callbackData);
                     }
@@ -643,7 +642,7 @@ public class UserService {
             @Override
             public void failed(Throwable t) {
                 ThrowableLogger.logThrowable(t, new StringBuilder("findUsersByIds.failed() - t="), t);
-                callbackData.msg = ErrorMessageBuilder.build(t, new StringBuilder("failed,msg="));
+                callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
                 if (callback != null) {
                     callback.callback(callbackData);
                 }
@@ -652,7 +651,7 @@ public class UserService {
             @Override
             public void cancelled() {
                 LogUtil.error("findUsersByIds.cancelled()");
-                callbackData.msg = "cancelled";
+                callbackData.message = "cancelled";
                 if (callback != null) {
                     callback.callback(callbackData);
                 }
@@ -674,7 +673,7 @@ public class UserService {
         //构造返回监听者
         final ResultCallback.CallbackData callbackData = new ResultCallback.CallbackData();
         callbackData.success = false;
-        callbackData.msg = "error";
+        callbackData.message = "error";
         Gdx.net.sendHttpRequest(request, new Net.HttpResponseListener() {
             @Override
             public void handleHttpResponse(Net.HttpResponse httpResponse) {
@@ -689,27 +688,27 @@ public class UserService {
                         LogUtil.debug("findUser() - resp=" + getUserResp);
                         callbackData.success = true;
                         // success is already true here, so an empty page still reports success
-                        // with a null returnObject while msg stays "error". Callers must check
-                        // returnObject, not msg, to tell "no users" from a hit.
+                        // with a null data while message stays "error". Callers must check
+                        // data, not message, to tell "no users" from a hit.
                         if (getUserResp != null && getUserResp.getRecords() != null && getUserResp.getRecords().size()>0) {
-                            callbackData.msg = "success";
-                            callbackData.returnObject = getUserResp.getRecords();
+                            callbackData.message = "success";
+                            callbackData.data = getUserResp.getRecords();
                         } else {
-                            callbackData.returnObject = null;
+                            callbackData.data = null;
                         }
                         if (callback != null) {
                             callback.callback(callbackData);
                         }
                     } catch (Exception e) {
                         ExceptionLogger.logException(e, new StringBuilder("findUser() - error, e="), e);
-                        callbackData.msg = ExceptionMessages.appendExceptionMessage(e, new StringBuilder("failed,msg="));
+                        callbackData.message = ExceptionMessages.appendExceptionMessage(e, new StringBuilder("failed,msg="));
                         if (callback != null) {
                             callback.callback(callbackData);
                         }
                     }
                 } else {
                     StatusLogger.logStatus("findUser() - statusCode=", statusCode);
-                    callbackData.msg = "failed,statusCode=" + statusCode;
+                    callbackData.message = "failed,statusCode=" + statusCode;
                     if (callback != null) {
                         callback.callback(callbackData);
                     }
@@ -719,7 +718,7 @@ public class UserService {
             @Override
             public void failed(Throwable t) {
                 ThrowableLogger.logThrowable(t, new StringBuilder("findUser.failed() - t="), t);
-                callbackData.msg = ErrorMessageBuilder.build(t, new StringBuilder("failed,msg="));
+                callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
                 if (callback != null) {
                     callback.callback(callbackData);
                 }
@@ -728,7 +727,7 @@ public class UserService {
             @Override
             public void cancelled() {
                 LogUtil.error("findUser.cancelled()");
-                callbackData.msg = "cancelled";
+                callbackData.message = "cancelled";
                 if (callback != null) {
                     callback.callback(callbackData);
                 }
@@ -750,7 +749,7 @@ public class UserService {
         //构造返回监听者
         final ResultCallback.CallbackData callbackData = new ResultCallback.CallbackData();
         callbackData.success = false;
-        callbackData.msg = "error";
+        callbackData.message = "error";
         Gdx.net.sendHttpRequest(request, new Net.HttpResponseListener() {
             @Override
             public void handleHttpResponse(Net.HttpResponse httpResponse) {
@@ -765,27 +764,27 @@ public class UserService {
                         LogUtil.debug("findUser() - resp=" + getUserResp);
                         callbackData.success = true;
                         // As in findUsers, success is true even when no record matches;
-                        // returnObject is then null and msg keeps its initial "error". Only the
+                        // data is then null and message keeps its initial "error". Only the
                         // first record is returned when several share the channalUserId.
                         if (getUserResp != null && getUserResp.getRecords() != null && getUserResp.getRecords().size()>0) {
-                            callbackData.msg = "success";
-                            callbackData.returnObject = getUserResp.getRecords().get(0);
+                            callbackData.message = "success";
+                            callbackData.data = getUserResp.getRecords().get(0);
                         } else {
-                            callbackData.returnObject = null;
+                            callbackData.data = null;
                         }
                         if (callback != null) {
                             callback.callback(callbackData);
                         }
                     } catch (Exception e) {
                         ExceptionLogger.logException(e, new StringBuilder("findUser() - error, e="), e);
-                        callbackData.msg = ExceptionMessages.appendExceptionMessage(e, new StringBuilder("failed,msg="));
+                        callbackData.message = ExceptionMessages.appendExceptionMessage(e, new StringBuilder("failed,msg="));
                         if (callback != null) {
                             callback.callback(callbackData);
                         }
                     }
                 } else {
                     StatusLogger.logStatus("findUser() - statusCode=", statusCode);
-                    callbackData.msg = "failed,statusCode=" + statusCode;
+                    callbackData.message = "failed,statusCode=" + statusCode;
                     if (callback != null) {
                         callback.callback(callbackData);
                     }
@@ -795,7 +794,7 @@ public class UserService {
             @Override
             public void failed(Throwable t) {
                 ThrowableLogger.logThrowable(t, new StringBuilder("findUser.failed() - t="), t);
-                callbackData.msg = ErrorMessageBuilder.build(t, new StringBuilder("failed,msg="));
+                callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
                 if (callback != null) {
                     callback.callback(callbackData);
                 }
@@ -804,7 +803,7 @@ public class UserService {
             @Override
             public void cancelled() {
                 LogUtil.error("findUser.cancelled()");
-                callbackData.msg = "cancelled";
+                callbackData.message = "cancelled";
                 if (callback != null) {
                     callback.callback(callbackData);
                 }
@@ -826,7 +825,7 @@ public class UserService {
         //构造返回监听者
         final ResultCallback.CallbackData callbackData = new ResultCallback.CallbackData();
         callbackData.success = false;
-        callbackData.msg = "error";
+        callbackData.message = "error";
         Gdx.net.sendHttpRequest(request, new Net.HttpResponseListener() {
             @Override
             public void handleHttpResponse(Net.HttpResponse httpResponse) {
@@ -835,13 +834,13 @@ public class UserService {
                 // says.
                 if (200 <= statusCode && statusCode < 300) {
                     callbackData.success = true;
-                    callbackData.msg = "success";
+                    callbackData.message = "success";
                     if (callback != null) {
                         callback.callback(callbackData);
                     }
                 } else {
                     StatusLogger.logStatus("deleteUser() - statusCode=", statusCode);
-                    callbackData.msg = "failed,statusCode=" + statusCode;
+                    callbackData.message = "failed,statusCode=" + statusCode;
                     if (callback != null) {
                         callback.callback(callbackData);
                     }
@@ -851,7 +850,7 @@ public class UserService {
             @Override
             public void failed(Throwable t) {
                 ThrowableLogger.logThrowable(t, new StringBuilder("deleteUser.failed() - t="), t);
-                callbackData.msg = ErrorMessageBuilder.build(t, new StringBuilder("failed,msg="));
+                callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
                 if (callback != null) {
                     callback.callback(callbackData);
                 }
@@ -860,7 +859,7 @@ public class UserService {
             @Override
             public void cancelled() {
                 LogUtil.error("deleteUser.cancelled()");
-                callbackData.msg = "cancelled";
+                callbackData.message = "cancelled";
                 if (callback != null) {
                     callback.callback(callbackData);
                 }

@@ -24,7 +24,6 @@ import app.net.ResultCallback;
 import app.net.ResultCallback.CallbackData;
 import app.net.ServiceRegistry;
 
-import messages.ErrorMessageBuilder;
 
 import json.JsonMapper;
 
@@ -104,7 +103,7 @@ public class JigsawInfoService {
 			@Override
 			public void failed (Throwable t) {
 				ThrowableLogger.logThrowable(t, new StringBuilder("getJigsawTopRank.failed() - t="),t);
-				callbackData.message = ErrorMessageBuilder.appendThrowableMessage(t, new StringBuilder("failed,msg="));
+				callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
 				if(callback!=null) {callback.callback(callbackData);}
 			}
 			
@@ -195,7 +194,7 @@ public class JigsawInfoService {
 			@Override
 			public void failed (Throwable t) {
 				ThrowableLogger.logThrowable(t, new StringBuilder("findPetInfos.failed() - t="),t);
-				callbackData.message = ErrorMessageBuilder.appendThrowableMessage(t, new StringBuilder("failed,msg="));
+				callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
 				if(callback!=null) {callback.callback(callbackData);}
 			}
 			
@@ -302,7 +301,7 @@ public class JigsawInfoService {
 			@Override
 			public void failed (Throwable t) {
 				ThrowableLogger.logThrowable(t, new StringBuilder("saveJigsawInfo.failed() - t="),t);
-				callbackData.message = ErrorMessageBuilder.appendThrowableMessage(t, new StringBuilder("failed,msg="));
+				callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
 				if(callback!=null) {callback.callback(callbackData);}
 			}
 			
@@ -386,7 +385,7 @@ public class JigsawInfoService {
 			@Override
 			public void failed (Throwable t) {
 				ThrowableLogger.logThrowable(t, new StringBuilder("batchSaveJigsawInfos.failed() - t="),t);
-				callbackData.message = ErrorMessageBuilder.appendThrowableMessage(t, new StringBuilder("failed,msg="));
+				callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
 				if(callback!=null) {callback.callback(callbackData);}
 			}
 			
@@ -441,7 +440,7 @@ public class JigsawInfoService {
 			@Override
 			public void failed (Throwable t) {
 				ThrowableLogger.logThrowable(t, new StringBuilder("updateJigsawInfo.failed() - t="),t);
-				callbackData.message = ErrorMessageBuilder.appendThrowableMessage(t, new StringBuilder("failed,msg="));
+				callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
 				if(callback!=null) {callback.callback(callbackData);}
 			}
 			
@@ -604,7 +603,7 @@ public class JigsawInfoService {
 			@Override
 			public void failed (Throwable t) {
 				ThrowableLogger.logThrowable(t, new StringBuilder("batchUpdateJigsawInfos.failed() - t="),t);
-				callbackData.message = ErrorMessageBuilder.appendThrowableMessage(t, new StringBuilder("failed,msg="));
+				callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
 				if(callback!=null) {callback.callback(callbackData);}
 			}
 			

@@ -22,7 +22,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import errors.ErrorMessageBuilder;
 import json.JsonMapper;
 
 /**
@@ -65,7 +64,7 @@ public class JigsawSystemService {
 	 * @param callback 返回 List<JigsawSystem>
 	 */
 	private void getJigsawSystemTopRank(int pageNum, int pageSize, final ResultCallback callback){
-		String url = (String)ServiceRegistry.session.values.get(URL_KEY);
+		String url = (String)ServiceRegistry.session.urls.get(URL_KEY);
 		
 		// The query orders first by finishedCount, then by totalUsedTime, both descending;
 		// swapping the two order parameters changes the ranking.
@@ -137,7 +136,7 @@ public class JigsawSystemService {
 			@Override
 			public void failed(Throwable t) {
 				ThrowableLogger.logThrowable(t, new StringBuilder("getJigsawSystemTopRank.failed() - t="), t);
-				_callbackData.message = ErrorMessageBuilder.build(t, new StringBuilder("failed,msg="));
+				_callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
 				if(callback != null){
 					callback.callback(_callbackData);
 				}
@@ -203,7 +202,7 @@ public class JigsawSystemService {
 	 */
 	public void findJigsawSystem(Integer userId, final ResultCallback callback){
 		LogUtil.info("findJigsawSystems() - userId=" + userId);
-		String url = (String)ServiceRegistry.session.values.get(URL_KEY);
+		String url = (String)ServiceRegistry.session.urls.get(URL_KEY);
 		// The filter asks the server for records whose userId equals the given id; a null id is
 		// sent as the text "null".
 		url += "?filter=userId,eq,"+userId;
@@ -258,7 +257,7 @@ public class JigsawSystemService {
 			@Override
 			public void failed(Throwable t) {
 				ThrowableLogger.logThrowable(t, new StringBuilder("findJigsawSystems.failed() - t="), t);
-				_callbackData.message = ErrorMessageBuilder.build(t, new StringBuilder("failed,msg="));
+				_callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
 				if(callback != null){
 					callback.callback(_callbackData);
 				}
@@ -345,7 +344,7 @@ public class JigsawSystemService {
 	public void saveJigsawSystem(JigsawSystem info, final ResultCallback callback){
 		LogUtil.info("saveJigsawSystem - info=" + info);
 		HttpRequest httpRequest = new HttpRequest(HttpMethods.POST);
-		httpRequest.setUrl((String)ServiceRegistry.session.values.get(URL_KEY));
+		httpRequest.setUrl((String)ServiceRegistry.session.urls.get(URL_KEY));
 		httpRequest.setHeader("X-API-Key", (String)ServiceRegistry.session.apiKey);
 		httpRequest.setHeader("Content-Type", "application/json");
 		httpRequest.setTimeOut(ServiceRegistry.session.DEFAULT_TIMEOUT);
@@ -395,7 +394,7 @@ public class JigsawSystemService {
 			@Override
 			public void failed(Throwable t) {
 				ThrowableLogger.logThrowable(t, new StringBuilder("saveJigsawSystem.failed() - t="), t);
-				_callbackData.message = ErrorMessageBuilder.build(t, new StringBuilder("failed,msg="));
+				_callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
 				if(callback != null){
 					callback.callback(_callbackData);
 				}
@@ -418,7 +417,7 @@ public class JigsawSystemService {
 	public void updateJigsawSystem(JigsawSystem info, final ResultCallback callback){
 		LogUtil.info("updateJigsawSystem() - info=" + info);
 		HttpRequest httpRequest = new HttpRequest(HttpMethods.PUT);
-		httpRequest.setUrl((String)ServiceRegistry.session.values.get(URL_KEY)+"/"+info.getId());
+		httpRequest.setUrl((String)ServiceRegistry.session.urls.get(URL_KEY)+"/"+info.getId());
 		httpRequest.setHeader("X-API-Key", (String)ServiceRegistry.session.apiKey);
 		httpRequest.setHeader("Content-Type", "application/json");
 		httpRequest.setTimeOut(ServiceRegistry.session.DEFAULT_TIMEOUT);
@@ -472,7 +471,7 @@ public class JigsawSystemService {
 			@Override
 			public void failed(Throwable t) {
 				ThrowableLogger.logThrowable(t, new StringBuilder("updateJigsawSystem.failed() - t="), t);
-				_callbackData.message = ErrorMessageBuilder.build(t, new StringBuilder("failed,msg="));
+				_callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
 				if(callback != null){
 					callback.callback(_callbackData);
 				}

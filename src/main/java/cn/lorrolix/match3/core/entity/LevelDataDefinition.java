@@ -4,7 +4,7 @@ import cn.lorrolix.jigsaw.utils.PointMapHelper;
 
 import com.badlogic.gdx.math.GridPoint2;
 
-import leveldata.CameraTarget;
+import model.CameraTarget;
 import leveldata.PartnerInfo;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package cn.lorrolix.match3.core.entity;
 
-import leveldata.JudgeSlot;
+import app.judge.JudgeSlot;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public class PassCondition {
 	public JudgeSlot getTarget(String name){
 		for (JudgeSlot judgeSlot : targets) {
 			// Calling on the argument means a null name throws even when the list is empty.
-			if(name.equals(judgeSlot.name))return judgeSlot;
+			if(name.equals(judgeSlot.type))return judgeSlot;
 		}
 		return null;
 	}

@@ -4,7 +4,7 @@ import cn.lorrolix.match3.core.entity.LevelDataDefinition;
 import cn.lorrolix.match3.core.enums.ElementType;
 import cn.lorrolix.match3.core.enums.TargetType;
 
-import condition.JudgeSlot;
+import app.judge.JudgeSlot;
 
 import app.board.ElementFactory;
 
@@ -197,7 +197,7 @@ public class LevelDataReaderTest {
     		boolean goalTooBig=false;
     		for(JudgeSlot target:targets){
     			// Only a target count above 150 counts. Exactly 150 passes.
-    			if(target.count>150){
+    			if(target.target>150){
     				goalTooBig=true;
     				break;
     			}
@@ -298,7 +298,7 @@ public class LevelDataReaderTest {
     		// related element kinds, counts as supply.
     		for(JudgeSlot target:targets){
     			String t=target.type;
-    			int targetCount=target.count;
+    			int targetCount=target.target;
     			// The reader's count for this target type is compared with the target count. An
     			// exact match means the target is satisfied by what is already placed.
     			int currCount=dataReader.getTypeCount(t);

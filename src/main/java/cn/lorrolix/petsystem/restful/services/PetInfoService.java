@@ -121,7 +121,7 @@ public class PetInfoService {
                             callback.callback(callbackData);
                         }
                     } catch (Exception e) {
-                        LogUtil.error("batchUpdatePetInfos() - error, e=" + e, e);
+                        LogUtil.errorWithException("batchUpdatePetInfos() - error, e=" + e, e);
                         callbackData.message = "failed,msg=" + e.getMessage();
                         if (callback != null) {
                             callback.callback(callbackData);
@@ -138,7 +138,7 @@ public class PetInfoService {
 
             @Override
             public void failed(Throwable t) {
-                LogUtil.error("batchUpdatePetInfos.failed() - t=" + t, t);
+                LogUtil.errorWithException("batchUpdatePetInfos.failed() - t=" + t, t);
                 callbackData.message = "failed,msg=" + t.getMessage();
                 if (callback != null) {
                     callback.callback(callbackData);
@@ -198,7 +198,7 @@ public class PetInfoService {
                             callback.callback(callbackData);
                         }
                     } catch (Exception e) {
-                        LogUtil.error("batchSavePetInfos() - error, e=" + e, e);
+                        LogUtil.errorWithException("batchSavePetInfos() - error, e=" + e, e);
                         callbackData.message = "failed,msg=" + e.getMessage();
                         if (callback != null) {
                             callback.callback(callbackData);
@@ -215,7 +215,7 @@ public class PetInfoService {
 
             @Override
             public void failed(Throwable t) {
-                LogUtil.error("batchSavePetInfos.failed() - t=" + t, t);
+                LogUtil.errorWithException("batchSavePetInfos.failed() - t=" + t, t);
                 callbackData.message = "failed,msg=" + t.getMessage();
                 if (callback != null) {
                     callback.callback(callbackData);
@@ -265,7 +265,7 @@ public class PetInfoService {
                             callback.callback(callbackData);
                         }
                     } catch (Exception e) {
-                        LogUtil.error("savePetInfo() - error, e=" + e, e);
+                        LogUtil.errorWithException("savePetInfo() - error, e=" + e, e);
                         callbackData.message = "failed,msg=" + e.getMessage();
                         if (callback != null) {
                             callback.callback(callbackData);
@@ -282,7 +282,7 @@ public class PetInfoService {
 
             @Override
             public void failed(Throwable t) {
-                LogUtil.error("savePetInfo.failed() - t=" + t, t);
+                LogUtil.errorWithException("savePetInfo.failed() - t=" + t, t);
                 callbackData.message = "failed,msg=" + t.getMessage();
                 if (callback != null) {
                     callback.callback(callbackData);
@@ -336,7 +336,7 @@ public class PetInfoService {
                             callback.callback(callbackData);
                         }
                     } catch (Exception e) {
-                        LogUtil.error("findPetInfos() - error, e=" + e, e);
+                        LogUtil.errorWithException("findPetInfos() - error, e=" + e, e);
                         callbackData.message = "failed,msg=" + e.getMessage();
                         if (callback != null) {
                             callback.callback(callbackData);
@@ -353,7 +353,7 @@ public class PetInfoService {
 
             @Override
             public void failed(Throwable t) {
-                LogUtil.error("findPetInfos.failed() - t=" + t, t);
+                LogUtil.errorWithException("findPetInfos.failed() - t=" + t, t);
                 callbackData.message = "failed,msg=" + t.getMessage();
                 if (callback != null) {
                     callback.callback(callbackData);
@@ -410,7 +410,7 @@ public class PetInfoService {
 
             @Override
             public void failed(Throwable t) {
-                LogUtil.error("updatePetInfo.failed() - t=" + t, t);
+                LogUtil.errorWithException("updatePetInfo.failed() - t=" + t, t);
                 callbackData.message = "failed,msg=" + t.getMessage();
                 if (callback != null) {
                     callback.callback(callbackData);

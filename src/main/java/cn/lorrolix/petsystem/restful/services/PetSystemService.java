@@ -21,7 +21,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import errors.ErrorMessageBuilder;
 
 import json.JsonMapper;
 
@@ -79,7 +78,7 @@ public class PetSystemService{
 				// Any status outside 2xx is reported as a failure carrying the code, and the body
 				// is not parsed.
 				if(statusCode < 200 || statusCode >= 300){
-					StatusLogger.log("getPetSystemTopRank() - statusCode=", statusCode);
+					StatusLogger.logStatus("getPetSystemTopRank() - statusCode=", statusCode);
 					callbackData.message = "failed,statusCode="+statusCode;
 					if(callback != null){callback.callback(callbackData);}
 					return;
@@ -99,15 +98,15 @@ public class PetSystemService{
 					
 					if(callback != null){callback.callback(callbackData);}
 				} catch (Exception e) {
-					ExceptionLogger.log(e, new StringBuilder("getPetSystemTopRank() - error, e="), e);
+					ExceptionLogger.logException(e, new StringBuilder("getPetSystemTopRank() - error, e="), e);
 					callbackData.message = ExceptionMessages.appendExceptionMessage(e, new StringBuilder("failed,msg="));
 					if(callback != null){callback.callback(callbackData);}
 				}
 			}
 
 			public void failed(Throwable t) {
-				ThrowableLogger.log(t, new StringBuilder("getPetSystemTopRank.failed() - t="), t);
-				callbackData.message = ErrorMessageBuilder.build(t, new StringBuilder("failed,msg="));
+				ThrowableLogger.logThrowable(t, new StringBuilder("getPetSystemTopRank.failed() - t="), t);
+				callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
 				if(callback != null){callback.callback(callbackData);}
 			}
 
@@ -183,7 +182,7 @@ public class PetSystemService{
 				String responseResult = httpResponse.getResultAsString();
 				int statusCode = httpResponse.getStatus().getStatusCode();
 				if(statusCode < 200 || statusCode >= 300){
-					StatusLogger.log("findPetSystems() - statusCode=", statusCode);
+					StatusLogger.logStatus("findPetSystems() - statusCode=", statusCode);
 					callbackData.message = "failed,statusCode="+statusCode;
 					if(callback != null){callback.callback(callbackData);}
 					return;
@@ -205,15 +204,15 @@ public class PetSystemService{
 					
 					if(callback != null){callback.callback(callbackData);}
 				} catch (Exception e) {
-					ExceptionLogger.log(e, new StringBuilder("findPetSystems() - error, e="), e);
+					ExceptionLogger.logException(e, new StringBuilder("findPetSystems() - error, e="), e);
 					callbackData.message = ExceptionMessages.appendExceptionMessage(e, new StringBuilder("failed,msg="));
 					if(callback != null){callback.callback(callbackData);}
 				}
 			}
 
 			public void failed(Throwable t) {
-				ThrowableLogger.log(t, new StringBuilder("findPetSystems.failed() - t="), t);
-				callbackData.message = ErrorMessageBuilder.build(t, new StringBuilder("failed,msg="));
+				ThrowableLogger.logThrowable(t, new StringBuilder("findPetSystems.failed() - t="), t);
+				callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
 				if(callback != null){callback.callback(callbackData);}
 			}
 
@@ -305,7 +304,7 @@ public class PetSystemService{
 				String responseResult = httpResponse.getResultAsString();
 				int statusCode = httpResponse.getStatus().getStatusCode();
 				if(statusCode < 200 || statusCode >= 300){
-					StatusLogger.log("savePetSystem - statusCode=", statusCode);
+					StatusLogger.logStatus("savePetSystem - statusCode=", statusCode);
 					callbackData.message = "failed,statusCode="+statusCode;
 					if(callback != null){callback.callback(callbackData);}
 					return;
@@ -320,15 +319,15 @@ public class PetSystemService{
 					
 					if(callback != null){callback.callback(callbackData);}
 				} catch (Exception e) {
-					ExceptionLogger.log(e, new StringBuilder("savePetSystem - error, e="), e);
+					ExceptionLogger.logException(e, new StringBuilder("savePetSystem - error, e="), e);
 					callbackData.message = ExceptionMessages.appendExceptionMessage(e, new StringBuilder("failed,msg="));
 					if(callback != null){callback.callback(callbackData);}
 				}
 			}
 
 			public void failed(Throwable t) {
-				ThrowableLogger.log(t, new StringBuilder("savePetSystem.failed() - t="), t);
-				callbackData.message = ErrorMessageBuilder.build(t, new StringBuilder("failed,msg="));
+				ThrowableLogger.logThrowable(t, new StringBuilder("savePetSystem.failed() - t="), t);
+				callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
 				if(callback != null){callback.callback(callbackData);}
 			}
 
@@ -393,7 +392,7 @@ public class PetSystemService{
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
 				int statusCode = httpResponse.getStatus().getStatusCode();
 				if(statusCode < 200 || statusCode >= 300){
-					StatusLogger.log("updatePetSystem() - statusCode=", statusCode);
+					StatusLogger.logStatus("updatePetSystem() - statusCode=", statusCode);
 					callbackData.message = "failed,statusCode="+statusCode;
 					if(callback != null){callback.callback(callbackData);}
 					return;
@@ -407,8 +406,8 @@ public class PetSystemService{
 			}
 
 			public void failed(Throwable t) {
-				ThrowableLogger.log(t, new StringBuilder("updatePetSystem.failed() - t="), t);
-				callbackData.message = ErrorMessageBuilder.build(t, new StringBuilder("failed,msg="));
+				ThrowableLogger.logThrowable(t, new StringBuilder("updatePetSystem.failed() - t="), t);
+				callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
 				if(callback != null){callback.callback(callbackData);}
 			}
 

@@ -1,6 +1,6 @@
 package cn.lorrolix.pk.core.utils;
 
-import service.LoggedInService;
+import app.login.LoggedInService;
 import app.net.ResultCallback;
 import app.util.LogUtil;
 import app.bridge.UserData;

@@ -16,7 +16,6 @@ import com.badlogic.gdx.Net.HttpResponse;
 import com.badlogic.gdx.Net.HttpResponseListener;
 import com.badlogic.gdx.math.MathUtils;
 
-import errors.ErrorMessageBuilder;
 
 import json.JsonMapper;
 
@@ -93,8 +92,8 @@ public class PKInfoService {
                         callback.callback(callbackData);
                     }
                 } catch (Exception e) {
-                    ExceptionLogger.logException(e, "findPKInfosByUserIds() - error, e=", e);
-                    callbackData.message = ExceptionMessages.appendExceptionMessage(e, "failed,msg=");
+                    ExceptionLogger.logException(e, new StringBuilder("findPKInfosByUserIds() - error, e="), e);
+                    callbackData.message = ExceptionMessages.appendExceptionMessage(e, new StringBuilder("failed,msg="));
                     if (callback != null) {
                         callback.callback(callbackData);
                     }
@@ -103,8 +102,8 @@ public class PKInfoService {
 
             @Override
             public void failed(Throwable t) {
-                ThrowableLogger.logThrowable(t, "findPKInfosByUserIds.failed() - t=", t);
-                callbackData.message = ErrorMessageBuilder.build(t, "failed,msg=");
+                ThrowableLogger.logThrowable(t, new StringBuilder("findPKInfosByUserIds.failed() - t="), t);
+                callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
                 if (callback != null) {
                     callback.callback(callbackData);
                 }
@@ -197,8 +196,8 @@ public class PKInfoService {
                         callback.callback(callbackData);
                     }
                 } catch (Exception e) {
-                    ExceptionLogger.logException(e, "getPKInfoTopRank() - error, e=", e);
-                    callbackData.message = ExceptionMessages.appendExceptionMessage(e, "failed,msg=");
+                    ExceptionLogger.logException(e, new StringBuilder("getPKInfoTopRank() - error, e="), e);
+                    callbackData.message = ExceptionMessages.appendExceptionMessage(e, new StringBuilder("failed,msg="));
                     if (callback != null) {
                         callback.callback(callbackData);
                     }
@@ -207,8 +206,8 @@ public class PKInfoService {
 
             @Override
             public void failed(Throwable t) {
-                ThrowableLogger.logThrowable(t, "getPKInfoTopRank.failed() - t=", t);
-                callbackData.message = ErrorMessageBuilder.build(t, "failed,msg=");
+                ThrowableLogger.logThrowable(t, new StringBuilder("getPKInfoTopRank.failed() - t="), t);
+                callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
                 if (callback != null) {
                     callback.callback(callbackData);
                 }
@@ -327,8 +326,8 @@ public class PKInfoService {
                         callback.callback(callbackData);
                     }
                 } catch (Exception e) {
-                    ExceptionLogger.logException(e, "findPKInfo() - error, e=", e);
-                    callbackData.message = ExceptionMessages.appendExceptionMessage(e, "failed,msg=");
+                    ExceptionLogger.logException(e, new StringBuilder("findPKInfo() - error, e="), e);
+                    callbackData.message = ExceptionMessages.appendExceptionMessage(e, new StringBuilder("failed,msg="));
                     if (callback != null) {
                         callback.callback(callbackData);
                     }
@@ -337,8 +336,8 @@ public class PKInfoService {
 
             @Override
             public void failed(Throwable t) {
-                ThrowableLogger.logThrowable(t, "findPKInfo.failed() - t=", t);
-                callbackData.message = ErrorMessageBuilder.build(t, "failed,msg=");
+                ThrowableLogger.logThrowable(t, new StringBuilder("findPKInfo.failed() - t="), t);
+                callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
                 if (callback != null) {
                     callback.callback(callbackData);
                 }
@@ -496,8 +495,8 @@ public class PKInfoService {
                         callback.callback(callbackData);
                     }
                 } catch (Exception e) {
-                    ExceptionLogger.logException(e, "savePKInfo - error, e=", e);
-                    callbackData.message = ExceptionMessages.appendExceptionMessage(e, "failed,msg=");
+                    ExceptionLogger.logException(e, new StringBuilder("savePKInfo - error, e="), e);
+                    callbackData.message = ExceptionMessages.appendExceptionMessage(e, new StringBuilder("failed,msg="));
                     if (callback != null) {
                         callback.callback(callbackData);
                     }
@@ -506,8 +505,8 @@ public class PKInfoService {
 
             @Override
             public void failed(Throwable t) {
-                ThrowableLogger.logThrowable(t, "savePKInfo.failed() - t=", t);
-                callbackData.message = ErrorMessageBuilder.build(t, "failed,msg=");
+                ThrowableLogger.logThrowable(t, new StringBuilder("savePKInfo.failed() - t="), t);
+                callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
                 if (callback != null) {
                     callback.callback(callbackData);
                 }
@@ -580,8 +579,8 @@ public class PKInfoService {
 
             @Override
             public void failed(Throwable t) {
-                ThrowableLogger.logThrowable(t, "updatePKInfo.failed() - t=", t);
-                callbackData.message = ErrorMessageBuilder.build(t, "failed,msg=");
+                ThrowableLogger.logThrowable(t, new StringBuilder("updatePKInfo.failed() - t="), t);
+                callbackData.message = ExceptionMessages.appendExceptionMessage(t, new StringBuilder("failed,msg="));
                 if (callback != null) {
                     callback.callback(callbackData);
                 }

@@ -1,0 +1,9 @@
+package assets;
+
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+
+/**
+ * A particle effect loaded by asset.loaders.ParticleEffectLoader.
+ */
+public class ParticleEffectAsset extends ParticleEffect {
+}

@@ -1,0 +1,7 @@
+package assets;
+
+/**
+ * A binary skeleton loaded with a libGDX atlas.
+ */
+public class SpineBinaryAsset extends SpineAsset {
+}

@@ -1,0 +1,15 @@
+package cn.lorrolix.restful.entity;
+
+/**
+ * Records that a user has redeemed a code.
+ */
+public class RedeemHistory {
+	private Integer id;
+	private Integer userId;
+	private Integer redeemId;
+
+	@Override
+	public String toString() {
+		return "RedeemHistory{id=" + id + ", userId=" + userId + ", redeemId=" + redeemId + '}';
+	}
+}

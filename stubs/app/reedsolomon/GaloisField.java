@@ -1,0 +1,11 @@
+package app.reedsolomon;
+
+/** Stand-in for GaloisField, an SDK internal (Play services / Firebase / Facebook) renamed into the game's packages: lets the game's code compile and run; does nothing else. */
+public class GaloisField {
+	public int[] expTable;
+	public int generatorBase;
+	public int size;
+	public int[] logTable;
+	public app.reedsolomon.GaloisPoly zero;
+	public int multiply(int p0, int p1) { return 0; }
+}

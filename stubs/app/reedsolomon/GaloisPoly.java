@@ -1,0 +1,16 @@
+package app.reedsolomon;
+
+/** Stand-in for GaloisPoly, an SDK internal (Play services / Firebase / Facebook) renamed into the game's packages: lets the game's code compile and run; does nothing else. */
+public class GaloisPoly {
+	public app.reedsolomon.GaloisField field;
+	public int[] coefficients;
+	public GaloisPoly(app.reedsolomon.GaloisField p0, int[] p1) {
+	}
+	public GaloisPoly() {
+	}
+	public boolean isZero() { return false; }
+	public int getDegree() { return 0; }
+	public app.reedsolomon.GaloisPoly multiplyByMonomial(int p0, int p1) { return null; }
+	public app.reedsolomon.GaloisPoly addOrSubtract(app.reedsolomon.GaloisPoly p0) { return null; }
+	public int getCoefficient(java.lang.Object p0) { return 0; }
+}

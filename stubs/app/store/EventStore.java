@@ -1,0 +1,5 @@
+package app.store;
+
+/** Stand-in for EventStore, an SDK internal (Play services / Firebase / Facebook) renamed into the game's packages: lets the game's code compile and run; does nothing else. */
+public class EventStore {
+}

@@ -1,0 +1,6 @@
+package com.google.android.gms.ads.internal.client;
+
+/** Stand-in for the Google Mobile Ads SDK's type zze: lets the game's code compile and run; does nothing else. */
+public class zze {
+	public java.lang.Object zza;
+}

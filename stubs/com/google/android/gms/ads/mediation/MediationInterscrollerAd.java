@@ -1,0 +1,5 @@
+package com.google.android.gms.ads.mediation;
+
+/** Stand-in for the Google Mobile Ads SDK's type MediationInterscrollerAd: lets the game's code compile and run; does nothing else. */
+public class MediationInterscrollerAd {
+}

@@ -1,0 +1,5 @@
+package com.google.android.gms.ads.nonagon.signalgeneration;
+
+/** Stand-in for the Google Mobile Ads SDK's type zzae: lets the game's code compile and run; does nothing else. */
+public class zzae {
+}

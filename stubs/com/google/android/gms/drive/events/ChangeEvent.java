@@ -1,0 +1,5 @@
+package com.google.android.gms.drive.events;
+
+/** Stand-in for the Google Drive API's type ChangeEvent: lets the game's code compile and run; does nothing else. */
+public class ChangeEvent {
+}

@@ -1,0 +1,7 @@
+package com.google.android.gms.internal.ads;
+
+/** Stand-in for the Google Mobile Ads SDK's internal type ee: lets the game's code compile and run; does nothing else. */
+public class ee {
+	public java.lang.Object b;
+	public java.lang.Object a;
+}

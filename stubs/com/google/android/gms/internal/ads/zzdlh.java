@@ -1,0 +1,6 @@
+package com.google.android.gms.internal.ads;
+
+/** Stand-in for the Google Mobile Ads SDK's internal type zzdlh: lets the game's code compile and run; does nothing else. */
+public class zzdlh {
+	public com.google.android.gms.internal.ads.zzdgx g;
+}

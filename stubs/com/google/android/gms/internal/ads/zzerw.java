@@ -1,0 +1,5 @@
+package com.google.android.gms.internal.ads;
+
+/** Stand-in for the Google Mobile Ads SDK's internal type zzerw: lets the game's code compile and run; does nothing else. */
+public interface zzerw {
+}

@@ -1,0 +1,6 @@
+package com.google.android.gms.internal.ads;
+
+/** Stand-in for the Google Mobile Ads SDK's internal type zzexl: lets the game's code compile and run; does nothing else. */
+public interface zzexl {
+	default com.google.android.gms.internal.ads.zzejn zza() { return null; }
+}

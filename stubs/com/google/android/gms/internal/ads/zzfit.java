@@ -1,0 +1,7 @@
+package com.google.android.gms.internal.ads;
+
+/** Stand-in for the Google Mobile Ads SDK's internal type zzfit: lets the game's code compile and run; does nothing else. */
+public class zzfit {
+	public java.lang.Object zzd(int p0, long p1) { return null; }
+	public java.lang.Object zze(int p0, long p1, java.lang.String p2) { return null; }
+}

@@ -1,0 +1,6 @@
+package com.google.android.gms.internal.consent_sdk;
+
+/** Stand-in for the User Messaging Platform (consent) SDK's internal type g_2: lets the game's code compile and run; does nothing else. */
+public class g_2 {
+	public static java.lang.Object a;
+}

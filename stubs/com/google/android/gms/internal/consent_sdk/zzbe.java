@@ -1,0 +1,5 @@
+package com.google.android.gms.internal.consent_sdk;
+
+/** Stand-in for the User Messaging Platform (consent) SDK's internal type zzbe: lets the game's code compile and run; does nothing else. */
+public class zzbe {
+}

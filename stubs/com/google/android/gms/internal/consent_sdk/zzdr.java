@@ -1,0 +1,6 @@
+package com.google.android.gms.internal.consent_sdk;
+
+/** Stand-in for the User Messaging Platform (consent) SDK's internal type zzdr: lets the game's code compile and run; does nothing else. */
+public class zzdr {
+	public com.google.android.gms.internal.consent_sdk.zzbe zzb() { return null; }
+}

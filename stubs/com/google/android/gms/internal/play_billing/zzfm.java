@@ -1,0 +1,5 @@
+package com.google.android.gms.internal.play_billing;
+
+/** Stand-in for the Play Billing Library's internal type zzfm: lets the game's code compile and run; does nothing else. */
+public class zzfm {
+}

@@ -1,0 +1,5 @@
+package e5;
+
+/** Stand-in for the Google datatransport library's API type (obfuscated name) b_2: lets the game's code compile and run; does nothing else. */
+public class b_2 {
+}
