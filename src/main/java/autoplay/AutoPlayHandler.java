@@ -195,15 +195,15 @@ public class AutoPlayHandler extends BoardEffect {
     public void collectBees() {
         JudgeSlot target = this.board.levelData.getPassCondition().getTarget(TargetType.bee.code);
         if (target != null && target.isFinished()) {
-            List<BoardElement> hives = this.board.controller.getElementsOf(Hive.class);
+            List<BoardElement> hives = this.board.controller.getElementsOfClass(Hive.class);
             if (hives.size() > 0) {
                 for (BoardElement b : hives) {
                     Hive hive = (Hive) b;
                     if (!hive.closed) {
                         BeeView beeView = (BeeView) hive.effect;
-                        beeView.actor.root.reset();
-                        beeView.actor.spine.setTrackAnimation(0, "close", false);
-                        beeView.actor.addAnimation(0, "closed", true, 0.0f);
+                        beeView.actorView.skeleton.setToSetupPose();
+                        beeView.actorView.setTrackAnimation(0, "close", false);
+                        beeView.actorView.addAnimation(0, "closed", true, 0.0f);
                         hive.closed = true;
                     }
                 }
@@ -219,7 +219,7 @@ public class AutoPlayHandler extends BoardEffect {
         if ((element instanceof AnimalElement)) {
             AnimalElement a = (AnimalElement) element;
             if (a.isLocked()) {
-                boosterSkin = this.board.uiSkin.hasSkinAt(a.posX, a.posY);
+                boosterSkin = this.board.uiSkin.hasRecord(a.posX, a.posY);
             }
         }
         return boosterSkin;
@@ -229,7 +229,7 @@ public class AutoPlayHandler extends BoardEffect {
      * Returns the first usable booster found in board order, or null when there is none.
      */
     public AnimalElement findBoosterTile() {
-        List<BoardElement> hedgehogs = this.board.controller.getElementsOf(AnimalElement.class);
+        List<BoardElement> hedgehogs = this.board.controller.getElementsOfClass(AnimalElement.class);
         if (hedgehogs.size() > 0) {
             for (BoardElement e : hedgehogs) {
                 if (this.isUsableBooster(e)) {
@@ -246,7 +246,7 @@ public class AutoPlayHandler extends BoardEffect {
      */
     public List<BoardElement> findCountdownTiles() {
         List<BoardElement> bossList = new ArrayList<BoardElement>();
-        for (BoardElement b : this.board.controller.getElementsOf(BossElement.class)) {
+        for (BoardElement b : this.board.controller.getElementsOfClass(BossElement.class)) {
             BossElement boss = (BossElement) b;
             if (boss.count > 0) continue;
             boss.state.triggered = true;
@@ -260,7 +260,7 @@ public class AutoPlayHandler extends BoardEffect {
      * so one that matches the current move count keeps waiting.
      */
     public void explodeWaitingTiles() {
-        List<BoardElement> hedgehogs = this.board.controller.getElementsOf(HedgehogElement.class);
+        List<BoardElement> hedgehogs = this.board.controller.getElementsOfClass(HedgehogElement.class);
         if (hedgehogs.size() > 0) {
             for (BoardElement b : hedgehogs) {
                 HedgehogElement e = (HedgehogElement) b;
@@ -273,7 +273,7 @@ public class AutoPlayHandler extends BoardEffect {
                 e.waiting = false;
                 e.explodeNum = 0;
                 HedgehogActor effect = (HedgehogActor) e.effect;
-                effect.actor.playTrack(0, "return", false, false).setListener(new HedgehogLoopListener(effect));
+                effect.actorView.setAnimation(0, "return", false, false).setListener(new HedgehogLoopListener(effect));
             }
         }
     }
@@ -283,7 +283,7 @@ public class AutoPlayHandler extends BoardEffect {
      * returns the empty list.
      */
     public List<BoardElement> findReadyCages() {
-        List<BoardElement> cageList = this.board.controller.getElementsOf(BarrierElement.class);
+        List<BoardElement> cageList = this.board.controller.getElementsOfClass(BarrierElement.class);
         boolean allBroken = true;
         for (BoardElement cage : cageList) {
             BarrierElement brcage = (BarrierElement) cage;
@@ -314,7 +314,7 @@ public class AutoPlayHandler extends BoardEffect {
      */
     public List<List<StripedCandy>> buildChainGroups() {
         ArrayList<List<StripedCandy>> groupList = new ArrayList<List<StripedCandy>>();
-        List<BoardElement> plantList = this.board.controller.getElementsOf(Plant.class);
+        List<BoardElement> plantList = this.board.controller.getElementsOfClass(Plant.class);
         if (plantList.size() > 0) {
             for (BoardElement b : plantList) {
                 Plant plant = (Plant) b;
@@ -376,7 +376,7 @@ public class AutoPlayHandler extends BoardEffect {
             // 判断是否还有泡泡
             int total = 0;
             for (GridPoint2 pos : pList) {
-                BoardElement blocker = bubbleLayer.levelData.getBlocker(pos.x, pos.y);
+                Bubble blocker = bubbleLayer.levelData.getBlocker(pos.x, pos.y);
                 if (blocker == null) {    // 没有泡泡，重新创建
                     Bubble bubble = new Bubble(pos.x, pos.y, bubbleLayer.game);
                     ((Map) bubbleLayer.levelData.blockers).put(pos, bubble);
@@ -624,7 +624,7 @@ public class AutoPlayHandler extends BoardEffect {
                 return;
             }
             case 12: {
-                List<BoardElement> elementList = this.board.controller.getElementsInRange(this.board.cells, this.board.minX, this.board.maxX, this.board.minY, this.board.maxY);
+                List<MoveResult> elementList = this.board.controller.findMatches(this.board.cells, this.board.minX, this.board.maxX, this.board.minY, this.board.maxY);
                 // An empty element range triggers a reshuffle. If the reshuffle fails the board is
                 // marked over, and mode 0 then ends the level.
                 if (elementList.size() <= 0) {
@@ -684,7 +684,7 @@ public class AutoPlayHandler extends BoardEffect {
                 return;
             }
             default: {
-                List<BoardElement> elementList = board.controller.getElementsInRange(this.board.cells, this.board.minX, this.board.maxX, this.board.minY, this.board.maxY);
+                List<MoveResult> elementList = board.controller.findMatches(this.board.cells, this.board.minX, this.board.maxX, this.board.minY, this.board.maxY);
                 if (elementList.size() <=0) {
                     this.board.comboTimer = this.order;
                     boolean success = ((ReshuffleController) this.game.touchHandler).reshuffle();

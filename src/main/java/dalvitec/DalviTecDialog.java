@@ -1,6 +1,6 @@
 package dalvitec;
 
-import app.dialog.BoardIndex;
+import dialog.BuyVipDialog;
 import app.pk.PKLevelState;
 import app.pk.PkLevelDialog;
 import app.pk.ui.ResultLineGroup;
@@ -81,7 +81,7 @@ public class DalviTecDialog extends BaseDialog{
 			public void run() {
 				SoundManager.playSound("common/sound.button.click");
 				Stage stage = getStage();
-				BoardIndex rb=new BoardIndex();
+				BuyVipDialog rb=new BuyVipDialog();
 				rb.build(stage);
 			}
 		});

@@ -33,6 +33,7 @@ public class JigsawPieceView extends Group {
 
     public class TextureActor extends Actor {
         public Texture texture;
+        public JigsawPieceView owner = JigsawPieceView.this;
 
         @Override
         public void draw(Batch batch, float parentAlpha) {

@@ -29,7 +29,7 @@ public class DoubleRewardCallback implements LorroLixCallback {
             @Override
             public void run() {
                 // The button is re-enabled on both success and failure, so the player can retry.
-                panel.ui.playButton.image.setColor(Color.WHITE);
+                panel.ui.playButton.background.setColor(Color.WHITE);
                 panel.ui.playButton.setTouchable(Touchable.enabled);
                 if(data.result) {
                     SoundManager.playSound("common/sound.reward.coin");

@@ -28,7 +28,7 @@ public class DoubleRewardListener extends ClickListener{
 
         // Greys out and disables the button so a second tap can't start another purchase;
         // DoubleRewardCallback restores it.
-        panel.ui.playButton.image.setColor(Color.LIGHT_GRAY);
+        panel.ui.playButton.background.setColor(Color.LIGHT_GRAY);
         panel.ui.playButton.setTouchable(Touchable.disabled);
 
         BillingService billingService = LorroLix.billingService;

@@ -47,6 +47,8 @@ public class TapCardPanel extends BaseGroup {
     public Card selectedCard;
 
     public Runnable onAllRevealed;
+    /** Set by the dialog once the cards have entered. */
+    public Runnable clickHandler;
     public List<Reward> collectedRewards = new ArrayList<>();
 
     public TapCardPanel(LevelBoard data) {

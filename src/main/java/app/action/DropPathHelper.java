@@ -101,12 +101,12 @@ public class DropPathHelper implements MediationAdLoadCallback, zzfvn, LoadCallb
     }
 
     /**
-     * Follows postLabels from the current cell to its drop target, and returns that target only
+     * Follows secondaryLabel from the current cell to its drop target, and returns that target only
      * while its elements layer holds a non-blank value. A null layer value also ends the path.
      */
     public static GridPoint2 nextPoint(GridPoint2 currentPoint, PanelBinder nodes, LevelBoard board) {
 
-        CellRef ref = (CellRef) ((Map) nodes.postLabels).get(currentPoint);
+        CellRef ref = (CellRef) ((Map) nodes.secondaryLabel).get(currentPoint);
         if (ref != null) {
             String aStr = board.levelData.getLayerValue(ref.x, ref.y, ELEMENTS_LAYER);
             if (aStr != null && !ElementType.blank.code.equals(aStr)) {
@@ -143,7 +143,7 @@ public class DropPathHelper implements MediationAdLoadCallback, zzfvn, LoadCallb
                     // List.contains relies on GridPoint2.equals, so coordinates match by value.
                     // Each check is a linear scan over the list.
                     if (!hasPathPoints.contains(point)) {//不在有路径的集合里
-                        List<CellRef> fromList = (List<CellRef>) ((Map) ((PanelBinder) second).springboardPoints).get(point);//没有格子掉落到该点
+                        List<CellRef> fromList = (List<CellRef>) ((Map) ((PanelBinder) second).primaryLabel).get(point);//没有格子掉落到该点
                         if (fromList == null || fromList.size() == 0) {
                             list.add(point);
                         }
@@ -247,7 +247,7 @@ public class DropPathHelper implements MediationAdLoadCallback, zzfvn, LoadCallb
 
                 // A portal entry from dropStarts overrides the normal neighbour, and hasDrop marks
                 // that the exit is a portal mouth.
-                GridPoint2 dropTarget = (GridPoint2) ((Map) nodes.palaceMouthMap).get(point);
+                GridPoint2 dropTarget = (GridPoint2) ((Map) nodes.firstImage).get(point);
                 if (dropTarget == null) {
                     dropTarget = findDropTarget(x, y);//普通出口
                 } else {
@@ -272,8 +272,8 @@ public class DropPathHelper implements MediationAdLoadCallback, zzfvn, LoadCallb
             }
 
         }
-        nodes.springboardPoints = exitsMap;//key是落点，value是掉落到该点的格子
-        nodes.postLabels = cellMast;//key是格子，value是掉落目的点
+        nodes.primaryLabel = exitsMap;//key是落点，value是掉落到该点的格子
+        nodes.secondaryLabel = cellMast;//key是格子，value是掉落目的点
     }
 
     /**
@@ -286,12 +286,12 @@ public class DropPathHelper implements MediationAdLoadCallback, zzfvn, LoadCallb
 
         //找出有效路径（不重叠）
         List<GridPoint2> hasPathPoints = new ArrayList<GridPoint2>();
-        List<GridCell> items = (List<GridCell>) ((DataHolder2) nodes.routeSegments).spawnCells;
+        List<GridCell> items = (List<GridCell>) ((DataHolder2) nodes.fourthImage).first;
 
         for (GridCell kv : items) {//对每一个出生点进行测试
             GridPoint2 point = new GridPoint2(kv.x, kv.y);
             GridPoint2 targetPoint = null;
-            List<CellRef> nextPointList = (List<CellRef>) ((Map) nodes.springboardPoints).get(point);
+            List<CellRef> nextPointList = (List<CellRef>) ((Map) nodes.primaryLabel).get(point);
             if (nextPointList != null) {
                 for (CellRef r : nextPointList) {
                     // For a spawn point fed through a portal, the first non-blank source skips
@@ -349,13 +349,13 @@ public class DropPathHelper implements MediationAdLoadCallback, zzfvn, LoadCallb
                 orderPostMap.put(p, (i + 1));//离起点的距离
             }
         }
-        nodes.fillOrderLabels = numRestPostMap;
-        nodes.fillOrderNumbers = orderPostMap;
+        nodes.thirdLabel = numRestPostMap;
+        nodes.thirdImage = orderPostMap;
     }
 
     public void buildRoutes() {
-        DataHolder2 dataHolder2 = (DataHolder2) new GameData((LevelBoard) this.first).dataHolder;
-        ((PanelBinder) this.second).routeSegments = dataHolder2;
+        DataHolder2 dataHolder2 = (DataHolder2) new GameData((LevelBoard) this.first).payload;
+        ((PanelBinder) this.second).fourthImage = dataHolder2;
     }
 
     /**
@@ -391,17 +391,17 @@ public class DropPathHelper implements MediationAdLoadCallback, zzfvn, LoadCallb
                 GridPoint2 end = ends.get(idx);
 
                 if (start != null && end != null) {
-                    // drops maps start to end and becomes palaceMouthMap. endMap is the reverse
-                    // and becomes basePoints.
+                    // drops maps start to end and becomes firstImage. endMap is the reverse
+                    // and becomes secondImage.
                     drops.put(start, end);
                     endMap.put(end, start);
                 }
             }
         }
         PanelBinder nodes = (PanelBinder) second;
-        nodes.palaceMouthMap = drops;
+        nodes.firstImage = drops;
 
-        nodes.basePoints = endMap;
+        nodes.secondImage = endMap;
     }
 
     /**
@@ -559,8 +559,8 @@ public class DropPathHelper implements MediationAdLoadCallback, zzfvn, LoadCallb
         buildDropLinks();
         buildDropMaps();
         buildRoutes();
-        // Must run last: it reads routeSegments set by buildRoutes, and springboardPoints and
-        // postLabels set by buildDropMaps, which in turn reads the palaceMouthMap written by
+        // Must run last: it reads fourthImage set by buildRoutes, and primaryLabel and
+        // secondaryLabel set by buildDropMaps, which in turn reads the firstImage written by
         // buildDropLinks. Reordering these four calls leaves later steps reading null maps.
         buildFillOrder();
     }

@@ -203,4 +203,11 @@ public class CellGrid extends Group {
 	 */
 	public Array<Actor> frameActors = new Array<Actor>();
 	
+
+	/**
+	 * The floor cells take taps only while the board is in play.
+	 */
+	public void updateStatus() {
+		setTouchable(levelData.ready ? Touchable.childrenOnly : Touchable.disabled);
+	}
 }

@@ -84,7 +84,7 @@ public class DropLayer extends Group {
 			Actor actor = dropActors.get(p);
 			// Cells missing from the drop order start at once; otherwise each step adds a 0.1 s
 			// delay, e.g. order 3 waits 0.3 s.
-			Integer i = (Integer) ((Map) levelData.resources.dropOrder).get(p);
+			Integer i = (Integer) ((Map) levelData.resources.thirdImage).get(p);
 			if(i == null) i = 0;
 			String code = levelData.levelData.getLayerValue(p.x, p.y, "drops");
 			if(code == null || "".equals(code)) code = "DOWN";

@@ -10,8 +10,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.effects.AnimatedActor;
-import app.goal.GoalItem;
+import app.ui.IxriTix;
+import model.GoalItem;
 import app.level.LevelBoard;
 import app.level.result.GameScreen2;
 import app.screen.ScreenMetrics;
@@ -26,10 +26,10 @@ public class GoalLayer extends Group {
 	
 	public LevelBoard levelData;
 	
-	public Map<GridPoint2, AnimatedActor> goalEndPoints;
+	public Map<GridPoint2, IxriTix> goalEndPoints;
 	
 	public GoalLayer(GameScreen2 game){
-		goalEndPoints = new HashMap<GridPoint2,AnimatedActor>();
+		goalEndPoints = new HashMap<GridPoint2,IxriTix>();
 		this.game = game;
 		this.levelData = game.gameData;
 		setSize(ScreenMetrics.designWidth, ScreenMetrics.designHeight);
@@ -42,10 +42,10 @@ public class GoalLayer extends Group {
 	 * level data.
 	 */
 	public void show(){
-		List<GoalItem> goals = (List<GoalItem>) this.levelData.uiSkin.goalItems;
+		List<GoalItem> goals = (List<GoalItem>) this.levelData.uiSkin.second;
 		if(goals != null && goals.size() > 0){
 			for(GoalItem g:goals){
-				AnimatedActor actor = new AnimatedActor("game/goalEndPoint");
+				IxriTix actor = new IxriTix("game/goalEndPoint");
 				actor.setAnimation("idle", true);
 				Vector2 v = game.getCellCenterOnStage(g.x, g.y);
 				actor.setPosition(v.x, v.y - 70,Align.center);

@@ -1,10 +1,10 @@
 package app.board2;
 
 import app.model.BoardCell;
-import app.effects.RoadSourceActor;
+import app.effects.KaraActor;
 import app.level.LevelBoard;
 import app.level.result.GameScreen2;
-import app.road.RoadData;
+import app.bridge.ActorHolder;
 import app.util.GdxUtils;
 
 import com.badlogic.gdx.math.GridPoint2;
@@ -21,14 +21,14 @@ import java.util.Set;
 
 /**
  * Builds the road layer: one tile per tertiary cell, an end tile per secondary entry, and a
- * RoadSourceActor per primary entry. Tiles are 76 units square.
+ * KaraActor per primary entry. Tiles are 76 units square.
  */
 public class RoadBoardView extends Group {
     public LevelBoard level;
 
-    public List<RoadSourceActor> sources;
+    public List<KaraActor> sources;
 
-    public RoadData roadData;
+    public ActorHolder roadData;
 
     public Map<String, List<Actor>> actorsByType=new HashMap<>();
 
@@ -45,10 +45,10 @@ public class RoadBoardView extends Group {
 
         // The tertiary block is skipped when it is null or empty, but secondary and primary are
         // read further down without a check, so roadData itself must be non-null.
-        if(roadData!=null&&roadData.tertiary!=null&&roadData.tertiary.size()>0){
+        if(roadData!=null&&roadData.tertiary!=null&&((Map<String, Map<GridPoint2, BoardCell>>) roadData.tertiary).size()>0){
             //底图绘制
-            for(String type:roadData.tertiary.keySet()){
-                Set<GridPoint2> points = roadData.tertiary.get(type).keySet();
+            for(String type:((Map<String, Map<GridPoint2, BoardCell>>) roadData.tertiary).keySet()){
+                Set<GridPoint2> points = ((Map<String, Map<GridPoint2, BoardCell>>) roadData.tertiary).get(type).keySet();
                 for(GridPoint2 p:points){
                     // prevCell must be non-null, because its type is read with no check; only
                     // element may be null.
@@ -121,8 +121,8 @@ public class RoadBoardView extends Group {
 
         // End tiles recognise the plain and B_ forms only. A T_ element, or any other type, keeps
         // element/eleBlank.
-        for(String type:roadData.secondary.keySet()){
-            GridPoint2 p = roadData.secondary.get(type);
+        for(String type:((Map<String, GridPoint2>) roadData.secondary).keySet()){
+            GridPoint2 p = ((Map<String, GridPoint2>) roadData.secondary).get(type);
 
             int x=p.x,y=p.y;
             TileSpec tile=null;
@@ -157,16 +157,16 @@ public class RoadBoardView extends Group {
         {
             // This local list shadows the field until the assignment below, so the field is still
             // null while the sources are being built.
-            List<RoadSourceActor> sources = new ArrayList<RoadSourceActor>();
-            for (String type : roadData.primary.keySet()) {
-                GridPoint2 p= roadData.primary.get(type);
+            List<KaraActor> sources = new ArrayList<KaraActor>();
+            for (String type : ((Map<String, GridPoint2>) roadData.primary).keySet()) {
+                GridPoint2 p= ((Map<String, GridPoint2>) roadData.primary).get(type);
 
-                RoadSourceActor source = new RoadSourceActor();
+                KaraActor source = new KaraActor();
                 source.animName=type;
                 source.position.set(p);
                 // gridPos holds the end cell of the same type. It is null when secondary has no
                 // entry for that type.
-                GridPoint2 endGridPos = roadData.secondary.get(type);
+                GridPoint2 endGridPos = ((Map<String, GridPoint2>) roadData.secondary).get(type);
                 source.gridPos=endGridPos;
                 // A source is placed by its lower-left corner, whereas tiles are placed by their
                 // centres.

@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 import app.model.BoardCell;
 import cn.lorrolix.reward.RewardType;
-import reward.Reward;
+import reward.tapcard.Reward;
 import reward.tapcard.RewardPool;
 
 import com.badlogic.gdx.Preferences;

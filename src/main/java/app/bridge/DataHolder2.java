@@ -168,7 +168,7 @@ public class DataHolder2 implements OnCompleteListener, zzamd, zzfvn, zzbed, Han
 		GoalItem record = null;
 		List<GoalItem> list = (List<GoalItem>) second;
 		for (GoalItem _record : list) {
-			if(_record.row == row && _record.col == col) {
+			if(_record.x == row && _record.y == col) {
 				record = _record;
 				break;
 			}

@@ -57,10 +57,10 @@ import app.db.SqlProgram;
 import app.db.SqlQuery;
 import app.db.framework.FrameworkSqlProgram;
 import app.handler.RequestHandler;
-import app.level.LevelData;
+import app.level.LevelBoard;
 import app.measurement.MeasurementStore;
 import app.measurement.UploadResponseListener;
-import app.path.GoalItem;
+import model.GoalItem;
 import app.board.GridCell;
 import app.service.BillingService;
 import app.util.LogUtil;
@@ -253,7 +253,7 @@ public class GameData implements SqlQuery, zzzz, zzerw, zzfvn, RequestHandler, U
 		owner = tag;
 	}
 
-	public GameData(LevelData owner) {
+	public GameData(LevelBoard owner) {
 		kind = 4;
 		this.owner = owner;
 		this.initPoints();
@@ -265,9 +265,9 @@ public class GameData implements SqlQuery, zzzz, zzerw, zzfvn, RequestHandler, U
 	 */
 	public void initPoints() {
 		payload = new DataHolder2(4);
-		Map<GridPoint2, Map<String, String>> dataMap = ((LevelData) owner).mapData.getDataMap();
-		for (int i = 0; i < ((LevelData) owner).rows; i++) {
-			for (int j = 0; j < ((LevelData) owner).columns; j++) {
+		Map<GridPoint2, Map<String, String>> dataMap = ((LevelBoard) owner).levelData.getDataMap();
+		for (int i = 0; i < ((LevelBoard) owner).height; i++) {
+			for (int j = 0; j < ((LevelBoard) owner).width; j++) {
 				Map<String, String> map = (Map<String, String>) PointMapHelper.getValueAt(j, i, dataMap);
 				String val1 = map.get("startPoints");
 				String val2 = map.get("endPoints");
@@ -304,9 +304,9 @@ public class GameData implements SqlQuery, zzzz, zzerw, zzfvn, RequestHandler, U
 	 */
 	public List<String> getPointSeedLayers(int x, int y) {
 		List<String> layers = new ArrayList<>();
-		for (String layer : ((LevelData) owner).mapData.getLayerNames()) {
+		for (String layer : ((LevelBoard) owner).levelData.getLayerNames()) {
 			if (layer.startsWith("pointSeeds")) {
-				String val = ((LevelData) owner).mapData.getLayerValue(x, y, layer);
+				String val = ((LevelBoard) owner).levelData.getLayerValue(x, y, layer);
 				if (val != null && !"".equals(val)) {
 					layers.add(val);
 				}
@@ -323,8 +323,8 @@ public class GameData implements SqlQuery, zzzz, zzerw, zzfvn, RequestHandler, U
 	public Direction getDropDirection(int x, int y) {
 		Direction ret = Direction.bottom; //默认下落方向
 		String layer = "drops";
-		if (((LevelData) owner).mapData.hasLayer(layer)) {
-			String val = ((LevelData) owner).mapData.getLayerValue(x, y, layer);
+		if (((LevelBoard) owner).levelData.hasLayer(layer)) {
+			String val = ((LevelBoard) owner).levelData.getLayerValue(x, y, layer);
 			if(val != null){
 				if("UP".equals(val)) {
 					ret = Direction.top;

@@ -22,7 +22,7 @@ import java.util.List;
 public class ToastDialogHelper {
 
     public static Group showToast(String message, float x, float y, int direction, Stage stage) {
-        int delay = BubbleToastActor.defaultValue;
+        int delay = BubbleToastActor.DEFAULT_DIRECTION;
         message = LorroLix.localization.localize(message);
         return BubbleToastActor.showBubble(message, x, y, direction, stage);
     }

@@ -270,7 +270,7 @@ public class BuyCoinDialog extends BaseDialog{
 	            savingPrice = ((BillingClient) LorroLix.billingService).getLocalizedPrice(BuyCoinType.coins3.produceId);
 	        }
 	        
-	        ((Label)savingView.loaderProvider).setText(savingPrice);
+	        ((Label)savingView.eighthSlot).setText(savingPrice);
 	    }
 	    
 	    @Override
@@ -278,7 +278,7 @@ public class BuyCoinDialog extends BaseDialog{
 	        super.act(delta);
 	        // Refreshed every frame so the countdown stays current.
 	        String timeLeft = TaggedDelegate.getInstance().getPreferentialTimeLeft();
-	        ((Label)savingView.cacheProvider).setText(timeLeft);
+	        ((Label)savingView.sixthSlot).setText(timeLeft);
 	    }
 	    
 	    @Override
@@ -289,9 +289,9 @@ public class BuyCoinDialog extends BaseDialog{
 	                Gdx.app.postRunnable(new Runnable() {
 	                    @Override
 	                    public void run() {
-	                        ((DisableableButton)savingView.headerProvider).background.setColor(Color.WHITE);
-	                        ((DisableableButton)savingView.headerProvider).setTouchable(Touchable.enabled);
-	                        onPurchaseResult(BuyCoinDialog.this, data, count, (Image)savingView.configProvider);
+	                        ((DisableableButton)savingView.seventhSlot).background.setColor(Color.WHITE);
+	                        ((DisableableButton)savingView.seventhSlot).setTouchable(Touchable.enabled);
+	                        onPurchaseResult(BuyCoinDialog.this, data, count, (Image)savingView.fourthSlot);
 	                        
 	                        // A successful saving purchase zeroes the saved coins and removes the
 	                        // line so it cannot be bought twice.
@@ -309,8 +309,8 @@ public class BuyCoinDialog extends BaseDialog{
 	            }
 	        };
 	        
-	        ((DisableableButton)savingView.headerProvider).background.setColor(Color.LIGHT_GRAY);
-	        ((DisableableButton)savingView.headerProvider).setTouchable(Touchable.disabled);
+	        ((DisableableButton)savingView.seventhSlot).background.setColor(Color.LIGHT_GRAY);
+	        ((DisableableButton)savingView.seventhSlot).setTouchable(Touchable.disabled);
 	        ((Image) ui.loadingImage).setVisible(true);
 	        BuyCoinDialog.this.setCanTouch(false);
 	        
@@ -340,7 +340,7 @@ public class BuyCoinDialog extends BaseDialog{
 	public void updateSavingState() {
 		if (savingLine instanceof SavingCoinLine) {
 			boolean full = UserData.getInstance().getSavingCoins() >= BuyCoinType.savingCoin.count;
-			((DisableableButton) ((SavingCoinLine) savingLine).savingView.headerProvider)
+			((DisableableButton) ((SavingCoinLine) savingLine).savingView.seventhSlot)
 					.setTouchable(full && LorroLix.billingService != null ? Touchable.enabled : Touchable.disabled);
 		}
 	}

@@ -3,7 +3,7 @@ package app.dialog;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import zalvavex.TapCardPanel;
-import utils.ActionHelper;
+import app.util.MiscUtils;
 
 import java.util.HashMap;
 
@@ -22,7 +22,7 @@ import java.util.HashMap;
                 // Delay grows by 0.1s per index: the fourth card (i = 3) starts 0.3s after the
                 // first.
                 params.put("d.duration", i * 0.1f);
-                ActionHelper.addAction(card, "action_others/TapCardEnter", params);
+                MiscUtils.addDefinedAction(card, "action_others/TapCardEnter", params);
             }
             // Touch is enabled right away, not after the last card lands, so taps can reach cards
             // still animating.

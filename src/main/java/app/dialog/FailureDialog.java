@@ -52,7 +52,7 @@ public class FailureDialog extends BaseDialog {
 	        	MultiTask.getInstance().clearWinStreakLevels2();
 				
                 LevelDataDefinition defn = new LevelDataReaderAgent()
-						.getLevelData(level.getBoard().levelNumber);
+						.getLevelData(level.getBoard().level);
                 if (MultiTask.getInstance().hasReachedLevel15()
                         && MultiTask.getInstance().isWeekend()) {
                     defn.setWinStreak(true);
@@ -82,7 +82,7 @@ public class FailureDialog extends BaseDialog {
 									hide(new Runnable() {
 										@Override
 										public void run() {
-											level.getTimer().finish();
+											level.getTimer().onDispose();
 										}
 									});
 								} else {
@@ -112,7 +112,7 @@ public class FailureDialog extends BaseDialog {
 	@Override
     public void initUI() {
 		ui.bindActors(this);
-		((Label)ui.primary).setText(LorroLix.localization.format("vstring/game_level", level.getBoard().levelNumber));
+		((Label)ui.primary).setText(LorroLix.localization.format("vstring/game_level", level.getBoard().level));
 	}
 
 	@Override

@@ -48,7 +48,7 @@ import leveldata.RoleFactory;
                 if (afterReveal != null) dialog.addAction(Actions.delay(0.3f * stars, Actions.run(afterReveal)));
             }
             TapCardDialog.prepareDialog(dialog);
-            IxriTix partner = RoleFactory.createRoleActor(dialog.levelState.data.getPartner().name);
+            IxriTix partner = RoleFactory.createRoleActor(dialog.levelState.levelData.getPartner().name);
             partner.setAnimation("idle", true);
             partner.setPosition(((Group) dialog.puzzleBinder.progressGroup).getWidth()/2, 0);
             ((Group) dialog.puzzleBinder.progressGroup).addActor(partner);
@@ -58,9 +58,9 @@ import leveldata.RoleFactory;
             float startX = centerX + MathUtils.random(-250f, 250f);
             float startY = centerY + MathUtils.random(100f, 450f);
             dialog.addAction(Actions.delay(1, Actions.run(new FloatingRewardTask(dialog, startX, startY))));
-            if (dialog.levelState.data.isWinStreak()) {
+            if (dialog.levelState.levelData.isWinStreak()) {
                 ((IxriTix) dialog.puzzleBinder.jigsawImage).setVisible(true);
-                int pending = dialog.levelState.data.getWinStreakLevels();
+                int pending = dialog.levelState.levelData.getWinStreakLevels();
                 // Below 4 pending levels, the badge enters on skin pending and upgrades to pending
                 // + 1; values outside 1..3 start at skin 0.
                 if (pending < 4) {

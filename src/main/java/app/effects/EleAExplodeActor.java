@@ -19,7 +19,7 @@ import app.board.MagicFactory;
 import app.bridge.MultiTask;
 import app.ui.IxriTix;
 import app.util.SoundManager;
-import match.hint.HintContext;
+import match.hint.MatchContext;
 import match.hint.HintFinder;
 
 /**
@@ -44,7 +44,7 @@ public class EleAExplodeActor extends ExplodeActor {
 	@Override
 	public List<BoardElement> findTargets() {
 		//重置提示上下文
-		((HintContext)((HintFinder)((GameScreen2)world).matchFinder).context).reset();
+		((MatchContext)((HintFinder)((GameScreen2)world).matchFinder).context).reset();
 		//获取棋盘上空闲的元素
 		List<BoardElement> practiceCells = ((HintFinder)((GameScreen2)world).matchFinder).findEmptyCells();
 		//list
@@ -54,7 +54,7 @@ public class EleAExplodeActor extends ExplodeActor {
 			TargetInfo info = new TargetInfo();
 			MultiTask magicTask = new MultiTask(e, MagicType.smallBomb);
 			info.task = magicTask;
-			info.score = ((HintContext)((HintFinder)((GameScreen2)world).matchFinder).context).computeScore(magicTask);
+			info.score = ((MatchContext)((HintFinder)((GameScreen2)world).matchFinder).context).computeScore(magicTask);
 			informationsList.add(info);
 		}
 		

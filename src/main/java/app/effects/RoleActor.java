@@ -3,6 +3,7 @@ package app.effects;
 import cn.lorrolix.match3.core.enums.ElementType;
 
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -77,11 +78,11 @@ public class RoleActor extends Group{
 		roleSpine.setAnimation("idle", true);
 		roleSpine.setName("role");
 		//设置人物位置。
-		roleSpine.setPosition(panel.secondaryItem.getX(), panel.secondaryItem.getY());
+		roleSpine.setPosition(((Actor) panel.secondaryItem).getX(), ((Actor) panel.secondaryItem).getY());
 		//添加人物
 		((Group) panel.sourceData).addActor(roleSpine);
 		// The placeholder actor is replaced by the Spine role at the same position.
-		panel.secondaryItem.remove();
+		((Actor) panel.secondaryItem).remove();
 		//人物
 		panel.secondaryItem = roleSpine;
 		roleSpine.stateData.setDefaultMix(0.2f);

@@ -23,13 +23,13 @@ public class ActivatedBlockEffect extends BoardEffect {
     @Override
     public void execute(final Map<String, Object> info, final ApiConfig callback) {
         List<BoardElement> targets = null;
-        ArrayList<BoardElement> list = (ArrayList) board.controller.getElementsOfType(FruitElement.class);
+        ArrayList<BoardElement> list = (ArrayList) board.controller.getElementsOfClass(FruitElement.class);
         if(list.size() > 0){
             List<FruitElement> t = null;
             for(BoardElement elm : list){
                 FruitElement f = (FruitElement)elm;
                 // Only active fruits with a remaining count of zero or below trigger.
-                if(f.active && f.remainingCount <= 0){
+                if(f.isActive && f.remainingCount <= 0){
                     if(t == null){
                         t = new ArrayList<>();
                     }
@@ -41,7 +41,7 @@ public class ActivatedBlockEffect extends BoardEffect {
                 // element is cleared once.
                 targets = new ArrayList<>(t);
                 for(FruitElement f : t){
-                    Array<BoardElement> toClear = f.targets;
+                    Array<BoardElement> toClear = f.children;
                     if(toClear != null){
                         for(BoardElement a : toClear){
                             if(!targets.contains(a)){

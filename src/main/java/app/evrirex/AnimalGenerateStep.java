@@ -56,7 +56,7 @@ public class AnimalGenerateStep extends BoardEffect {
             if (!lje.closed) {
                 LockedJarView effect = (LockedJarView) lje.effect;
                 effect.actorView.skeleton.setToSetupPose();
-                effect.actorView.state.setAnimation(0, "close", false);
+                effect.actorView.animationState.setAnimation(0, "close", false);
                 effect.actorView.addAnimation(0, "closed", true, 0);
                 lje.closed = true;
             }
@@ -180,7 +180,7 @@ public class AnimalGenerateStep extends BoardEffect {
                     BoardElement replaced = map.get(lje);
                     LockedJarView boy = (LockedJarView) jarElement.effect;
                     boy.actorView.skeleton.setToSetupPose();
-                    AnimationState.TrackEntry entry = boy.actorView.state.setAnimation(0, "produce", false);
+                    AnimationState.TrackEntry entry = boy.actorView.animationState.setAnimation(0, "produce", false);
                     boy.actorView.addAnimation(0, "idle1", true,0);
                     entry.setListener(new AnimalProduceListener(boy, null));
 

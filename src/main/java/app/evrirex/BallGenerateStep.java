@@ -50,7 +50,7 @@ public class BallGenerateStep extends BoardEffect {
                 lje.closed = true;
                 BallActor hive = (BallActor) lje.effect;
                 hive.actorView.skeleton.setToSetupPose();
-                hive.actorView.state.setAnimation(0, "close", false);
+                hive.actorView.animationState.setAnimation(0, "close", false);
                 hive.actorView.addAnimation(0, "closed", true, 0);
 
             }
@@ -158,7 +158,7 @@ public class BallGenerateStep extends BoardEffect {
                     BallActor hive3 = (BallActor) hivem.effect;
                     hive3.actorView.skeleton.setToSetupPose();
                     AnimationState.TrackEntry entry =
-                            hive3.actorView.state.setAnimation(0, left ? "explodeL": "explodeR", false);
+                            hive3.actorView.animationState.setAnimation(0, left ? "explodeL": "explodeR", false);
                     hive3.actorView.addAnimation(0, "idle", true, 0);
                     entry.setListener(new BallExplodeListener(hive3, null));
 

@@ -50,7 +50,7 @@ public class BossAttackStep  extends BoardEffect {
             bossTarget = board.levelData.getPassCondition().getTarget(TargetType.boss2.code);
         }
 
-        final ArrayList<BoardElement> allEls = (ArrayList) board.controller.getElementsOf(BossElement2.class, BaseTileE.class);
+        final ArrayList<BoardElement> allEls = (ArrayList) board.controller.getElementsOfClasses(BossElement2.class, BaseTileE.class);
         FallingItem boss = null;
         if (allEls.size() > 0) {
             // Assumes the first matched element is a FallingItem whose target is the boss.
@@ -72,7 +72,7 @@ public class BossAttackStep  extends BoardEffect {
                 ElementActor eActor = (ElementActor)boss.element;
                 eActor.animating = false;
                 eActor.spine.setAnimation("badSmile", false);
-                eActor.spine.playTrack(0, "idle2", true, 0);
+                eActor.spine.addAnimation(0, "idle2", true, 0);
                 eActor.state = 1;
 
                 config.proceed(params);
@@ -110,7 +110,7 @@ public class BossAttackStep  extends BoardEffect {
                             if (el instanceof CollectibleElement
                                     && el.isSpecial()
                                     && el.getSubElement() == null
-                                    && ((DataHolder2)board.resources.holder).findRecord(x, y) == null) {
+                                    && ((DataHolder2)board.resources.fourthImage).findRecord(x, y) == null) {
                                 availPoses.add(el);
                             }
                         }
@@ -140,7 +140,7 @@ public class BossAttackStep  extends BoardEffect {
                 // The spawn task is attached to the doBad animation's event listener. It is null
                 // when there are no targets.
                 eActor.spine.setAnimation("doBad", false).setListener(new UseEventListener(eActor, task));
-                eActor.spine.playTrack(0, "idle", true, 0);
+                eActor.spine.addAnimation(0, "idle", true, 0);
                 eActor.state = 0;
             } else {
                 //交给下一环节继续

@@ -58,8 +58,8 @@ public class BossJumpRunnable implements Runnable {
             SoundManager.playSound("game/sound.boss.jump");
             ElementActor eActor = (ElementActor)boss.element;
             eActor.animating = true;
-            eActor.spine.setAnimationWithListener("fly", false, new ClearAnimatingRunnable(eActor));
-            eActor.spine.playTrack(0, "idle", true, 0);
+            eActor.spine.setAnimationWithCallback("fly", false, new ClearAnimatingRunnable(eActor));
+            eActor.spine.addAnimation(0, "idle", true, 0);
             eActor.state = 0;
 
             final GridPoint2 original = new GridPoint2(boss.posX, boss.posY);

@@ -29,7 +29,7 @@ public class BreadEffect extends BoardEffect {
         if(breadObj != null && breadObj.isFinished()){
             float delay = 0;
             boolean animated = false;
-            ArrayList<BoardElement> elements = (ArrayList) board.controller.getElementsOfType(BreadMachineElement.class);
+            ArrayList<BoardElement> elements = (ArrayList) board.controller.getElementsOfClass(BreadMachineElement.class);
             if(elements.size() > 0){
                 for(BoardElement elm : elements){
                     elm.clearCell();

@@ -17,7 +17,7 @@ import game.element.BubbleListener;
 import game.element.BubbleProducerElement;
 import game.element.CollectibleElement;
 import app.judge.JudgeSlot;
-import view.ActorView;
+import ixritix.ActorView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class BubbleSpawnStep extends BoardEffect {
      * restarting it.
      */
     public final void closeBubbles() {
-        List<BoardElement> producers = board.controller.getAllOf(BubbleProducerElement.class);
+        List<BoardElement> producers = board.controller.getElementsOfClass(BubbleProducerElement.class);
         for (BoardElement element : producers) {
             BubbleProducerElement producer = (BubbleProducerElement) element;
             if (!producer.closed) {
@@ -141,14 +141,14 @@ public class BubbleSpawnStep extends BoardEffect {
             // Shared through an array so the delayed runnable can read the flag.
             if (handed >= needed) stop[0] = true;
 
-            LayerGroup layerGroup = game.layerGroup;
+            LayerGroup layerGroup = game.bubbleLayer;
             if (layerGroup != null) {
                 GridPoint2 start = new GridPoint2(key.posX, key.posY);
                 for (BoardElement n : items) {
                     if (n.getBubble() == null) {
                         // The bubble flies out of the producer's cell to its target cell while bouncing in scale
                         Actor bubble = new Bubble(n.posX, n.posY, layerGroup.game);
-                        layerGroup.data.bubbleActors.put(new GridPoint2(n.posX, n.posY), bubble);
+                        ((Map) layerGroup.actorsByCell).put(new GridPoint2(n.posX, n.posY), bubble);
                         // 76 is the cell size in pixels used for actor placement here.
                         bubble.setPosition(start.x * 76.0F, start.y * 76.0F);
                         bubble.setScale(0.5F);

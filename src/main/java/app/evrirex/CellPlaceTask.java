@@ -64,7 +64,7 @@ public class CellPlaceTask implements java.lang.Runnable {
         owner.board.putCell(secondOrigin.x + 1, secondOrigin.y + 1, null);
 
         // 4. 将 FallingItem 加入视图并移至目标像素位置，不触发动画
-        owner.game.view.addElement(centerCell);
+        owner.game.board.addElement(centerCell);
         centerCell.setPosition(targetX, targetY);
         centerCell.toFront();
 

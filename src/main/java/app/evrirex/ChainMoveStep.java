@@ -1,7 +1,7 @@
 package app.evrirex;
 
 import app.action.ApiConfig;
-import app.effects.RoadWalker;
+import app.effects.KaraActor;
 import app.level.BoardElement;
 import app.level.result.GameScreen2;
 import app.model.BoardCell;
@@ -29,11 +29,11 @@ public class ChainMoveStep extends BoardEffect {
     @Override
     public void execute(final Map<String, Object> params, final ApiConfig config) {
 
-        Map<RoadWalker, List<GridPoint2>> roads = new HashMap<>();
-        List<RoadWalker> bonuses = board.bonuses;
+        Map<KaraActor, List<GridPoint2>> roads = new HashMap<>();
+        List<KaraActor> bonuses = board.bonuses;
         //计算所有的路径点
         if (bonuses != null && bonuses.size() > 0) {
-            for (RoadWalker manimal : bonuses) {
+            for (KaraActor manimal : bonuses) {
                 GridPoint2 last = manimal.position;
                 List<GridPoint2> positions = new ArrayList<>();
                 String dir = manimal.animName;
@@ -59,8 +59,8 @@ public class ChainMoveStep extends BoardEffect {
         }
 
         if (roads.size() > 0) {
-            Set<RoadWalker> allKeys = roads.keySet();
-            for (final RoadWalker animal : allKeys) {
+            Set<KaraActor> allKeys = roads.keySet();
+            for (final KaraActor animal : allKeys) {
                 GridPoint2 before = new GridPoint2(animal.position);
                 List<GridPoint2> poses = roads.get(animal);
                 final GridPoint2 to = poses.get(poses.size() - 1);

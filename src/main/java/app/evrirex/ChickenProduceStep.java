@@ -22,7 +22,7 @@ import game.element.ProduceCallback;
 import element.actors.EggProducerSpineHost;
 import element.actors.RunnableCompleteListener;
 import element.actors.SpineHost;
-import view.ActorView;
+import ixritix.ActorView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class ChickenProduceStep extends BoardEffect {
      * time.
      */
     public final void closeChicks() {
-        List<BoardElement> producers = board.controller.getAllOf(EggProducerElement.class);
+        List<BoardElement> producers = board.controller.getElementsOfClass(EggProducerElement.class);
         for (BoardElement element : producers) {
             EggProducerElement producer = (EggProducerElement) element;
             if (!producer.closed) {
@@ -64,7 +64,7 @@ public class ChickenProduceStep extends BoardEffect {
         int needed = 0;
         JudgeSlot slot = board.levelInfo.getSlot(TargetType.chick.code);
         if (slot != null) {
-            List<BoardElement> eggs = board.controller.getAllOf(EggElement.class);
+            List<BoardElement> eggs = board.controller.getElementsOfClass(EggElement.class);
             // Eggs already on the board count toward the goal. Example: target 8, done 2, with 5
             // eggs gives 1.
             needed = slot.target - slot.current - eggs.size();

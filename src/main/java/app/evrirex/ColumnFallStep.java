@@ -26,11 +26,11 @@ public class ColumnFallStep extends BoardEffect {
     @Override
     public void execute(Map<String, Object> context, final ApiConfig next) {
         FallCandidate pick = null;
-        List<BoardElement> items = board.controller.getAllOfAny(BaseTileE.class, BossElement2.class);
+        List<BoardElement> items = board.controller.getElementsOfClasses(BaseTileE.class, BossElement2.class);
         for (BoardElement element : items) {
             FallingItem item = (FallingItem) element;
             // Items in row 0 cannot fall.
-            if (!item.active || item.posY < 1) continue;
+            if (!item.isActive || item.posY < 1) continue;
             int drop = 0;
             // The drop stops at the first row where either of the two cells below the item's
             // columns is occupied.

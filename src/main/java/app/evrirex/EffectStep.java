@@ -19,7 +19,7 @@ import element.actors.DynamicElementListener;
 import element.actors.DynamicElementView;
 import element.actors.ToggleElementView;
 
-import app.spine.ActorView;
+import ixritix.ActorView;
 
 import app.action.ApiConfig;
 import app.level.BoardElement;
@@ -92,7 +92,7 @@ public class EffectStep extends BoardEffect {
 	 */
 	public void closeAll(){
 		// Close every open dog house that was not opened during the current move.
-		ArrayList<BoardElement> dogHouses = (ArrayList) board.controller.getElementsOfType(DogHouseElement.class);
+		ArrayList<BoardElement> dogHouses = (ArrayList) board.controller.getElementsOfClass(DogHouseElement.class);
 		if(dogHouses.size() > 0) {
 			for (BoardElement elm : dogHouses) {
 				DogHouseElement dog = (DogHouseElement) elm;
@@ -103,8 +103,8 @@ public class EffectStep extends BoardEffect {
 					dog.openTurn = 0;
 					DogHouseView view = (DogHouseView) dog.effect;
 					ActorView actorView = view.actorView;
-					actorView.state.setToSetupPose();
-					actorView.animation.setAnimation(0, "close", false);
+					actorView.skeleton.setToSetupPose();
+					actorView.animationState.setAnimation(0, "close", false);
 					view.actorView.addAnimation(0, "idleClose", true, 0);
 				}
 			}
@@ -117,7 +117,7 @@ public class EffectStep extends BoardEffect {
      */
     public boolean isTargetable(BoardElement $elm) {
 		return $elm instanceof Hedgehog && $elm.isEmpty()
-				&& board.uiSkin.isInside($elm.posX, $elm.posY);
+				&& board.uiSkin.hasRecord($elm.posX, $elm.posY);
 	}
     
     /**
@@ -125,7 +125,7 @@ public class EffectStep extends BoardEffect {
      * none.
      */
     public BoardElement findTargetable() {
-		ArrayList<BoardElement> hedgehogs = (ArrayList) board.controller.getElementsOfType(Hedgehog.class);
+		ArrayList<BoardElement> hedgehogs = (ArrayList) board.controller.getElementsOfClass(Hedgehog.class);
 		if (hedgehogs.size() > 0) {
 			for (BoardElement elm : hedgehogs) {
 				if (isTargetable(elm)) {
@@ -156,20 +156,20 @@ public class EffectStep extends BoardEffect {
 			// Type 0 flips every toggle, playing the transition that matches its current state
 			// before the flag is inverted.
 			case 0: {
-				ArrayList<BoardElement> toggles = (ArrayList) board.controller.getElementsOfType(ToggleElement.class);
+				ArrayList<BoardElement> toggles = (ArrayList) board.controller.getElementsOfClass(ToggleElement.class);
 				if (toggles.size() > 0) {
 					for (BoardElement elm : toggles) {
 						ToggleElement toggle = (ToggleElement) elm;
 						ToggleElementView view = (ToggleElementView) toggle.effect;
 						if (toggle.open) {
 							ActorView actorView = view.actorView;
-							actorView.state.setToSetupPose();
-							actorView.animation.setAnimation(0, "close", false);
+							actorView.skeleton.setToSetupPose();
+							actorView.animationState.setAnimation(0, "close", false);
 							view.actorView.addAnimation(0, "idleClose", true, 0);
 						} else {
 							ActorView actorView = view.actorView;
-							actorView.state.setToSetupPose();
-							actorView.animation.setAnimation(0, "open", false);
+							actorView.skeleton.setToSetupPose();
+							actorView.animationState.setAnimation(0, "open", false);
 							view.actorView.addAnimation(0, "idleOpen", true, 0);
 						}
 						// The flag flips after the animation is chosen, so the animation reflects
@@ -211,7 +211,7 @@ public class EffectStep extends BoardEffect {
 				break;
 			}
 			case 4: {
-				List<BoardElement> list0=board.controller.getElementsOfType(DynamicElement.class);
+				List<BoardElement> list0=board.controller.getElementsOfClass(DynamicElement.class);
 				ArrayList<DynamicElement> list1=new ArrayList<>();
 				for(BoardElement elm:list0){
 					list1.add((DynamicElement)elm);
@@ -226,8 +226,8 @@ public class EffectStep extends BoardEffect {
 						}
 						DynamicElementView view=(DynamicElementView)dyElm.effect;
 						ActorView actorView = view.actorView;
-						actorView.state.setToSetupPose();
-						AnimationState.TrackEntry entry=actorView.animation.setAnimation(0, "change", false);
+						actorView.skeleton.setToSetupPose();
+						AnimationState.TrackEntry entry=actorView.animationState.setAnimation(0, "change", false);
 						view.actorView.addAnimation(0, "idle", true, 0);
 						// The listener is attached to the "change" entry and not to the queued
 						// "idle" loop.
@@ -296,7 +296,7 @@ public class EffectStep extends BoardEffect {
 				break;
 			}
 			case 6: {
-				List<BoardElement> list0 = board.controller.getElementsOfType(CompassElement.class);
+				List<BoardElement> list0 = board.controller.getElementsOfClass(CompassElement.class);
 				ArrayList<CompassElement> list = new ArrayList<>();
 				for (BoardElement elm : list0) {
 					list.add((CompassElement) elm);
@@ -306,7 +306,7 @@ public class EffectStep extends BoardEffect {
 						CompassView view = (CompassView) elm.effect;
 						// The animation is chosen from the direction before it is rotated. For
 						// example, a compass facing top plays "moveRight" and then faces right.
-						Direction dir = ((CompassElement) view.element).direction;
+						Direction dir = ((CompassElement) view.owner).direction;
 						String actName = "left";
 						String stAnimName = "left";
 						if (dir == Direction.top) {
@@ -323,8 +323,8 @@ public class EffectStep extends BoardEffect {
 							stAnimName = "down";
 						}
 						ActorView actorView = view.actorView;
-						actorView.state.setToSetupPose();
-						actorView.animation.setAnimation(0, actName, false);
+						actorView.skeleton.setToSetupPose();
+						actorView.animationState.setAnimation(0, actName, false);
 						view.actorView.addAnimation(0, stAnimName, true, 0);
 						// The compass turns clockwise one step per run: top, right, bottom, left,
 						// top.
@@ -379,7 +379,7 @@ public class EffectStep extends BoardEffect {
 				break;
 			}
 			case 9:{
-				board.controller.clearAll();
+				board.controller.updateMatchGroups();
 				callback.proceed(info);
 				break;
 			}
@@ -444,7 +444,7 @@ public class EffectStep extends BoardEffect {
 	 */
 	public List<BoardElement> getMatchedPairs() {
 		ArrayList<BoardElement> list = new ArrayList<>();
-		ArrayList<BoardElement> rabbits = (ArrayList) board.controller.getElementsOfType(RabbitElement.class);
+		ArrayList<BoardElement> rabbits = (ArrayList) board.controller.getElementsOfClass(RabbitElement.class);
 		if (rabbits.size() > 0) {
 			for (BoardElement rabbit : rabbits) {
 				BoardElement hat = getHatAbove(rabbit);
@@ -476,7 +476,7 @@ public class EffectStep extends BoardEffect {
 	
 	public List<BoardElement> getPairedElements(){
 		ArrayList<BoardElement> list = new ArrayList<>();
-		List<BoardElement> rows = board.controller.getElementsOfType(BarrierElement3.class);
+		List<BoardElement> rows = board.controller.getElementsOfClass(BarrierElement3.class);
 		// Barriers are grouped by groupId, and a whole group explodes once any one member is
 		// ready.
 		Map<String, List<BarrierElement3>> grouped = new HashMap<String, List<BarrierElement3>>();
@@ -522,7 +522,7 @@ public class EffectStep extends BoardEffect {
 	 */
 	public List<List<HardPlantBaseElement>> buildChainGroups() {
 		List<List<HardPlantBaseElement>> groups = new ArrayList<List<HardPlantBaseElement>>();
-		List<BoardElement> base = board.controller.getElementsOfType(HardPlantElement.class);
+		List<BoardElement> base = board.controller.getElementsOfClass(HardPlantElement.class);
 		if (base.size() == 0) return groups;
 		for (BoardElement elm : base) {
 			HardPlantElement plant = (HardPlantElement) elm;

@@ -1,7 +1,7 @@
 package app.evrirex;
 
 import app.action.ApiConfig;
-import app.actor.ActorView;
+import ixritix.ActorView;
 import app.level.BoardElement;
 import app.level.result.GameScreen2;
 import app.model.MatchEffect;
@@ -101,14 +101,14 @@ public class ElementDropStep extends BoardEffect {
         // This assumes el is a BigAnimal whose element is a BigAnimalElement; any other type
         // throws ClassCastException.
         BigAnimal tile = (BigAnimal) el;
-        BigAnimalElement tileEl = (BigAnimalElement) tile.element;
+        BigAnimalElement tileEl = (BigAnimalElement) tile.effect;
         // The fall animation only plays for an active animal. The element's position still changes
         // either way.
         if (tileEl.animal.isActive) {
             ActorView actorView = tileEl.actorView;
             actorView.skeleton.setToSetupPose();
             actorView.animationState.setAnimation(0, "fall", false);
-            tileEl.actorView.playTrack(0, "idle", true, 0);
+            tileEl.actorView.addAnimation(0, "idle", true, 0);
         }
 
         Array<String> sounds = new Array<>();
@@ -127,7 +127,7 @@ public class ElementDropStep extends BoardEffect {
         // block can free space for another. The loop stops when a full pass makes no drop.
         do {
             appliedDrop = false;
-            List<BoardElement> list = (ArrayList) board.controller.getElementsOf(BigAnimal.class);
+            List<BoardElement> list = (ArrayList) board.controller.getElementsOfClass(BigAnimal.class);
             for (BoardElement el : list) {
                 DelegatingElement tile = (DelegatingElement) el;
                 if (!tile.isActive) {
@@ -189,7 +189,7 @@ public class ElementDropStep extends BoardEffect {
                 public void run() {
                     //先检查大象底下的元素是否是空位，如果都是空的，则消除之
                     List<BoardElement> allAnimals = new ArrayList<>();
-                    List<BoardElement> list = (ArrayList) board.controller.getElementsOf(BigAnimal.class);
+                    List<BoardElement> list = (ArrayList) board.controller.getElementsOfClass(BigAnimal.class);
                     for (BoardElement el : list) {
                         DelegatingElement eleAnim = (DelegatingElement) el;
                         if (!eleAnim.isActive) {
@@ -224,7 +224,7 @@ public class ElementDropStep extends BoardEffect {
                         }
                     }
                     if (allAnimals.size() > 0) {
-                        MatchEffect match = board.createMatch(null, allAnimals, true);
+                        MatchEffect match = board.addExplodeInfo(null, allAnimals, true);
                         ((ElementExploder) game.moveHandler).explode2(match);
                     } else {
                         ((CascadeHandler) view).checkExplodeFinished();

@@ -68,7 +68,7 @@ public class ElementSpawnTask implements java.lang.Runnable {
                 @Override
                 public void run() {
                     el.setPosition(endPositionX, endPositionY);
-                    owner.game.view.addElement(el);
+                    owner.game.board.addElement(el);
                     owner.game.gameData.putCell(el.posX, el.posY, el);
                     el.settled = false;
                 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.effects.HomeActor;
+import app.effects.KaraActor;
 import app.board2.RoadBoardView;
 import app.effect.fly.SpineFlyEffect;
 import app.level.Flyer;
@@ -26,19 +26,19 @@ public class HomeCollectEffect extends BoardEffect {
 
     @Override
     public void execute(final Map<String, Object> info, final ApiConfig callback) {
-        List<HomeActor> targets = null;
-        List<HomeActor> t=board.bonuses;
+        List<KaraActor> targets = null;
+        List<KaraActor> t=board.bonuses;
         if(t != null && !t.isEmpty()){
             targets = new ArrayList<>();
-            for(HomeActor home : t){
+            for(KaraActor home : t){
                 // A home is collected only when its position equals its grid cell.
-                if(home.position.equals(home.grid)){
+                if(home.position.equals(home.gridPos)){
                     targets.add(home);
                 }
             }
         }
         if(targets != null && targets.size() > 0){
-            for(HomeActor home : targets){
+            for(KaraActor home : targets){
                 int remaining = game.context.getBoardController().countElements(TargetType.home.code);
                 // Points and the fly effect apply only while home items remain, but the home is
                 // removed either way.

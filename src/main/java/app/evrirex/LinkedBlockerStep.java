@@ -22,19 +22,19 @@ public class LinkedBlockerStep extends BoardEffect {
     @Override
     public void execute(Map<String, Object> context, ApiConfig next) {
         ArrayList<BoardElement> removed = null;
-        ArrayList<BoardElement> statues = (ArrayList<BoardElement>) board.controller.getAllOf(Statue.class);
+        ArrayList<BoardElement> statues = (ArrayList<BoardElement>) board.controller.getElementsOfClass(Statue.class);
         if (statues.size() > 0) {
             ArrayList<BoardElement> dead = new ArrayList<BoardElement>();
             for (BoardElement element : statues) {
                 Statue statue = (Statue) element;
                 // Only active statues with zero or fewer remaining hits are removed.
-                if (statue.active && statue.hitsRemaining <= 0) dead.add(statue);
+                if (statue.isActive && statue.hitsRemaining <= 0) dead.add(statue);
             }
             if (dead.size() > 0) {
                 removed = new ArrayList<BoardElement>(dead);
                 for (BoardElement element : dead) {
                     Statue statue = (Statue) element;
-                    Array<BoardElement> linked = statue.linkedElements;
+                    Array<BoardElement> linked = statue.children;
                     if (linked == null) continue;
                     Iterator<BoardElement> iterator = linked.iterator();
                     while (iterator.hasNext()) {

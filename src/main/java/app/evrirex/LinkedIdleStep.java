@@ -22,13 +22,13 @@ public class LinkedIdleStep extends BoardEffect {
     @Override
     public void execute(Map<String, Object> context, ApiConfig next) {
         ArrayList<BoardElement> removed = null;
-        ArrayList<BoardElement> nests = (ArrayList<BoardElement>) board.controller.getAllOf(BirdNestElement.class);
+        ArrayList<BoardElement> nests = (ArrayList<BoardElement>) board.controller.getElementsOfClass(BirdNestElement.class);
         if (nests.size() > 0) {
             ArrayList<BoardElement> idle = new ArrayList<BoardElement>();
             for (BoardElement element : nests) {
                 BirdNestElement nest = (BirdNestElement) element;
                 // An empty type list marks the nest as finished.
-                if (nest.active && nest.getNestTypes().isEmpty()) idle.add(nest);
+                if (nest.isActive && nest.getNestTypes().isEmpty()) idle.add(nest);
             }
             if (idle.size() > 0) {
                 removed = new ArrayList<BoardElement>(idle);

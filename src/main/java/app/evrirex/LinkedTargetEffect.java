@@ -22,7 +22,7 @@ public class LinkedTargetEffect extends BoardEffect {
     @Override
     public void execute(Map<String, Object> info, ApiConfig callback) {
         List<BoardElement> linkedTargets = null;
-        ArrayList<BoardElement> list = (ArrayList) board.controller.getElementsOfType(CokeMachine.class);
+        ArrayList<BoardElement> list = (ArrayList) board.controller.getElementsOfClass(CokeMachine.class);
         if(list.size() > 0){
             List<CokeMachine> targets = null;
             for(BoardElement elm : list){

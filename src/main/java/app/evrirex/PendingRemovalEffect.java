@@ -23,7 +23,7 @@ public class PendingRemovalEffect extends BoardEffect {
 	@Override
 	public void execute(Map<String, Object> info, ApiConfig callback) {
 		ArrayList<BoardElement> list = new ArrayList<>();
-		ArrayList<BoardElement> logs=(ArrayList) board.controller.getElementsOfTypes(BossElement2.class,BaseTileE.class);
+		ArrayList<BoardElement> logs=(ArrayList) board.controller.getElementsOfClasses(BossElement2.class, BaseTileE.class);
 		for(BoardElement elm:logs) {
 			FallingItem log = (FallingItem)elm;
 			// A log is collected only when it has landed and its remaining count is zero or below.

@@ -32,6 +32,6 @@ public class RandomElementSpawn implements Runnable {
         HashMap<String, String> params = new HashMap<>();
         params.put("elements", types.random().code);
         // The old element is removed first so the new one takes the cell alone.
-        effect.game.createElementAt(x, y, params).appear();
+        effect.game.createAndAddElement(x, y, params).appear();
     }
 }

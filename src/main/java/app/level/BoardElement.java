@@ -140,25 +140,25 @@ public abstract class BoardElement extends Actor {
             // 播放覆盖物的触摸动画
             CoveringActor cover = this.getCover();
             SoundManager.playSound("game/sound.explode.covering");
-            cover.touched = true;
-            cover.spine.skeleton.setToSetupPose();
-            cover.spine.animationState.setAnimation(0, "touch", false).setListener(new CoverTouchListener(cover));
+            cover.useSpine = true;
+            cover.ixriTix.skeleton.setToSetupPose();
+            cover.ixriTix.animationState.setAnimation(0, "touch", false).setListener(new CoveringAnimListener(cover));
         } else {
             if (this.blocker != null) {
                 this.blocker.explode();
             } else if (this.getSubElement() != null) {
                 LockTile lockTile = this.getSubElement();
                 SoundManager.playSound("game/sound.element.nomatch");
-                lockTile.touched = true;
-                lockTile.spine.skeleton.setToSetupPose();
-                lockTile.spine.animationState.setAnimation(0, "touch", false).setListener(new LockTileTouchListener(lockTile));
+                lockTile.animated = true;
+                lockTile.animation.skeleton.setToSetupPose();
+                lockTile.animation.animationState.setAnimation(0, "touch", false).setListener(new AnimationCompleteListener(lockTile));
             } else {
                 if (this.getBubble() != null) {
                     Bubble bubble = this.getBubble();
                     SoundManager.playSound("game/sound.explode.bubble");
-                    bubble.touched = true;
-                    bubble.spine.skeleton.setToSetupPose();
-                    bubble.spine.animationState.setAnimation(0, "touch", false).setListener(new BubbleTouchListener(bubble));
+                    bubble.useSpine = true;
+                    bubble.skeleton.skeleton.setToSetupPose();
+                    bubble.skeleton.animationState.setAnimation(0, "touch", false).setListener(new EvriRexListener(bubble));
                 }
                 this.onTouch();
             }
@@ -408,6 +408,21 @@ public abstract class BoardElement extends Actor {
         return this.elementType.code;
     }
 
+    /**
+     * Elements drawn above the others (LayeredBoard's upper layer) return true.
+     */
+    public boolean isOnUpperLayer() {
+        return false;
+    }
+
+    /**
+     * A new element grows into its cell.
+     */
+    public void appear() {
+        setScale(0f);
+        addAction(Actions.scaleTo(1f, 1f, 0.3f, Interpolation.pow2Out));
+    }
+
     public ElementInfo getObstacle() {
         Map<GridPoint2, ElementInfo> obstacles = this.level.elements;
         return obstacles == null ? null : (ElementInfo) PointMapHelper.getValueAt(this.posX, this.posY, obstacles);
@@ -567,9 +582,12 @@ public abstract class BoardElement extends Actor {
     }
 
     public void onAnimate() {
+        // The remove task clears the cell only when needsScore is set; only then is it removed.
+        if (needsScore) onRemoved();
     }
 
     public void onResolve() {
+        hit();
     }
 
     public void onDeleted() {
@@ -583,12 +601,12 @@ public abstract class BoardElement extends Actor {
 
     // Hooks that the element models override.
 
-    /** A tap that makes no match: the element's own touch reaction, a shake by default. */
+    /** A tap that makes no match: the element's own touch reaction, its touch animation. */
     public void onTouch() {
-        playShake();
+        playTouchAnimation();
     }
 
-    /** A hit from a match or magic beside or on this element. */
+    /** A hit from a match or magic beside or on this element; onResolve calls it. */
     public void hit() {
     }
 
@@ -608,7 +626,9 @@ public abstract class BoardElement extends Actor {
     public void onFall() {
     }
 
+    /** The element is removed from the board; onAnimate calls it. It plays the explode sound. */
     public void onRemoved() {
+        playExplodeSound();
     }
 
     public void onDestroyed() {
@@ -651,7 +671,9 @@ public abstract class BoardElement extends Actor {
         if (sound != null) SoundManager.playSound(sound);
     }
 
+    /** A shake by default. */
     public void playTouchAnimation() {
+        playShake();
     }
 
     public void playBreakSound() {

@@ -2,7 +2,7 @@ package app.level;
 
 import app.effect.fly.SpineFlyEffect;
 import app.level.result.GameScreen2;
-import app.ui.ActorView;
+import ixritix.ActorView;
 import app.util.GdxUtils;
 import app.util.SoundManager;
 
@@ -24,7 +24,7 @@ import java.util.Map;
  * A bubble drawn over one grid cell; exploding it feeds the bubble target and then removes it from
  * the board.
  */
-public class Bubble extends Actor implements LocalizableImageNode {
+public class Bubble extends Actor implements Activatable {
 	public LevelBoard board;
 	public GameScreen2 level;
 	public TextureRegion texture;
@@ -72,7 +72,7 @@ public class Bubble extends Actor implements LocalizableImageNode {
 		Color color = getColor();
 		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 		if(useSpine){
-			skeleton.render(batch,getX(1),getY(1),getScaleX(),getScaleY(),getRotation(),getColor());
+			skeleton.draw(batch,getX(1),getY(1),getScaleX(),getScaleY(),getRotation(),getColor());
 		}else{
 			// The pulseScale factor enlarges the texture beyond the actor's own scale.
 			batch.draw(texture, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX() * pulseScale, getScaleY() * pulseScale, getRotation());

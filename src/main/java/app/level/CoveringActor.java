@@ -2,7 +2,7 @@ package app.level;
 
 import app.effect.fly.SpineFlyEffect;
 import app.level.result.GameScreen2;
-import app.spine.ActorView;
+import ixritix.ActorView;
 import app.util.GdxUtils;
 import app.util.SoundManager;
 
@@ -59,7 +59,7 @@ public class CoveringActor extends Actor implements Activatable {
 		if (this.useSpine) {
 			// Spine renders from the actor's center (getX(1)), while the texture draws from its
 			// bottom-left corner.
-			this.ixriTix.render(batch, this.getX(1), this.getY(1), this.getScaleX(), this.getScaleY(), this.getRotation(), this.getColor());
+			this.ixriTix.draw(batch, this.getX(1), this.getY(1), this.getScaleX(), this.getScaleY(), this.getRotation(), this.getColor());
 		} else {
 			batch.draw(this.texture, this.getX(), this.getY(), this.getOriginX(), this.getOriginY(), this.getWidth(), this.getHeight(), this.getScaleX() * this.scale, this.getScaleY() * this.scale, this.getRotation());
 		}
@@ -70,7 +70,7 @@ public class CoveringActor extends Actor implements Activatable {
 	 * 爆炸：记录目标，播放飞行动画，然后删除
 	 */
 	@Override
-	public void activate() {
+	public void explode() {
 
 		// A target index of 0 or less means coverings are not a level target. In that case no
 		// score, collecting mark or flight happens, only the sound and the removal.

@@ -4,7 +4,7 @@ import app.action.DropPathHelper;
 import app.board2.UnionCoveringLayer;
 import app.bridge.ActorHolder;
 import app.bridge.DataHolder2;
-import app.effects.AnimatedActor;
+import app.ui.IxriTix;
 import app.effects.KaraActor;
 import app.effects.MagicTrail;
 import app.effects.StarActor;
@@ -80,9 +80,14 @@ public class LevelBoard {
 	public List<BirdNestElement> flyingItems = new ArrayList<>();
 	public List<FallingItem> collectedItems = new ArrayList<>();
 	public boolean hintShown = false;
+	public Map<GridPoint2, Integer> pointScores = new HashMap<>();
+	public List<BoardElement> processedBirds = new ArrayList<>();
+	public List<BoardElement> sameElements = new ArrayList<>();
+	public List<BoardElement> resetQueue = new ArrayList<>();
+	public boolean chainSoundEnabled;
 	public Map<Integer, Float> coveringScores = new HashMap<>();
 	public Map<GridPoint2, Float> cellDelays = new HashMap<>();
-	public Map<GridPoint2, AnimatedActor> tileStates = new HashMap<>();
+	public Map<GridPoint2, IxriTix> tileStates = new HashMap<>();
 	public int comboTimer = 0;
 	public boolean stopped = false;
 	public boolean skipAnimation = false;
@@ -336,6 +341,13 @@ public class LevelBoard {
 
 	public void putCell(int x, int y, BoardElement cell) {
 		this.cells.put(new GridPoint2(x, y), cell);
+	}
+
+	/**
+	 * The board's idle clock restarts whenever play starts or stops.
+	 */
+	public void updateState() {
+		this.lastUpdate = System.currentTimeMillis();
 	}
 
 	public void setParallel2(boolean parallel) {

@@ -15,7 +15,7 @@ import com.badlogic.gdx.utils.Align;
 
 import java.util.Map;
 
-import app.action.ActorView;
+import ixritix.ActorView;
 import app.effect.fly.ElementFlyEffect;
 import app.level.result.GameScreen2;
 import app.util.GdxUtils;
@@ -65,7 +65,7 @@ public class LockTile extends Actor implements Activatable {
 		Color color = getColor();
 		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 		if(animated){
-			animation.render(batch, getX(Align.center), getY(Align.center), getScaleX(), getScaleY(), getRotation(), getColor());
+			animation.draw(batch, getX(Align.center), getY(Align.center), getScaleX(), getScaleY(), getRotation(), getColor());
 		}else{
 			// The extra scale field multiplies the actor scale only for the static texture.
 			batch.draw(texture, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX() * scale, getScaleY() * scale, getRotation());

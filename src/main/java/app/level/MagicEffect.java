@@ -55,6 +55,12 @@ public abstract class MagicEffect {
 
     }
 
+    /**
+     * Called when the hint counts this magic beside a swap; a magic does nothing here by default.
+     */
+    public void evaluate() {
+    }
+
     public void onPlay(Vector2 position, Stage stage) {
 
     }

@@ -253,14 +253,14 @@ public class MatchFinder {
                         if(linked.size() >= 2){ //魔法大于2个才能组合
                             // Creation is delegated through the board's controller rather than
                             // this finder.
-                            group.holder = ((LevelBoard) magicRules.owner).controller.createComboElement(currentMatch, linked);
+                            group.holder = ((LevelBoard) magicRules.target).controller.createComboElement(currentMatch, linked);
                         }
                     } else {
                         List<BoardElement> linked = new ArrayList<>();
                         ComponentSingleton.collectGroup(cells, currentMatch, minX, maxX, minY, maxY, linked);
                         // Plain cells need at least two connected elements to form a result.
                         if (linked.size() >= 2) {
-                            ActorHolder specialType = ((LevelBoard) magicRules.owner).controller.createSpecialElement(currentMatch, linked);
+                            ActorHolder specialType = ((LevelBoard) magicRules.target).controller.createSpecialElement(currentMatch, linked);
                             group = new MoveResult(currentMatch, linked);
                             group.holder = specialType;
                         }

@@ -58,11 +58,11 @@ public class ShowBoardTask implements Runnable {
                 boolean extraMove = data.getVipStatus() == 1;
                 if (owner.game.levelData.getPreAddMoves() > 0) {
                     ShowBoardTask task = ShowBoardTask.this;
-                    task.owner.boardView.addMovesAndRun(owner.game.levelData.getPreAddMoves(), new Runnable() {
+                    task.owner.boardView.addMovesAndResume(owner.game.levelData.getPreAddMoves(), new Runnable() {
                         @Override
                         public void run() {
                             if (extraMove) {
-                                owner.boardView.addMovesAndRun(1, next);
+                                owner.boardView.addMovesAndResume(1, next);
                             } else {
                                 next.run();
                             }
@@ -70,7 +70,7 @@ public class ShowBoardTask implements Runnable {
                     });
                 } else if (extraMove) {
                     ShowBoardTask task = ShowBoardTask.this;
-                    task.owner.boardView.addMovesAndRun(1, task.next);
+                    task.owner.boardView.addMovesAndResume(1, task.next);
                 } else {
                     ShowBoardTask.this.next.run();
                 }

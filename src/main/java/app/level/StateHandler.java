@@ -5,18 +5,14 @@ package app.level;
  */
 public interface StateHandler {
 
-	public String getName();
+	/**
+	 * The code of the booster the player has picked, or null.
+	 */
+	public String getSelectedBoosterCode();
 
 	public void setValue(String key, int value);
 
 	public void save();
 
 	public void reset();
-
-	/**
-	 * The code of the booster the player has picked, or null.
-	 */
-	public default String getSelectedBoosterCode() {
-		return null;
-	}
 }

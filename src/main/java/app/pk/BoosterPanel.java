@@ -180,8 +180,8 @@ public class BoosterPanel extends Group implements StateHandler {
 	}
 
 	@Override
-	public String getStateName() {
-		// Returns null, so this handler has no state name.
+	public String getSelectedBoosterCode() {
+		// Returns null: PK boosters are used at once, never held as a selection.
 		return null;
 	}
 }

@@ -3,7 +3,8 @@ package app.ui;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
- * The bar a "DecrProgressBar" layout node builds: a texture bar whose fill is cropped by progress.
+ * The bar a "DecrProgressBar" layout node builds (the level's moves bar, "movesProgress"): a texture
+ * bar whose fill is cropped by progress.
  */
 public class SimpleProgressBar extends TextureProgressBar {
 

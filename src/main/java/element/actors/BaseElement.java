@@ -33,7 +33,7 @@ public class BaseElement {
 	public void draw2(Batch batch,float parentAlpha) {
 		// Keeps the current shader so the grayscale switch can be undone at the end.
 		ShaderProgram old = batch.getShader();
-		if(owner.level.grayscale) {
+		if(owner.level.swapping) {
 			batch.setShader(ShaderPrograms.GRAY);
 		}
 		

@@ -92,7 +92,7 @@ public class AnimalElement extends Obstacle {
 
     @Override
     public int getMatchCount() {
-        if (needsScore && this.level.uiSkin.isCovered(posX, posY)) {
+        if (needsScore && this.level.uiSkin.hasRecord(posX, posY)) {
             return ((GameScreen2) board).context.getBoardController()
                     .countElements(TargetType.toys.code);
         } else {
@@ -107,7 +107,7 @@ public class AnimalElement extends Obstacle {
 
     @Override
     public boolean canBeSwapped() {
-        return this.level.uiSkin.isCovered(posX, posY);
+        return this.level.uiSkin.hasRecord(posX, posY);
     }
 
     @Override

@@ -369,7 +369,7 @@ public class BirdNestElement extends DelegatingElement {
 	public void clearCell() {
 		// The cell is cleared before the animation, so the board no longer sees the nest while it
 		// is still shrinking.
-		this.level.removeAt(this.posX, this.posY, null);
+		this.level.putCell(this.posX, this.posY, null);
 		if (this.isActive) {
 			BirdNestActor actor = (BirdNestActor)this.effect;
 			((IxriTix)actor.nestGroup.findActor("bg")).setAnimation("explode", false);

@@ -279,6 +279,12 @@ public class CollectibleElement extends ServiceEventMarkerAlt implements Pool.Po
 		}
     }
 
+	/**
+	 * Used by the pool; the factory sets the type, board and position afterwards.
+	 */
+	public CollectibleElement() {
+	}
+
 	public CollectibleElement(int posX, int posY, ElementType elementType, StageHolder board) {
 		super(posX, posY, elementType, board);
 	}

@@ -7,7 +7,6 @@ import app.bridge.Pair;
 import app.level.BoardElement;
 import app.level.LevelBoard;
 import app.level.MagicEffect;
-import app.level.MatchEngine;
 import model.MoveResult;
 import app.util.BoardUtil;
 
@@ -28,21 +27,21 @@ import java.util.Set;
  */
 public class HintFinder implements MatchFinder {
 
-    public MatchEngine board;
+    public app.level.MatchFinder board;
     /**
      * 棋盘对象
      */
     public LevelBoard grid;
 
-    public HintEvaluator context;
+    public MatchContext context;
 
     /**
      * Keeps the engine's grid as well, so findEmptyCells can read cells without going through the
      * engine each time.
      */
-    public HintFinder(MatchEngine board, HintEvaluator context) {
+    public HintFinder(app.level.MatchFinder board, MatchContext context) {
         this.board = board;
-        this.grid = board.grid;
+        this.grid = board.board;
         this.context = context;
     }
 
@@ -58,23 +57,23 @@ public class HintFinder implements MatchFinder {
             return matches.get(0);
         }
 
-        ((DefaultHintEvaluator) context).prepare();
+        context.prepare();
         // Holds one scored entry per candidate move; every candidate gets an entry, including ones
         // that score zero.
         List<ScoredMove> list = new ArrayList<ScoredMove>();
         for (MoveResult move : matches) {
             ScoredMove move1 = new ScoredMove();
             move1.move = move;
-            DefaultHintEvaluator evaluator = (DefaultHintEvaluator) context;
+            MatchContext evaluator = context;
             BoardElement movedElement = move.element;
             // The cell map is cleared and rebuilt from the whole grid for each move, so target
             // lookups see the full board rather than only the search area.
             evaluator.cells.clear();
             LevelBoard evaluatorGrid = evaluator.grid;
-            g_2.h(evaluatorGrid.elements, evaluator.cells, 0, evaluatorGrid.width, 0, evaluatorGrid.maxY);
-            evaluator.cells.get(new GridPoint2(movedElement.x, movedElement.y));
+            g_2.h(evaluatorGrid.cells, evaluator.cells, 0, evaluatorGrid.width, 0, evaluatorGrid.maxY);
+            evaluator.cells.get(new GridPoint2(movedElement.posX, movedElement.posY));
             List<BoardElement> matched = move.elements;
-            MatchEngine engine = evaluatorGrid.matcher;
+            app.level.MatchFinder engine = evaluatorGrid.controller;
             Map<GridPoint2, BoardElement> cells = evaluator.cells;
             int areaMinX = evaluatorGrid.minX;
             int areaMaxX = evaluatorGrid.maxX;
@@ -86,15 +85,15 @@ public class HintFinder implements MatchFinder {
             // twice.
             affected.addAll(matched);
             for (BoardElement element : matched) {
-                if (element.getMagicEffect() != null) {
-                    engine.addEffectTargets(cells, element, affected);
+                if (element.getMagicIfFree() != null) {
+                    engine.collectMagicLinked(cells, element, affected);
                 }
             }
             // Area effects run after the magic-effect pass, so each area target is added to a set
             // that already holds the effect targets.
             for (BoardElement element : matched) {
-                if (element.hasAreaEffect()) {
-                    engine.addAreaTargets(cells, element, affected, areaMinX, areaMaxX, areaMinY, areaMaxY);
+                if (element.isEmpty()) {
+                    engine.addNeighbors(cells, element, affected, areaMinX, areaMaxX, areaMinY, areaMaxY);
                 }
             }
             int score = 0;
@@ -102,21 +101,21 @@ public class HintFinder implements MatchFinder {
             for (BoardElement element : new ArrayList<BoardElement>(affected)) {
                 // Each affected element adds its own score, plus the target bonus when it is a
                 // level target; for example, two targets worth 10 with a bonus of 50 add 120.
-                BaseHintEvaluator scorer = (BaseHintEvaluator) evaluator;
+                MatchContext scorer = evaluator;
                 int elementScore = scorer.getElementScore(element);
                 if (scorer.isTargetElement(element)) {
                     elementScore += scorer.getTargetBonus();
                 }
                 score += elementScore;
             }
-            MagicEffect effect = movedElement.getMagicEffect();
+            MagicEffect effect = movedElement.getMagicIfFree();
             Pair swapPair = move.swapPair;
             // Extra points depend on two things: whether the moved element carries an effect, and
             // whether the move is a swap of two types.
             if (effect != null) {
                 if (swapPair == null) {
                     // bonus by the ordinal of the moved element's type
-                    switch (move.element.type.ordinal()) {
+                    switch (move.element.elementType.ordinal()) {
                         case 152:
                             score += 80;
                             break;
@@ -140,7 +139,7 @@ public class HintFinder implements MatchFinder {
                     ElementType first = (ElementType) swapPair.first;
                     ElementType second = (ElementType) swapPair.second;
                     if (first != null) {
-                        int[] typeSwitch = DefaultHintEvaluator.SwitchMaps.$SwitchMap$cn$lorrolix$match3$core$enums$ElementType;
+                        int[] typeSwitch = MatchContext.SwitchMaps.$SwitchMap$cn$lorrolix$match3$core$enums$ElementType;
                         // Swap bonuses are looked up through the switch map indexed by the first
                         // type's ordinal; a null first type adds nothing.
                         switch (typeSwitch[first.ordinal()]) {
@@ -209,12 +208,12 @@ public class HintFinder implements MatchFinder {
                     LevelBoard currentGrid = evaluator.grid;
                     // A plain swap earns 500 for every surrounding element that carries a magic
                     // effect, calling evaluate on each one.
-                    List<BoardElement> nearby = BoardUtil.getSurroundingElements(currentGrid.elements, movedElement,
+                    List<BoardElement> nearby = BoardUtil.getSurroundingElements(currentGrid.cells, movedElement,
                             currentGrid.minX, currentGrid.maxX, currentGrid.minY, currentGrid.maxY);
                     if (nearby.size() > 0) {
                         for (BoardElement element : nearby) {
-                            if (element.getMagicEffect() != null) {
-                                element.getMagicEffect().evaluate();
+                            if (element.getMagicIfFree() != null) {
+                                element.getMagicIfFree().evaluate();
                                 score += 500;
                             }
                         }

@@ -25,7 +25,7 @@ public class RewardFactory {
             if (TapCardProbabilityTable.instance == null) {
                 TapCardProbabilityTable table = new TapCardProbabilityTable();
                 TapCardProbabilityTable.instance = table;
-                table.probabilities = table.load("tapCardProbability.xml");
+                table.entries = table.parseConfig("tapCardProbability.xml");
             }
             tapCardProbabilityTable = TapCardProbabilityTable.instance;
         }

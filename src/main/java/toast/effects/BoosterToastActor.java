@@ -1,7 +1,7 @@
 package toast.effects;
 
 import app.ui.BaseGroup;
-import app.ui.counter.CounterHolder;
+import app.ui.views.CounterBinder;
 import app.util.GroupUtil;
 
 import com.badlogic.gdx.utils.Align;
@@ -14,7 +14,7 @@ import java.util.Objects;
 public class BoosterToastActor extends BaseGroup {
 
 	
-	public CounterHolder counter=new CounterHolder(1);
+	public CounterBinder counter=new CounterBinder(1);
 	
 	public BoosterToastActor(){
 

@@ -165,7 +165,7 @@ public class GameUtils {
 		ActorDefinition definition=(ActorDefinition)defMap.get(actorId);
 		Actor actor=null;
 		if(definition!=null){
-			actor=ActorFactory.create(definition, null);
+			actor=ActorFactory.createActor(definition, null);
 		}
 		return actor;
 	}
@@ -178,7 +178,7 @@ public class GameUtils {
 		ActorDefinition definition=(ActorDefinition)defMap.get(actorId);
 		T actor=null;
 		if(definition!=null){
-			actor=(T)ActorFactory.create(definition, null);
+			actor=(T)ActorFactory.createActor(definition, null);
 		}
 		return actor;
 	}
@@ -280,7 +280,7 @@ public class GameUtils {
 			eg=WidgetXmlParser.parseGroupXml(groupId);
 			((Map)conf.primary).put(groupId, eg);
 		}
-		Group group=(Group)ActorFactory.create(eg, null);
+		Group group=(Group)ActorFactory.createActor(eg, null);
 		return group;
 	}
 	/**

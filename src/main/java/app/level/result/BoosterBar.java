@@ -111,8 +111,8 @@ public class BoosterBar extends Group implements StateHandler {
         selectedBooster = null;
         for (String code : boosterItems.keySet()) {
             BoosterItem item = boosterItems.get(code);
-            ((Image) item.view.configProvider).setVisible(true);
-            ((Image) item.view.executorProvider).setVisible(false);
+            ((Image) item.view.fourthSlot).setVisible(true);
+            ((Image) item.view.fifthSlot).setVisible(false);
         }
 
         // Needs the bar to be on a stage. An existing toast gets its hide action rather than being
@@ -130,7 +130,7 @@ public class BoosterBar extends Group implements StateHandler {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Taps are ignored unless the board is idle, yet the touch still falls through to
                 // super.
-                if (movesModel.isIdle()) {
+                if (movesModel.canOperate()) {
                     MiscUtils.addPresetAction(item, "action_booster/BoosterClicked");
 
                     if (item.available) {
@@ -153,8 +153,8 @@ public class BoosterBar extends Group implements StateHandler {
                                 });
                             } else {
                                 selectedBooster = item;
-                                ((Image) item.view.configProvider).setVisible(false);
-                                ((Image) item.view.executorProvider).setVisible(true);
+                                ((Image) item.view.fourthSlot).setVisible(false);
+                                ((Image) item.view.fifthSlot).setVisible(true);
                                 item.refresh();
 
                                 // toast anchored above the item's center
@@ -210,7 +210,7 @@ public class BoosterBar extends Group implements StateHandler {
 
             view.bindActors(this);
 
-            ((ImageButton) view.loaderProvider).getStyle().imageUp = GdxUtils.getRegionDrawable(type.image);
+            ((ImageButton) view.eighthSlot).getStyle().imageUp = GdxUtils.getRegionDrawable(type.image);
 
             refresh();
 
@@ -224,31 +224,31 @@ public class BoosterBar extends Group implements StateHandler {
             // level.
             available = UserData.getInstance().getPassLevel() + 1 >= unlockedLevel;
 
-            ((Label) view.appComponent).setText(count + "");
+            ((Label) view.firstSlot).setText(count + "");
 
             if (available) {
-                ((Group) view.contextProvider).setVisible(true);
-                ((ImageButton) view.resultProvider).setVisible(false);
+                ((Group) view.thirdSlot).setVisible(true);
+                ((ImageButton) view.ninthSlot).setVisible(false);
 
                 if (unlocked) {
-                    ((Image) view.headerProvider).setVisible(true);
-                    ((Group) view.storageProvider).setVisible(false);
-                    ((Image) view.cacheProvider).setVisible(false);
+                    ((Image) view.seventhSlot).setVisible(true);
+                    ((Group) view.secondSlot).setVisible(false);
+                    ((Image) view.sixthSlot).setVisible(false);
                 } else {
-                    ((Image) view.headerProvider).setVisible(false);
+                    ((Image) view.seventhSlot).setVisible(false);
 
                     // Shows the empty marker at 0 or less, otherwise the count badge.
                     if (count <= 0) {
-                        ((Image) view.cacheProvider).setVisible(true);
-                        ((Group) view.storageProvider).setVisible(false);
+                        ((Image) view.sixthSlot).setVisible(true);
+                        ((Group) view.secondSlot).setVisible(false);
                     } else {
-                        ((Image) view.cacheProvider).setVisible(false);
-                        ((Group) view.storageProvider).setVisible(true);
+                        ((Image) view.sixthSlot).setVisible(false);
+                        ((Group) view.secondSlot).setVisible(true);
                     }
                 }
             } else {
-                ((Group) view.contextProvider).setVisible(false);
-                ((ImageButton) view.resultProvider).setVisible(true);
+                ((Group) view.thirdSlot).setVisible(false);
+                ((ImageButton) view.ninthSlot).setVisible(true);
             }
         }
 

@@ -219,7 +219,7 @@ public class GameScreen2 extends Group implements StageHolder {
             roadLayer.setPosition(boardContainer.getWidth() / 2 - roadLayer.getWidth() / 2,
                     boardContainer.getHeight() / 2 - roadLayer.getHeight() / 2);
             boardContainer.addActor(roadLayer);
-            gameData.bonuses = roadLayer.roads;
+            gameData.bonuses = roadLayer.sources;
         }
         if (gameData.levelData.hasLayer("endPoints")) {
             endPointLayer = new GoalLayer(this);
@@ -236,8 +236,8 @@ public class GameScreen2 extends Group implements StageHolder {
     }
 
     private void initElements() {
-        board.initElements();
-        gameData.cells = board.cells;
+        board.build();
+        gameData.cells = board.elements;
     }
 
     // 以最后一个相机目标点（没有时以棋盘中心）为中心摆放棋盘
@@ -549,7 +549,7 @@ public class GameScreen2 extends Group implements StageHolder {
 
         SoundManager.playSound("common/sound.winstreak.pop");
 
-        List<BoardElement> collectibles = gameData.controller.findElements(CollectibleElement.class);
+        List<BoardElement> collectibles = gameData.controller.getElementsOfClass(CollectibleElement.class);
 
         // This cast requires findElements to return an ArrayList. The list and collectibles are
         // the same object, so the shuffle randomises which collectibles get upgraded.

@@ -11,9 +11,9 @@ import app.effects.RoleActor;
  */
 public class TargetClickListener extends ClickListener {
 
-    public final GroupNode handler;
+    public final DialogView handler;
 
-    public TargetClickListener(GroupNode handler) {
+    public TargetClickListener(DialogView handler) {
         this.handler = handler;
     }
 
@@ -23,8 +23,8 @@ public class TargetClickListener extends ClickListener {
         // A missing role, or one that is not full, makes the click do nothing.
         final RoleActor actor = handler.role != null && handler.role.isFull() ? handler.role : null;
         if (actor != null) {
-            if (handler.controller.isReady()) {
-                handler.selectRole(actor);
+            if (handler.board.canOperate()) {
+                handler.collectRole(actor);
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.match.handlers;
 
 import app.anim.ProjectileMoveAction;
+import androidx.appcompat.widget.PresetActions;
 import app.board.ElementFactory;
 import app.level.BoardElement;
 import app.level.LevelBoard;
@@ -109,7 +110,7 @@ public class BoardFiller implements DropHandler{
 				BoardElement element = (BoardElement) elements.get(index);
 				element.onDeleted();
 				ElementView elementAnimator = (ElementView) element.animator;
-				ProjectileMoveAction.elementGravity = 2000.0F;
+				ProjectileMoveAction.gravity = 2000.0F;
 
 				elementAnimator.element.setScale(1.0F);
 				elementAnimator.element.setOrigin(38.0F, 0.0F);
@@ -193,7 +194,7 @@ public class BoardFiller implements DropHandler{
 						}
 					}
 
-					elementActions.addAction(ActionFactory.dropAnimation(bottomDirection == Direction.top
+					elementActions.addAction(PresetActions.get(bottomDirection == Direction.top
 							? "action_element/EleDropUp"
 							: (bottomDirection == Direction.left ? "action_element/EleDropLeft"
 									: (bottomDirection == Direction.right ? "action_element/EleDropRight"
@@ -252,7 +253,7 @@ public class BoardFiller implements DropHandler{
 				for (int x = 0; x < board.width; ++x) {
 					if (board.getCellAt(x, y) == null) {
 						GridPoint2 newLocation = new GridPoint2(x, y);
-						List<CellRef> sources = (List<CellRef>) board.resources.primaryLabel.get(newLocation);
+						List<CellRef> sources = (List<CellRef>) ((Map) board.resources.primaryLabel).get(newLocation);
 						Candidate candidate = null;
 
 						if (sources != null && sources.size() > 0) {
@@ -268,7 +269,7 @@ public class BoardFiller implements DropHandler{
 								// each blank has a single source.
 								while (candidateElement != null && candidateElement.elementType == ElementType.dropableBlank
 										&& !cellRef.fromPortal) {
-									sources = (List<CellRef>) board.resources.primaryLabel
+									sources = (List<CellRef>) ((Map) board.resources.primaryLabel)
 											.get(new GridPoint2(cellRef.x, cellRef.y));
 									if (sources == null || sources.size() <= 0) {
 										candidateElement = null;
@@ -314,7 +315,7 @@ public class BoardFiller implements DropHandler{
 							// playable row (maxY - 1). The second clause repeats the same y ==
 							// topRow test, so in effect only the first comparison decides.
 							boolean spawnCell;
-							if (controller.board.spawners.getSpawner(x, y) != null) {
+							if (controller.board.uiSkin.findRecord(x, y) != null) {
 								spawnCell = true;
 							} else {
 								LevelBoard controllerBoard = controller.board;
@@ -324,13 +325,13 @@ public class BoardFiller implements DropHandler{
 												&& y == topRow);
 							}
 							if (spawnCell) {
-								GridCell spawner = board.spawners.getSpawner(x, y);
+								GridCell spawner = board.uiSkin.findRecord(x, y);
 								if (spawner == null) {
 									// A top-row cell without a spawner gets one created and
 									// registered on first use. Later fills of that cell then reuse
 									// its dropIndex and spawnCount.
 									spawner = new GridCell(x, y);
-									board.spawners.spawnerList.add(spawner);
+									((List) board.uiSkin.first).add(spawner);
 								}
 								// dropIndex is post-incremented, so successive spawns from one
 								// spawner get delays of 0, 0.1, 0.2 s and so on, which staggers
@@ -349,8 +350,8 @@ public class BoardFiller implements DropHandler{
 										break;
 									}
 								}
-								BoardElement spawned = game.createElement(x, y, attributes, spawner.direction);
-								game.elementLayer.addElement(spawned);
+								BoardElement spawned = game.createElementAt(x, y, attributes, spawner.direction);
+								game.board.addElement(spawned);
 								board.putCell(x, y, spawned);
 								spawner.spawnCount++;
 								Direction direction = spawner.direction;
@@ -361,7 +362,7 @@ public class BoardFiller implements DropHandler{
 								BoardElement target = view.element;
 								float endX = target.posX * 76.0F;
 								float endY = target.posY * 76.0F;
-								float gravity = ProjectileMoveAction.elementGravity;
+								float gravity = ProjectileMoveAction.gravity;
 								// Fall time comes from the straight-line distance from the spawn
 								// position to the cell centre (cell index × 76 px), starting at
 								// 600 px/s under elementGravity. These are the same start speed
@@ -541,7 +542,7 @@ public class BoardFiller implements DropHandler{
         Map<BoardElement, Integer> fixedDropDelays = new HashMap<>();
         int minDropDelay = Integer.MAX_VALUE;
         for (BoardElement fallingCell : board.movingCells) {
-            Integer actualDropDelay = board.resources.thirdLabel.get(tempPoint.set(fallingCell.posX, fallingCell.posY));
+            Integer actualDropDelay = (Integer) ((Map) board.resources.thirdLabel).get(tempPoint.set(fallingCell.posX, fallingCell.posY));
             if (actualDropDelay == null) {
                 actualDropDelay = 0;
             }

@@ -2,7 +2,7 @@ package app.match.handlers;
 
 import androidx.appcompat.widget.g_2;
 
-import elements.SameTypeElement;
+import game.element.SameElement;
 
 import cn.lorrolix.match3.core.enums.ElementType;
 import cn.lorrolix.match3.core.enums.JudgeResult;
@@ -90,10 +90,10 @@ public class CascadeHandler implements CascadeListener{
             // Autoplay skips the win/lose judgement; otherwise input counts only while the level
             // result is still goOn.
             if (AutoPlay.flag || GameUtils.judgeResult(model.levelInfo)==JudgeResult.goOn){
-                if (game.context.getStateHandler().getSelectedBoosterCode()!=null && model.canUseBooster() && element.canMove()) {
+                if (game.context.getStateHandler().getSelectedBoosterCode()!=null && model.canOperate() && element.canMove()) {
                     // 已选中道具时，点击即对该元素使用道具
                     String boosterCode = game.context.getStateHandler().getSelectedBoosterCode();
-                    game.boosterHandler.useBooster(element, boosterCode);
+                    game.matchHandler.useBooster(element, boosterCode);
                     // The selection is reset even when useBooster refuses the tap because the
                     // board is busy.
                     game.context.getStateHandler().reset();
@@ -106,7 +106,7 @@ public class CascadeHandler implements CascadeListener{
                     if(g_2.p(list)) {
                         element.toFront();
                         model.animating = true;
-                        final ActorHolder pair = model.controller.findPairTarget(element,list);
+                        final ActorHolder pair = model.controller.createComboElement(element,list);
                         // With a pair target the linked elements fly into it and merge; without
                         // one they just explode in place.
                         if(pair!=null && pair.primary!=null && ((BoardElement)pair.tertiary)!=null) {
@@ -152,11 +152,11 @@ public class CascadeHandler implements CascadeListener{
                                         created.addAction(Actions.delay(0.4f,Actions.visible(true)));
                                     }
                                 });
-                            }else if(created instanceof SameTypeElement){
+                            }else if(created instanceof SameElement){
                                 // A second element type is stored on the same-type magic and the
                                 // element appears at once, with no extra delay.
                                 if(pair.secondary!=null) {
-                                    ((SameTypeMagic)((SameTypeElement)created).magic).secondElement=(ElementType)pair.secondary;
+                                    ((SameTypeMagic)((SameElement)created).magic).secondElement=(ElementType)pair.secondary;
                                     extra=0;
                                     action = Actions.run(new Runnable(){
                                         public void run() {
@@ -316,7 +316,7 @@ public class CascadeHandler implements CascadeListener{
         // first.
         if(model.explodes.isEmpty() && model.movingCells.isEmpty()){
             // 重置计数并运行爆炸结束后的处理器
-            for(Object s: (List)model.uiSkin.items){
+            for(Object s: (List)model.uiSkin.first){
                 ((GridCell)s).value=0;
             }
             handlers.clearItems();

@@ -59,6 +59,7 @@ public class ElementExploder implements ExplodeListener {
 		// counted again.
 		board.coveringScores.clear();
 		board.pointScores.clear();
+		board.processedBirds.clear();
 		
 		List<BoardElement> elements = model.matchElements;
 		BoardElement element = model.touchElement;
@@ -166,7 +167,7 @@ public class ElementExploder implements ExplodeListener {
 				if (magic != null) {
 					LevelBoard stage = magic.board;
 					
-					List<GridPoint2> cells = magic.getAffectedCells(stage.cells, magic.source, stage);
+					List<GridPoint2> cells = magic.getAffectedCells(stage.cells, magic.element, stage);
 					
 					if (cells != null && cells.size() > 0) {
 						for (GridPoint2 cp : cells) {

@@ -85,8 +85,8 @@ public class ReshuffleController implements ReshuffleHost {
 			
 			// Each element flies to the board centre, shrinks, waits, then flies to its new cell
 			// and bounces in scale; the wait is shortened by the flight time, never below zero.
-			int ax = (n.board.maxX - n.board.minX)/2 + n.board.minX;
-			int ay = (n.board.maxY - n.board.minY)/2 + n.board.minY;
+			int ax = (n.level.maxX - n.level.minX)/2 + n.level.minX;
+			int ay = (n.level.maxY - n.level.minY)/2 + n.level.minY;
 			float mx = ax * 76f - 38f;
 			float my = ay * 76f - 41f;
 			float distance = DistanceUtil.moveDuration(mx, my,

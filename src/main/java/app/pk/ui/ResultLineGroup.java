@@ -35,42 +35,42 @@ public class ResultLineGroup extends Group {
         GroupUtil.copyGroupFromLoader(this,"resultLineGroup");
         widgets.bindActors(this);
         if(info.isSelf()) {
-        	((Label)widgets.loaderProvider).setText(LorroLix.localization.getString("vstring/label_me"));
+        	((Label)widgets.eighthSlot).setText(LorroLix.localization.getString("vstring/label_me"));
         } else {
         	if (info.isTeammate()) { //队友同为self
-        		((Label) widgets.loaderProvider).setText(info.getUser().getDisplayName() != null ? info.getUser().getDisplayName() : "");
+        		((Label) widgets.eighthSlot).setText(info.getUser().getDisplayName() != null ? info.getUser().getDisplayName() : "");
         	} else {
-        		((Image) widgets.configProvider).setDrawable(GdxUtils.getRegionDrawable("gamePK/lineBg2"));
-            	((Image) widgets.cacheProvider).setDrawable(GdxUtils.getRegionDrawable("gamePK/headPkBg2"));
-                ((Image) widgets.cacheProvider).setDrawable(GdxUtils.getRegionDrawable("gamePK/headPkBg2"));
+        		((Image) widgets.fourthSlot).setDrawable(GdxUtils.getRegionDrawable("gamePK/lineBg2"));
+            	((Image) widgets.sixthSlot).setDrawable(GdxUtils.getRegionDrawable("gamePK/headPkBg2"));
+                ((Image) widgets.sixthSlot).setDrawable(GdxUtils.getRegionDrawable("gamePK/headPkBg2"));
 
-                ((Label) widgets.loaderProvider).setText(info.getUser().getDisplayName() != null ? info.getUser().getDisplayName() : "");
+                ((Label) widgets.eighthSlot).setText(info.getUser().getDisplayName() != null ? info.getUser().getDisplayName() : "");
         	}
         }
 
         SocializeUser user = info.getUser();
-        Image head = (Image) widgets.headerProvider;
+        Image head = (Image) widgets.seventhSlot;
         String headPicPath = MessageUtils.concat("common/", user.getHeadPicFileName());
         if (GdxUtils.hasRegion(headPicPath)) {
             head.setDrawable(GdxUtils.getRegionDrawable(headPicPath));
         }
         headPicPath = MessageUtils.concat("common/", PetDataHelper.getHeadPicFileName(info.getPetType(), info.getPetLevel()));
         if (GdxUtils.hasRegion(headPicPath)) {
-            ((Image) widgets.resultProvider).setDrawable(GdxUtils.getRegionDrawable(headPicPath));
+            ((Image) widgets.ninthSlot).setDrawable(GdxUtils.getRegionDrawable(headPicPath));
         }
-        ((Label)widgets.contextProvider).setText(info.getPkInfo().getScore().intValue());
+        ((Label)widgets.thirdSlot).setText(info.getPkInfo().getScore().intValue());
 
 
-		((Label) widgets.appComponent).setVisible(false);
-		((Label) widgets.storageProvider).setVisible(false);
+		((Label) widgets.firstSlot).setVisible(false);
+		((Label) widgets.secondSlot).setVisible(false);
         // A positive delta is shown with a leading prefix through LabelUtils. A negative delta is
         // shown as its raw value, which already has its minus sign.
         if(info.getState().trophyDelta > 0){
-        	((Label)widgets.appComponent).setVisible(true);
-            LabelUtils.appendAndShow(android.support.v4.media.c_2.a("+"),info.getState().trophyDelta,(Label)widgets.appComponent);
+        	((Label)widgets.firstSlot).setVisible(true);
+            LabelUtils.appendAndShow(android.support.v4.media.c_2.a("+"),info.getState().trophyDelta,(Label)widgets.firstSlot);
         }else if(info.getState().trophyDelta < 0){
-        	((Label)widgets.storageProvider).setVisible(true);
-            ((Label)widgets.storageProvider).setText(info.getState().trophyDelta);
+        	((Label)widgets.secondSlot).setVisible(true);
+            ((Label)widgets.secondSlot).setText(info.getState().trophyDelta);
         }
 
         // The trophy effect waits one second after construction. By then the group is expected to

@@ -22,11 +22,11 @@ public class TrophyEffectAction implements Runnable {
             // Deltas of 2 and 3 get their own animations; any other positive delta uses "add1".
             String anim = group.info.getState().trophyDelta == 2 ? "add2" : (group.info.getState().trophyDelta == 3 ? "add3" : "add1");
             Vector2 vec = new Vector2(
-                ((Image) group.widgets.executorProvider).getWidth() / 2f,
-                ((Image) group.widgets.executorProvider).getHeight() / 2f);
+                ((Image) group.widgets.fifthSlot).getWidth() / 2f,
+                ((Image) group.widgets.fifthSlot).getHeight() / 2f);
             // The centre of the image is changed into stage coordinates because the text is added
             // to the stage, not to this group.
-            vec = ((Image) group.widgets.executorProvider).localToStageCoordinates(vec);
+            vec = ((Image) group.widgets.fifthSlot).localToStageCoordinates(vec);
             StageUtil.addTextToStage("pk/trophy", anim, vec.x, vec.y, group.getStage());
         }
     }

@@ -57,7 +57,7 @@ import game.element.SoapElement;
 import game.element.SportyPiggyElement;
 import game.element.Statue;
 import game.element.StoneElement;
-import game.element.StraweberryBoxElement;
+import game.element.StrawberryBoxElement;
 import game.element.StripedElement;
 import game.element.ThicketElement;
 import game.element.TintBottleElement;
@@ -512,7 +512,7 @@ public class ElementFactory {
                 break;
             }
             case strawberryBox: {
-                boardElement = new StraweberryBoxElement(row, col, type, stage);
+                boardElement = new StrawberryBoxElement(row, col, type, stage);
                 break;
             }
             case candy: {

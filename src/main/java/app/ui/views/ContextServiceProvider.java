@@ -42,56 +42,56 @@ public class ContextServiceProvider implements ClockSupplier, zzexl {
     public final int kind;
 
     // The slots hold actors, providers or ad dependencies depending on kind.
-    public Object appComponent;
+    public Object firstSlot;
 
-    public Object storageProvider;
+    public Object secondSlot;
 
-    public Object contextProvider;
+    public Object thirdSlot;
 
-    public Object configProvider;
+    public Object fourthSlot;
 
-    public Object executorProvider;
+    public Object fifthSlot;
 
-    public Object cacheProvider;
+    public Object sixthSlot;
 
-    public Object headerProvider;
+    public Object seventhSlot;
 
-    public Object loaderProvider;
+    public Object eighthSlot;
 
-    public Object resultProvider;
+    public Object ninthSlot;
 
     public ContextServiceProvider(q9_2 component, Context context, String key, zzq data, zzcki listener) {
-        // Kind 6 stores the component in appComponent and itself in storageProvider; the remaining slots
+        // Kind 6 stores the component in firstSlot and itself in secondSlot; the remaining slots
         // hold providers built in order, because later ones read earlier slots.
         this.kind = 6;
-        this.storageProvider = this;
-        this.appComponent = component;
-        this.contextProvider = zzgvp.zza(context);
-        this.configProvider = zzgvp.zza(data);
-        this.executorProvider = zzgvp.zza(key);
-        zzgwb loggingProvider = ((q9_2) this.appComponent).p;
-        this.cacheProvider = zzgvn.zzc(new zzejg(loggingProvider));
-        zzgwb adFactoryProvider = ((q9_2) this.appComponent).F0;
-        // A single wrapped provider is passed to both combinedProvider and resultProvider so they get
+        this.secondSlot = this;
+        this.firstSlot = component;
+        this.thirdSlot = zzgvp.zza(context);
+        this.fourthSlot = zzgvp.zza(data);
+        this.fifthSlot = zzgvp.zza(key);
+        zzgwb loggingProvider = ((q9_2) this.firstSlot).p;
+        this.sixthSlot = zzgvn.zzc(new zzejg(loggingProvider));
+        zzgwb adFactoryProvider = ((q9_2) this.firstSlot).F0;
+        // A single wrapped provider is passed to both combinedProvider and ninthSlot so they get
         // the same instance, not two separate ones.
         zzgwb sharedProvider = zzgvn.zzc(new zzeyj(adFactoryProvider));
-        this.headerProvider = sharedProvider;
-        zzgwb contextProvider = (zzgwb) this.contextProvider;
-        zzgwb transportFactory = ((q9_2) this.appComponent).q;
-        zzgwb frameworkMonitoringProvider = ((q9_2) this.appComponent).V;
-        zzgwb cacheProvider = (zzgwb) this.cacheProvider;
+        this.seventhSlot = sharedProvider;
+        zzgwb contextProvider = (zzgwb) this.thirdSlot;
+        zzgwb transportFactory = ((q9_2) this.firstSlot).q;
+        zzgwb frameworkMonitoringProvider = ((q9_2) this.firstSlot).V;
+        zzgwb cacheProvider = (zzgwb) this.sixthSlot;
         zzfac factoryInstance = zzfac.zza();
-        // Needs cacheProvider to be filled already, since cacheProvider is read from it.
+        // Needs sixthSlot to be filled already, since cacheProvider is read from it.
         zzgwb combinedProvider = zzgvn.zzc(new zzexj(contextProvider, transportFactory, frameworkMonitoringProvider, cacheProvider, sharedProvider, factoryInstance));
-        this.loaderProvider = combinedProvider;
-        this.resultProvider = zzgvn.zzc(new zzejo(contextProvider, (zzgwb) this.configProvider, (zzgwb) this.executorProvider, combinedProvider, (zzgwb) this.cacheProvider, sharedProvider, ((q9_2) this.appComponent).j, ((q9_2) this.appComponent).W, ((q9_2) this.appComponent).a0));
+        this.eighthSlot = combinedProvider;
+        this.ninthSlot = zzgvn.zzc(new zzejo(contextProvider, (zzgwb) this.fourthSlot, (zzgwb) this.fifthSlot, combinedProvider, (zzgwb) this.sixthSlot, sharedProvider, ((q9_2) this.firstSlot).j, ((q9_2) this.firstSlot).W, ((q9_2) this.firstSlot).a0));
     }
 
     @Override
     public zzejn zza() {
-        // Valid only for kind 6; for other kinds resultProvider holds an actor or a supplier, and the
+        // Valid only for kind 6; for other kinds ninthSlot holds an actor or a supplier, and the
         // cast fails.
-        return (zzejn) ((zzgwb) this.resultProvider).zzb();
+        return (zzejn) ((zzgwb) this.ninthSlot).zzb();
     }
 
     /**
@@ -111,124 +111,124 @@ public class ContextServiceProvider implements ClockSupplier, zzexl {
         switch (kind) {
             case 0:
                 Label numLabel = (Label) group.findActor("numLabel");
-                appComponent = numLabel;
+                firstSlot = numLabel;
                 Group numGroup = (Group) group.findActor("numGroup");
-                storageProvider = numGroup;
+                secondSlot = numGroup;
                 Group openGroup = (Group) group.findActor("openGroup");
-                contextProvider = openGroup;
+                thirdSlot = openGroup;
                 Image bgOff = (Image) group.findActor("bgOff");
-                configProvider = bgOff;
+                fourthSlot = bgOff;
                 Image bgOn = (Image) group.findActor("bgOn");
-                executorProvider = bgOn;
+                fifthSlot = bgOn;
                 Image boosterAdd = (Image) group.findActor("boosterAdd");
-                cacheProvider = boosterAdd;
+                sixthSlot = boosterAdd;
                 Image unlimited = (Image) group.findActor("unlimited");
-                headerProvider = unlimited;
+                seventhSlot = unlimited;
                 ImageButton boosterImg = (ImageButton) group.findActor("boosterImg");
-                loaderProvider = boosterImg;
+                eighthSlot = boosterImg;
                 ImageButton boosterLocked = (ImageButton) group.findActor("boosterLocked");
-                resultProvider = boosterLocked;
+                ninthSlot = boosterLocked;
                 break;
             case 1:
                 Label coinsLabel = (Label) group.findActor("coinsLabel");
-                appComponent = coinsLabel;
+                firstSlot = coinsLabel;
                 Label timeLabel = (Label) group.findActor("timeLabel");
-                cacheProvider = timeLabel;
+                sixthSlot = timeLabel;
                 DisableableButton buy = (DisableableButton) group.findActor("buy");
-                headerProvider = buy;
-                // The actor named origPriceLabel is stored in loaderProvider, whatever the local
+                seventhSlot = buy;
+                // The actor named origPriceLabel is stored in eighthSlot, whatever the local
                 // variable name suggests.
                 Label timeLabel1 = (Label) group.findActor("origPriceLabel");
-                loaderProvider = timeLabel1;
+                eighthSlot = timeLabel1;
                 Label tagLabel = (Label) group.findActor("tagLabel");
-                resultProvider = tagLabel;
+                ninthSlot = tagLabel;
                 Group tagGroup = (Group) group.findActor("tagGroup");
-                storageProvider = tagGroup;
+                secondSlot = tagGroup;
                 Group timeGroup = (Group) group.findActor("timeGroup");
-                contextProvider = timeGroup;
+                thirdSlot = timeGroup;
                 Image image = (Image) group.findActor("img");
-                configProvider = image;
+                fourthSlot = image;
                 Image tagBg = (Image) group.findActor("tagBg");
-                executorProvider = tagBg;
+                fifthSlot = tagBg;
                 break;
             case 2:
                 Group trophyBf = (Group) group.findActor("bf");
-                storageProvider = trophyBf;
+                secondSlot = trophyBf;
                 Group trophyBsf = (Group) group.findActor("bsf");
-                contextProvider = trophyBsf;
+                thirdSlot = trophyBsf;
                 Group trophyBw = (Group) group.findActor("bw");
-                appComponent = trophyBw;
+                firstSlot = trophyBw;
                 Group trophyCp = (Group) group.findActor("cp");
-                executorProvider = trophyCp;
+                fifthSlot = trophyCp;
                 Group trophyLw = (Group) group.findActor("lw");
-                cacheProvider = trophyLw;
+                sixthSlot = trophyLw;
                 Group trophyPw = (Group) group.findActor("pw");
-                headerProvider = trophyPw;
+                seventhSlot = trophyPw;
                 Group trophyTrw = (Group) group.findActor("trw");
-                loaderProvider = trophyTrw;
+                eighthSlot = trophyTrw;
                 Group trophyTw = (Group) group.findActor("tw");
-                resultProvider = trophyTw;
+                ninthSlot = trophyTw;
                 Image newsZ = (Image) group.findActor("new");
-                configProvider = newsZ;
+                fourthSlot = newsZ;
                 break;
             case 3:
                 ProgressBar progressBar = (ProgressBar) group.findActor("progressBar");
-                loaderProvider = progressBar;
+                eighthSlot = progressBar;
                 Label hpLabel = (Label) group.findActor("hpLabel");
-                appComponent = hpLabel;
+                firstSlot = hpLabel;
                 Label levelLabel = (Label) group.findActor("levelLabel");
-                resultProvider = levelLabel;
+                ninthSlot = levelLabel;
                 Group levelGroup = (Group) group.findActor("levelGroup");
-                storageProvider = levelGroup;
+                secondSlot = levelGroup;
                 Group progressGroup = (Group) group.findActor("progressGroup");
-                contextProvider = progressGroup;
+                thirdSlot = progressGroup;
                 Image bg = (Image) group.findActor("bg");
-                configProvider = bg;
+                fourthSlot = bg;
                 Image img = (Image) group.findActor("img");
-                executorProvider = img;
+                fifthSlot = img;
                 Image levelBg = (Image) group.findActor("levelBg");
-                cacheProvider = levelBg;
+                sixthSlot = levelBg;
                 Image ok = (Image) group.findActor("ok");
-                headerProvider = ok;
+                seventhSlot = ok;
                 break;
             default:
                 Label addNumLabel = (Label) group.findActor("addNumLabel");
-                appComponent = addNumLabel;
+                firstSlot = addNumLabel;
                 Label decrNumLabel = (Label) group.findActor("decrNumLabel");
-                storageProvider = decrNumLabel;
+                secondSlot = decrNumLabel;
                 Label numLabel1 = (Label) group.findActor("numLabel");
-                contextProvider = numLabel1;
+                thirdSlot = numLabel1;
                 Label nameLabel = (Label) group.findActor("nameLabel");
-                loaderProvider = nameLabel;
+                eighthSlot = nameLabel;
                 Image bg1 = (Image) group.findActor("bg");
-                configProvider = bg1;
+                fourthSlot = bg1;
                 Image cup = (Image) group.findActor("cup");
-                executorProvider = cup;
+                fifthSlot = cup;
                 Image headFrame = (Image) group.findActor("headFrame");
-                cacheProvider = headFrame;
+                sixthSlot = headFrame;
                 Image headImg = (Image) group.findActor("headImg");
-                headerProvider = headImg;
+                seventhSlot = headImg;
                 Image petHeadImg = (Image) group.findActor("petHeadImg");
-                resultProvider = petHeadImg;
+                ninthSlot = petHeadImg;
                 break;
         }
     }
 
     @Override
     public Object get() {
-        Context context = (Context) ((ClockSupplier) appComponent).get();
-        EventStore eventStore = (EventStore) ((ClockSupplier) storageProvider).get();
-        Clock clock = (Clock) ((ClockSupplier) contextProvider).get();
-        EventQueue eventQueue = (EventQueue) ((ClockSupplier) configProvider).get();
+        Context context = (Context) ((ClockSupplier) firstSlot).get();
+        EventStore eventStore = (EventStore) ((ClockSupplier) secondSlot).get();
+        Clock clock = (Clock) ((ClockSupplier) thirdSlot).get();
+        EventQueue eventQueue = (EventQueue) ((ClockSupplier) fourthSlot).get();
 
-        Executor executor = (Executor) ((ClockSupplier) executorProvider).get();
-        EventEncoder eventEncoder = (EventEncoder) ((ClockSupplier) cacheProvider).get();
-        SchedulingClock schedulingClock = (SchedulingClock) ((ClockSupplier) headerProvider).get();
+        Executor executor = (Executor) ((ClockSupplier) fifthSlot).get();
+        EventEncoder eventEncoder = (EventEncoder) ((ClockSupplier) sixthSlot).get();
+        SchedulingClock schedulingClock = (SchedulingClock) ((ClockSupplier) seventhSlot).get();
         // The seventh and eighth suppliers both give SchedulingClock, so swapping them compiles
         // but passes the arguments the other way round.
-        SchedulingClock schedulingClock1 = (SchedulingClock) ((ClockSupplier) loaderProvider).get();
+        SchedulingClock schedulingClock1 = (SchedulingClock) ((ClockSupplier) eighthSlot).get();
 
-        ClockConfig clockConfig = (ClockConfig) ((ClockSupplier) resultProvider).get();
+        ClockConfig clockConfig = (ClockConfig) ((ClockSupplier) ninthSlot).get();
 
         return new EventHub(context, eventStore, clock, eventQueue, executor, eventEncoder, schedulingClock, schedulingClock1, clockConfig);
     }
@@ -239,15 +239,15 @@ public class ContextServiceProvider implements ClockSupplier, zzexl {
     public ContextServiceProvider(ClockSupplier provider, ClockSupplier provider2, ClockSupplier provider3, ClockSupplier provider4, ClockSupplier provider5, ClockSupplier provider6, ClockSupplier provider7, ClockSupplier provider8, ClockSupplier provider9) {
         this.kind = 5;
 
-        this.appComponent = provider;
-        this.storageProvider = provider2;
-        this.contextProvider = provider3;
-        this.configProvider = provider4;
-        this.executorProvider = provider5;
-        this.cacheProvider = provider6;
-        this.headerProvider = provider7;
-        this.loaderProvider = provider8;
-        this.resultProvider = provider9;
+        this.firstSlot = provider;
+        this.secondSlot = provider2;
+        this.thirdSlot = provider3;
+        this.fourthSlot = provider4;
+        this.fifthSlot = provider5;
+        this.sixthSlot = provider6;
+        this.seventhSlot = provider7;
+        this.eighthSlot = provider8;
+        this.ninthSlot = provider9;
     }
 
 }

@@ -27,7 +27,7 @@ import com.google.android.gms.internal.ads.zzgwb;
 
 import app.ui.DisableableButton;
 import app.ui.IconButton;
-import app.ui.MovesProgressBar;
+import app.ui.SimpleProgressBar;
 import app.ui.IxriTix;
 import app.ui.TextureProgressBar;
 
@@ -48,6 +48,9 @@ public class PuzzleBinder implements zzevu {
     public Object circleBgImage;
     public Object frameImage;
     public Object jigsawImage;
+    /** Variant 1 under the names its callers use: the star header and the content group. */
+    public Object headerGroup;
+    public Object contentGroup;
     public final int variant;
 
     public PuzzleBinder(int variant) {
@@ -121,6 +124,8 @@ public class PuzzleBinder implements zzevu {
                 frameImage = (Image) group.findActor("star3");
                 progressLabel = (DisableableButton) group.findActor("next");
                 jigsawImage = (IxriTix) group.findActor("winStreak");
+                headerGroup = progressLabelGroup;
+                contentGroup = indexGroup;
                 break;
             case 2:
                 indexLabel = (Label) group.findActor("numLabel1");
@@ -151,7 +156,7 @@ public class PuzzleBinder implements zzevu {
             // Variant 4 and any other unlisted value bind the goal layout. Variant 5 instances
             // would overwrite their injected slots with actors.
             default:
-                circleImage = (MovesProgressBar) group.findActor("movesProgress");
+                circleImage = (SimpleProgressBar) group.findActor("movesProgress");
                 indexLabel = (Label) group.findActor("levelLabel");
                 indexGroup = (Group) group.findActor("goalGroup");
                 pictureGroup = (Group) group.findActor("remindToast");

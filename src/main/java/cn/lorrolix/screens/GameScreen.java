@@ -18,6 +18,7 @@ import cn.lorrolix.match3.core.entity.LevelDataDefinition;
 
 import com.lorrolix.common.LorroLix;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class GameScreen extends VScreen implements PKGameListener{
@@ -158,5 +159,12 @@ public class GameScreen extends VScreen implements PKGameListener{
 	}
 
 	public void eventGameOver(boolean nextLevel) {
+	}
+
+	@Override
+	public void reload() {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put(key_levelData, levelData);
+		getGame().goScreen(GameScreen.class, params);
 	}
 }

@@ -1168,7 +1168,7 @@ public class MainScreen extends VScreen {
     }
 
     private void refreshLotteryButton() {
-        btnLottery.remind = DataHolder2.getInstance().isLotteryDue();
+        btnLottery.isFree = DataHolder2.getInstance().isLotteryDue();
     }
 
     private void refreshPetsButton() {
@@ -1438,7 +1438,7 @@ public class MainScreen extends VScreen {
                 .setMoveTime(0.4f);
 
         flyingObjectsEffect.setPerRunnable(
-                new FlyingObjectsEffect.FragmentRunnable() {
+                new FlyingObjectsEffect.IndexCallback() {
                     @Override
                     public void run(int i) {
                         SoundManager.playSound("common/sound.coin");
@@ -1455,7 +1455,7 @@ public class MainScreen extends VScreen {
 
                         //完成某个拼图时，播放动画
                         if (isFinished) {
-                            Image starImage = (Image) jigsawPicture.widgets.starImage;
+                            Image starImage = (Image) jigsawPicture.widgets.circleImage;
                             starImage.addAction(Actions.sequence(
                                     Actions.delay(0.2f),
                                     Actions.scaleTo(2f, 2f, 0.2f),
@@ -1576,7 +1576,7 @@ public class MainScreen extends VScreen {
                 } else {
                     JigsawDefine ttt = JigsawDataHelper.findJigsawDefine(allJigsawDefines, j);
                     JigsawPiece jigsawPicture = new JigsawPiece(ttt);
-                    ((Group) jigsawPicture.widgets.lockGroup).setVisible(false);
+                    ((Group) jigsawPicture.widgets.stateGroup).setVisible(false);
                     // Pieces are found elsewhere only by this name ("jigsawPicture" + id), so
                     // renaming breaks getCurrentJigsawPicture, getPositionJigsawPicture and
                     // positionToFirstJigsaw.

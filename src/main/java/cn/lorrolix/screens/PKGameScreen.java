@@ -20,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.lorrolix.common.LorroLix;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -58,6 +59,17 @@ public class PKGameScreen extends VScreen implements PKGameListener{
 	
 	public void eventGameOver(boolean opponentWin) {
 		
+	}
+
+	@Override
+	public void reload() {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put(key_levelData, levelData);
+		params.put(key_selfPlayer, selfPlayer);
+		params.put(key_teammatePlayer, teammatePlayer);
+		params.put(key_aiPlayer1, aiPlayer1);
+		params.put(key_aiPlayer2, aiPlayer2);
+		getGame().goScreen(PKGameScreen.class, params);
 	}
 	
 	@Override

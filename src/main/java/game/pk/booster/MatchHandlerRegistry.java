@@ -6,8 +6,8 @@ import app.evrirex.BallGenerateStep;
 import app.evrirex.BossAbsorbEffect;
 import app.evrirex.BossAttackStep;
 import app.evrirex.BreadEffect;
-import app.evrirex.ClearEffect;
-import app.evrirex.CollapseEffect;
+import app.evrirex.BalloonEffect;
+import app.evrirex.LinkedBounceEffect;
 import app.evrirex.ColumnFallStep;
 import app.evrirex.ElementDropStep;
 import app.evrirex.EffectStep;
@@ -15,12 +15,12 @@ import app.evrirex.FallEffect;
 import app.evrirex.HelperSpawnEffect;
 import app.evrirex.LinkedBlockerStep;
 import app.evrirex.LinkedIdleStep;
-import app.evrirex.ReadyEffect;
-import app.evrirex.RefillEffect;
-import app.evrirex.ScoreEffect;
-import app.evrirex.SettleEffect;
-import app.evrirex.SwapEffect;
-import app.evrirex.TimerEffect;
+import app.evrirex.JellyEffect;
+import app.evrirex.GlassEffect;
+import app.evrirex.FlowerEffect;
+import app.evrirex.LinkedPopEffect;
+import app.evrirex.PopcornEffect;
+import app.evrirex.CoverEffect;
 import app.component2.ComponentSingleton;
 import app.level.BoardElement;
 import app.level.result.GameScreen2;
@@ -181,24 +181,24 @@ public class MatchHandlerRegistry extends CascadeHandler {
         LogUtil.debug("addHandlersAfterAllElementsDropFinished()");
         ((List) handlers.primary).add(new EffectStep(this.game, 9));
         ((List) handlers.primary).add(new AutoPlayHandler(this.game, 4));
-        ((List) handlers.primary).add(new RefillEffect(this.game));
+        ((List) handlers.primary).add(new GlassEffect(this.game));
         ((List) handlers.primary).add(new FallEffect(this.game));
         ((List) handlers.primary).add(new ElementDropStep(this.game));
         ((List) handlers.primary).add(new ColumnFallStep(this.game));
         // Each step below is added only when the combo timer is under the given limit and the
         // board state allows it.
         if (model.comboTimer < 1300 && !model.stopped && !model.locked && model.animating) {
-            ((List) handlers.primary).add(new TimerEffect(this.game));
+            ((List) handlers.primary).add(new CoverEffect(this.game));
         }
         if (!model.locked) {
             ((List) handlers.primary).add(new BallGenerateStep(this.game));
         }
-        ((List) handlers.primary).add(new ClearEffect(this.game));
+        ((List) handlers.primary).add(new BalloonEffect(this.game));
         if (model.comboTimer < 1500 && !model.locked && model.animating) {
             ((List) handlers.primary).add(new BossAttackStep(this.game));
         }
         if (!model.locked)
-            ((List) handlers.primary).add(new ReadyEffect(this.game));
+            ((List) handlers.primary).add(new JellyEffect(this.game));
         if (!model.locked)
             ((List) handlers.primary).add(new AutoPlayHandler(this.game, 16));
         if (model.comboTimer < 10100 && model.animating) {
@@ -216,18 +216,18 @@ public class MatchHandlerRegistry extends CascadeHandler {
         LogUtil.debug("addHandlersAfterAllElementsExplodeFinished()");
         ((List) handlers.primary).add(new ActivatedBlockEffect(this.game));
         ((List) handlers.primary).add(new LinkedIdleStep(this.game));
-        ((List) handlers.primary).add(new CollapseEffect(this.game));
-        ((List) handlers.primary).add(new SettleEffect(this.game));
+        ((List) handlers.primary).add(new LinkedBounceEffect(this.game));
+        ((List) handlers.primary).add(new LinkedPopEffect(this.game));
         ((List) handlers.primary).add(new LinkedBlockerStep(this.game));
         ((List) handlers.primary).add(new EffectStep(this.game, 11));
-        ((List) handlers.primary).add(new SwapEffect(this.game));
+        ((List) handlers.primary).add(new PopcornEffect(this.game));
         ((List) handlers.primary).add(new BreadEffect(this.game));
         ((List) handlers.primary).add(new EffectStep(this.game, 6));
         ((List) handlers.primary).add(new EffectStep(this.game, 4));
         ((List) handlers.primary).add(new BossAbsorbEffect(this.game));
         ((List) handlers.primary).add(new MagicBonusStep(this.game));
         ((List) handlers.primary).add(new HelperSpawnEffect(this.game));
-        ((List) handlers.primary).add(new ScoreEffect(this.game));
+        ((List) handlers.primary).add(new FlowerEffect(this.game));
         ((List) handlers.primary).add(new AutoPlayHandler(this.game, 10));
         ((List) handlers.primary).add(new EffectStep(this.game, 1));
         ((List) handlers.primary).add(new EffectStep(this.game, 14));

@@ -1,6 +1,6 @@
 package cn.lorrolix.petsystem.utils;
 
-import reward.Reward;
+import reward.tapcard.Reward;
 
 import app.util.LogUtil;
 import app.util.StringUtils;

@@ -79,7 +79,7 @@ public class LevelDataReader extends LevelDataReader2 {
 
         TiledMapTileLayer layer = (TiledMapTileLayer) this.map.getLayers().get("elements");
         this.w = layer.getWidth();
-        this.setListener(layer.getHeight());
+        this.h = layer.getHeight();
 
     }
 

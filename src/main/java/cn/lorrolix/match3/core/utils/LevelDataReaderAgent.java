@@ -2,9 +2,7 @@ package cn.lorrolix.match3.core.utils;
 
 import cn.lorrolix.match3.core.entity.LevelDataDefinition;
 
-import model.PartnerInfo;
-
-import leveldata.EncodedLevelDataReader;
+import leveldata.PartnerInfo;
 
 /**
  * 获取指定关卡数据的定义
@@ -12,10 +10,10 @@ import leveldata.EncodedLevelDataReader;
 public class LevelDataReaderAgent {
 	
 	/**
-	 * Loads the level through the encoded reader, then fills in partner data.
+	 * Loads the level through the .tmx reader, then fills in partner data.
 	 */
 	public LevelDataDefinition getLevelData(int level){
-		EncodedLevelDataReader reader = new EncodedLevelDataReader();
+		LevelDataReader reader = new LevelDataReader();
 		LevelDataDefinition def = reader.getLevelData(level);
 		postProcess(def);
 		return def;

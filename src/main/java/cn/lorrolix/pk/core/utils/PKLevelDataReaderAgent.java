@@ -8,8 +8,8 @@ import com.badlogic.gdx.math.MathUtils;
 public class PKLevelDataReaderAgent extends LevelDataReaderAgent {
 	@Override
 	public LevelDataDefinition getLevelData(int level) {
-		// Always reads the encoded .bat file, not the .tmx reader.
-		LevelDataDefinition levelData = new PKEncodeLevelDataReader().getLevelData(level);
+		// Reads the PK .tmx map.
+		LevelDataDefinition levelData = new PKLevelDataReader().getLevelData(level);
 		postProcess(levelData);
 		return levelData;
 	}
