@@ -5,5 +5,5 @@ public class AppContextHolder {
 	public static app.dispatch.AppContextHolder INSTANCE;
 	public static android.content.Context getApplicationContext() { return null; }
 	public static app.dispatch.AppContextHolder getExecutor() { return null; }
-	public java.lang.Object execute(java.util.concurrent.FutureTask p0) { return null; }
+	public void execute(java.util.concurrent.FutureTask p0) {}
 }

@@ -4,5 +4,5 @@ package app.drive;
 public class OpenFileHolder {
 	public java.lang.Object listenerToken;
 	public app.drive.OpenFileHolder resourceClient;
-	public java.lang.Object cancelOpenFileCallback(java.lang.Object p0) { return null; }
+	public void cancelOpenFileCallback(java.lang.Object p0) {}
 }

@@ -4,6 +4,4 @@ package app.image;
 public class ImageLoader {
 	public ImageLoader(android.content.Context p0, app.image.LoaderConfig p1) {
 	}
-	public ImageLoader() {
-	}
 }

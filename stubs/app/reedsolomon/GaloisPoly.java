@@ -6,8 +6,6 @@ public class GaloisPoly {
 	public int[] coefficients;
 	public GaloisPoly(app.reedsolomon.GaloisField p0, int[] p1) {
 	}
-	public GaloisPoly() {
-	}
 	public boolean isZero() { return false; }
 	public int getDegree() { return 0; }
 	public app.reedsolomon.GaloisPoly multiplyByMonomial(int p0, int p1) { return null; }

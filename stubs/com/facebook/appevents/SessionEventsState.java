@@ -5,8 +5,6 @@ public class SessionEventsState {
 	public com.facebook.appevents.SessionEventsState accumulatedEvents;
 	public SessionEventsState(com.facebook.internal.AttributionIdentifiers p0, java.lang.Object p1) {
 	}
-	public SessionEventsState() {
-	}
-	public java.lang.Object addEvent(com.facebook.appevents.AppEvent p0) { return null; }
+	public void addEvent(com.facebook.appevents.AppEvent p0) {}
 	public int size() { return 0; }
 }

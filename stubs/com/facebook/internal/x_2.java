@@ -4,7 +4,5 @@ package com.facebook.internal;
 public class x_2 implements java.util.concurrent.Callable {
 	public x_2(java.lang.Object p0, java.util.concurrent.Callable p1) {
 	}
-	public x_2() {
-	}
 	public Object call() { return null; }
 }

@@ -25,7 +25,7 @@ import match.hint.HintFinder;
 /**
  * 爆炸元素  小炸弹的 Actor
  */
-public class EleAExplodeActor extends ExplodeActor {
+public class EleAExplodeActor extends RoleActor {
 	
 	/** 世界、游戏画面参考。 */
 	public EleAExplodeActor(int reloadMoveCount, StageHolder world) {

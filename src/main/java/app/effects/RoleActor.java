@@ -3,6 +3,7 @@ package app.effects;
 import cn.lorrolix.match3.core.enums.ElementType;
 
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -15,6 +16,8 @@ import com.lorrolix.common.scene2d.ui.actors.BaseProgressBar;
 import java.util.List;
 
 import app.level.BoardElement;
+import app.match.handlers.ElementExploder;
+import app.model.MatchEffect;
 import app.level.LabelUtils;
 import app.level.LevelBoard;
 import app.level.StageHolder;
@@ -207,5 +210,42 @@ public class RoleActor extends Group{
 	 */
 	public List<BoardElement> findTargets() {
 		return null;
+	}
+
+	/** The targets that the last use of the power found. */
+	public List<BoardElement> targets;
+
+	/**
+	 * The effect that carries the power to its targets; null explodes them at once.
+	 */
+	public IxriTix createPopEffect() {
+		return null;
+	}
+
+	/** Where the pop effect starts, on the stage. */
+	public Vector2 getStagePosition() {
+		return localToStageCoordinates(new Vector2(getWidth() / 2f, getHeight() / 2f));
+	}
+
+	/** Where the pop effect explodes, on the stage. */
+	public Vector2 getExplodePosition() {
+		return getStagePosition();
+	}
+
+	/**
+	 * The pop effect has arrived at pos.
+	 */
+	public void explodeAt(Vector2 pos, IxriTix popObject) {
+		new ExplodeFinishTask(this, popObject).run();
+	}
+
+	/**
+	 * The power's targets explode as one automatic match, which costs no move.
+	 */
+	public void explodeTargets() {
+		if (targets == null || targets.isEmpty()) return;
+		MatchEffect effect = level.addExplodeInfo(null, targets, true);
+		targets = null;
+		((ElementExploder) ((GameScreen2) world).moveHandler).explode2(effect);
 	}
 }

@@ -30,7 +30,7 @@ public class MatchElement extends CollectibleElement {
 	}
 
 	@Override
-	public void createHelper() {
+	public void createEffect() {
 		effect = new TargetIndicator(this);
 	}
 

@@ -51,14 +51,14 @@ public class PKLevelState extends LevelBoard {
 
 	public boolean boosterLocked;
 
-	public Map<Integer, List<BoardIndex>> boosterUseTimes = new HashMap<>();
+	public Map<Integer, List<BoosterUseRecord>> boosterUseTimes = new HashMap<>();
 
 	/**
 	 * Each use is logged twice: per index, and in boosterUseLog in time order.
 	 */
 	public void recordBoosterUse(int index, BoosterType type) {
-		BoardIndex mo = new BoardIndex(System.currentTimeMillis(), type);
-		List<BoardIndex> mi = boosterUseTimes.get(index);
+		BoosterUseRecord mo = new BoosterUseRecord(System.currentTimeMillis(), type);
+		List<BoosterUseRecord> mi = boosterUseTimes.get(index);
 		if (mi == null) {
 			boosterUseTimes.put(index, mi = new ArrayList<>());
 		}
@@ -69,5 +69,5 @@ public class PKLevelState extends LevelBoard {
 	public String targetCode;
 
 	public int extraTurns;
-	public List<BoardIndex> boosterUseLog = new ArrayList<>();
+	public List<BoosterUseRecord> boosterUseLog = new ArrayList<>();
 }

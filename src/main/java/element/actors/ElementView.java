@@ -19,7 +19,7 @@ public abstract class ElementView extends BaseElement {
 
     @Override
     public void drawElement(Batch batch, float delta) {
-        // The actorView is placed at the owner's center, not its corner.
+        // The skeleton is placed at the owner's center, not its corner.
         actorView.draw(batch, getCenterX(), getCenterY(), getScaleX(), getScaleY(), getRotation(), batch.getColor());
     }
 

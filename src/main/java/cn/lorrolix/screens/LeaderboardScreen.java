@@ -1024,6 +1024,8 @@ public class LeaderboardScreen extends VScreen{
 	public class PKTopLeadboardLineGroup extends Group{
 		
 		public ResultViews ui = new ResultViews();
+		/** Set while the line is busy; ResetFlagTask clears it. */
+		public boolean pending;
 
 		public PKInfoUser user1;
 		public PKInfoUser user2;

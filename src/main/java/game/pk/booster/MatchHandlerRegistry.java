@@ -28,7 +28,6 @@ import app.model.MatchEffect;
 import app.match.handlers.CascadeHandler;
 import app.match.handlers.ElementExploder;
 import app.match.handlers.HelpController;
-import app.match3.bonus.MagicBonusStep;
 import app.match3.magic.SameTypeMagic;
 import app.pk.PKGameContext;
 import app.pk.PKLevelState;
@@ -91,7 +90,7 @@ public class MatchHandlerRegistry extends CascadeHandler {
                 actor.toFront();
                 state.animating = true;
                 HashMap<String, String> maps;
-                ActorHolder holder = state.controller.findMatchHolder(actor, matched);
+                ActorHolder holder = state.controller.createComboElement(actor, matched);
                 // Without a complete merge holder the group just explodes where it stands.
                 if (holder == null || holder.primary == null || holder.tertiary == null) {
                     state.animating = true;
@@ -225,7 +224,7 @@ public class MatchHandlerRegistry extends CascadeHandler {
         ((List) handlers.primary).add(new EffectStep(this.game, 6));
         ((List) handlers.primary).add(new EffectStep(this.game, 4));
         ((List) handlers.primary).add(new BossAbsorbEffect(this.game));
-        ((List) handlers.primary).add(new MagicBonusStep(this.game));
+        ((List) handlers.primary).add(new AutoPlayHandler(this.game, 11));
         ((List) handlers.primary).add(new HelperSpawnEffect(this.game));
         ((List) handlers.primary).add(new FlowerEffect(this.game));
         ((List) handlers.primary).add(new AutoPlayHandler(this.game, 10));

@@ -5,6 +5,4 @@ public class GoogleAuthException extends RuntimeException {
 	public GoogleAuthException(java.lang.String p0) {
 		super(p0);
 	}
-	public GoogleAuthException() {
-	}
 }

@@ -2,6 +2,6 @@ package com.google.android.gms.auth;
 
 /** Stand-in for the Google auth library's type zzl: lets the game's code compile and run; does nothing else. */
 public class zzl {
-	public static java.lang.Object d(com.google.android.gms.auth.AccountChangeEventsResponse p0) { return null; }
-	public static java.lang.Object d(android.os.Bundle p0) { return null; }
+	public static void d(com.google.android.gms.auth.AccountChangeEventsResponse p0) {}
+	public static void d(android.os.Bundle p0) {}
 }

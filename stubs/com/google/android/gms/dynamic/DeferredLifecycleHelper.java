@@ -6,5 +6,5 @@ public class DeferredLifecycleHelper {
 	public com.google.android.gms.dynamic.DeferredLifecycleHelper c;
 	public java.lang.Object b;
 	public java.util.Iterator iterator() { return null; }
-	public java.lang.Object clear() { return null; }
+	public void clear() {}
 }

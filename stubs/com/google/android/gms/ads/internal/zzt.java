@@ -7,5 +7,5 @@ public class zzt {
 	public long currentTimeMillis() { return 0; }
 	public boolean zzx(java.lang.Object p0) { return false; }
 	public java.lang.Object zzt(java.lang.Throwable p0, java.lang.String p1) { return null; }
-	public java.lang.Object zzu(java.lang.Throwable p0, java.lang.String p1) { return null; }
+	public void zzu(java.lang.Throwable p0, java.lang.String p1) {}
 }

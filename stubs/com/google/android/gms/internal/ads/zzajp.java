@@ -6,5 +6,5 @@ public class zzajp {
 	public int k;
 	public java.lang.Object get(int p0) { return null; }
 	public java.lang.Object put(int p0, com.google.android.gms.internal.ads.zzajh p1) { return null; }
-	public java.lang.Object remove(int p0) { return null; }
+	public void remove(int p0) {}
 }

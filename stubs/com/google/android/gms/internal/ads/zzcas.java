@@ -3,5 +3,5 @@ package com.google.android.gms.internal.ads;
 /** Stand-in for the Google Mobile Ads SDK's internal type zzcas: lets the game's code compile and run; does nothing else. */
 public class zzcas {
 	public com.google.android.gms.internal.ads.zzcas b;
-	public java.lang.Object set(int p0) { return null; }
+	public void set(int p0) {}
 }

@@ -4,5 +4,5 @@ package com.google.android.gms.internal.ads;
 public class zzcox {
 	public java.lang.Object zzb() { return null; }
 	public java.lang.Object zzc(com.google.android.gms.internal.ads.zzevl p0) { return null; }
-	public java.lang.Object zzj() { return null; }
+	public void zzj() {}
 }

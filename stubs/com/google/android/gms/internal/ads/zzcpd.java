@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.ads;
 
 /** Stand-in for the Google Mobile Ads SDK's internal type zzcpd: lets the game's code compile and run; does nothing else. */
-public class zzcpd {
-	public java.lang.Object zzj() { return null; }
-	public java.lang.Object zzb() { return null; }
+public interface zzcpd {
+	default void zzj() {}
+	default java.lang.Object zzb() { return null; }
 }

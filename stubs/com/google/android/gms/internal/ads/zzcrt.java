@@ -4,5 +4,5 @@ package com.google.android.gms.internal.ads;
 public class zzcrt {
 	public com.google.android.gms.internal.ads.zzcrt a;
 	public static java.lang.Object a(com.google.android.gms.internal.ads.zzcrt p0) { return null; }
-	public java.lang.Object execute(com.google.android.gms.internal.ads.zzcrn p0) { return null; }
+	public void execute(com.google.android.gms.internal.ads.zzcrn p0) {}
 }

@@ -5,6 +5,6 @@ public class zzddq {
 	public com.google.android.gms.internal.ads.zzddq zzb() { return null; }
 	public com.google.android.gms.internal.ads.zzddq zzc() { return null; }
 	public com.google.android.gms.internal.ads.zzddq zzf() { return null; }
-	public java.lang.Object onAdClicked() { return null; }
+	public void onAdClicked() {}
 	public java.lang.Object zza() { return null; }
 }

@@ -4,8 +4,8 @@ package com.google.android.gms.internal.ads;
 public class zzdgx {
 	public com.google.android.gms.internal.ads.zzdgx h;
 	public com.google.android.gms.internal.ads.zzdgx D;
-	public java.lang.Object zzE(java.lang.String p0) { return null; }
+	public void zzE(java.lang.String p0) {}
 	public java.lang.Object zzt(java.lang.String p0, boolean p1) { return null; }
-	public java.lang.Object zzS(com.google.android.gms.internal.ads.zzcfb p0) { return null; }
+	public void zzS(com.google.android.gms.internal.ads.zzcfb p0) {}
 	public java.lang.Object zzd(java.lang.Boolean p0) { return null; }
 }

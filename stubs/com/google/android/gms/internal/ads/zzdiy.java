@@ -5,6 +5,6 @@ public class zzdiy {
 	public org.json.JSONObject zzo() { return null; }
 	public org.json.JSONObject zzp() { return null; }
 	public java.util.Map zzm() { return null; }
-	public java.lang.Object onClick(android.view.ViewGroup p0) { return null; }
-	public java.lang.Object onTouch(java.lang.Object p0, android.view.MotionEvent p1) { return null; }
+	public void onClick(android.view.ViewGroup p0) {}
+	public void onTouch(java.lang.Object p0, android.view.MotionEvent p1) {}
 }

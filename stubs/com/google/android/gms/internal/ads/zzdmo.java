@@ -4,5 +4,5 @@ package com.google.android.gms.internal.ads;
 public class zzdmo {
 	public java.lang.Object zza;
 	public com.google.android.gms.internal.ads.zzdmo zzd() { return null; }
-	public java.lang.Object zzj() { return null; }
+	public void zzj() {}
 }

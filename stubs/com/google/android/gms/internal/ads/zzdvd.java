@@ -5,6 +5,6 @@ public class zzdvd {
 	public static com.google.android.gms.internal.ads.zzdvd h;
 	public com.google.android.gms.internal.ads.zzdvd e;
 	public java.util.regex.Matcher matcher(java.lang.String p0) { return null; }
-	public java.lang.Object zzi(int p0) { return null; }
-	public java.lang.Object zzj(java.lang.Object p0) { return null; }
+	public void zzi(int p0) {}
+	public void zzj(java.lang.Object p0) {}
 }

@@ -6,5 +6,5 @@ public class zzfci {
 	public com.google.android.gms.internal.ads.zzfci c;
 	public int e;
 	public java.lang.Object a() { return null; }
-	public java.lang.Object addFirst(com.google.android.gms.internal.ads.zzfch p0) { return null; }
+	public void addFirst(com.google.android.gms.internal.ads.zzfch p0) {}
 }

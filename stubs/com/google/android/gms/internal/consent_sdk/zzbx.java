@@ -4,6 +4,4 @@ package com.google.android.gms.internal.consent_sdk;
 public class zzbx {
 	public zzbx(com.google.android.gms.internal.consent_sdk.zzdr p0, java.lang.Object p1, com.google.android.gms.internal.consent_sdk.zzcd p2) {
 	}
-	public zzbx() {
-	}
 }

@@ -4,6 +4,4 @@ package com.google.android.gms.internal.consent_sdk;
 public class zzbz {
 	public zzbz(java.lang.Object p0) {
 	}
-	public zzbz() {
-	}
 }

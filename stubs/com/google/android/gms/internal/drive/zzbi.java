@@ -4,6 +4,4 @@ package com.google.android.gms.internal.drive;
 public class zzbi {
 	public zzbi(java.lang.Object p0) {
 	}
-	public zzbi() {
-	}
 }

@@ -4,7 +4,5 @@ package com.google.android.gms.internal.drive;
 public class zzee {
 	public zzee(java.lang.Object p0, java.lang.Object p1, int p2, com.google.android.gms.drive.events.ChangeListener p3) {
 	}
-	public zzee() {
-	}
 	public java.lang.Object zzf(int p0) { return null; }
 }

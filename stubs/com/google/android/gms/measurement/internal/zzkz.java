@@ -14,15 +14,15 @@ public class zzkz {
 	public com.google.android.gms.measurement.internal.zzkz zzd;
 	public com.google.android.gms.measurement.internal.zzkz zzb;
 	public com.google.android.gms.measurement.internal.zzkz zzaz() { return null; }
-	public java.lang.Object b() { return null; }
+	public void b() {}
 	public com.google.android.gms.measurement.internal.zzkz zzav() { return null; }
-	public java.lang.Object y() { return null; }
+	public void y() {}
 	public com.google.android.gms.measurement.internal.zzkz zzay() { return null; }
-	public static java.lang.Object D(app.measurement.MeasurementStore p0) { return null; }
-	public static java.lang.Object D(com.google.android.gms.measurement.internal.zzeu p0) { return null; }
+	public static void D(app.measurement.MeasurementStore p0) {}
+	public static void D(com.google.android.gms.measurement.internal.zzeu p0) {}
 	public boolean A() { return false; }
-	public java.lang.Object p() { return null; }
-	public java.lang.Object w() { return null; }
+	public void p() {}
+	public void w() {}
 	public java.lang.Object zzg() { return null; }
 	public java.lang.Object currentTimeMillis() { return null; }
 	public com.google.android.gms.measurement.internal.zzkz zzj() { return null; }

@@ -6,5 +6,5 @@ public class zzw {
 	public java.lang.Object b;
 	public boolean e;
 	public java.lang.Object a(java.lang.String p0) { return null; }
-	public java.lang.Object b(java.lang.String p0, java.util.HashMap p1) { return null; }
+	public void b(java.lang.String p0, java.util.HashMap p1) {}
 }

@@ -10,9 +10,9 @@ public class a_2 {
 	public com.google.android.gms.common.api.internal.a_2 e;
 	public com.google.android.gms.common.api.internal.a_2 h;
 	public com.google.android.gms.common.api.internal.a_2 g;
-	public static java.lang.Object f(com.google.android.gms.common.api.internal.a_2 p0) { return null; }
-	public java.lang.Object lock() { return null; }
-	public java.lang.Object unlock() { return null; }
-	public java.lang.Object zac(int p0, boolean p1) { return null; }
-	public java.lang.Object onConnectionSuspended(int p0) { return null; }
+	public static void f(com.google.android.gms.common.api.internal.a_2 p0) {}
+	public void lock() {}
+	public void unlock() {}
+	public void zac(int p0, boolean p1) {}
+	public void onConnectionSuspended(int p0) {}
 }
