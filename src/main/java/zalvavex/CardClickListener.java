@@ -31,6 +31,9 @@ public class CardClickListener extends ClickListener {
 
         panel.flipping = true;
         panel.selectedCard = card;
+        if (panel.clickHandler != null) {
+            panel.clickHandler.run();
+        }
         panel.ui.roleGroup.setVisible(false);
 
         card.flipTo(0f, reward, new Runnable() {

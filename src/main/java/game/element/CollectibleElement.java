@@ -21,7 +21,7 @@ import java.util.List;
 import app.board2.UnionCoveringLayer;
 import app.effects.RoleActor;
 import app.level.BoardElement;
-import app.level.CoveringTarget;
+import app.level.ElementInfo;
 import app.level.StageHolder;
 import app.level.result.DialogView;
 import app.level.result.GameScreen2;
@@ -264,7 +264,7 @@ public class CollectibleElement extends ServiceEventMarkerAlt implements Pool.Po
 			}
 			if (group != null) {
 				Vector2 sourcePos = ((Image)group.ui.quaternary).localToStageCoordinates(new Vector2(((Image)group.ui.quaternary).getWidth()/2, ((Image)group.ui.quaternary).getHeight()/2));
-				final CoveringTarget.ElementGroup eg = group.covering;
+				final ElementInfo.ElementGroup eg = group.covering;
 				eg.amount--;
 				// The amount is clamped at 0 so the label never shows a negative number.
 				if (eg.amount <= 0) {

@@ -1,6 +1,8 @@
 package cn.lorrolix.buildroom.utils;
 
-import b4.DesignSize;
+import app.guide.util.GameUtils;
+import app.screen.ScreenMetrics;
+import app.util.GdxUtils;
 
 import cn.lorrolix.buildroom.entities.BuildRoleDefine;
 import cn.lorrolix.buildroom.entities.BuildStepDefine;
@@ -16,9 +18,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.lorrolix.common.LorroLix;
 
-import k3.UiHelper;
-
-import r4.ResourceUtils;
 
 /**
  * Lazily created singleton that plays a step's plots one by one over a parent group; it holds only
@@ -80,7 +79,7 @@ public class BuildPlotManager {
     }
 
     private Actor getCoverBg() {
-        return UiHelper.findActor("storyCoverBg");
+        return GameUtils.findActor("storyCoverBg");
     }
 
     /**
@@ -88,14 +87,14 @@ public class BuildPlotManager {
      * it showed last. The group must contain actors named role, nameLabel and textLabel.
      */
     private Group getDialogueGroup(BuildStepDefine stepDefine, Plot plot) {
-        Group group = UiHelper.findActor(plot.getUi(), Group.class);
+        Group group = GameUtils.findActorOfType(plot.getUi(), Group.class);
         Image role = (Image) group.findActor("role");
         Label nameLabel = (Label) group.findActor("nameLabel");
         Label textLabel = (Label) group.findActor("textLabel");
 
         BuildRoleDefine roleDefine = getRole(stepDefine, plot);
         if (roleDefine != null) {
-            role.setDrawable(ResourceUtils.getDrawable(roleDefine.getImage()));
+            role.setDrawable(GdxUtils.getRegionDrawable(roleDefine.getImage()));
             nameLabel.setVisible(false);
             textLabel.setText(LorroLix.localization.d(plot.getKey()));
         }
@@ -141,9 +140,9 @@ public class BuildPlotManager {
      */
     private void showUI(final BuildStepDefine stepDefine, final Plot plot, final Runnable callback) {
         storyGroup = new Group();
-        storyGroup.setSize(DesignSize.width, DesignSize.height);
-        Actor bgActor = ResourceUtils.createBackground(Color.CLEAR, 100, 100);
-        bgActor.setSize(DesignSize.width, DesignSize.height);
+        storyGroup.setSize(ScreenMetrics.designWidth, ScreenMetrics.designHeight);
+        Actor bgActor = GdxUtils.createColorImage(Color.CLEAR, 100, 100);
+        bgActor.setSize(ScreenMetrics.designWidth, ScreenMetrics.designHeight);
         storyGroup.addActor(bgActor);
 
         Group dialogueGroup = getDialogueGroup(stepDefine, plot);
@@ -161,9 +160,9 @@ public class BuildPlotManager {
         storyGroup.addActor(dialogueGroup);
 
         if (plot.isCanSkip()) {
-            Label skipLabel = UiHelper.findActor("storySkipLabel", Label.class);
+            Label skipLabel = GameUtils.findActorOfType("storySkipLabel", Label.class);
             // Placed 20 units in from the top-right corner of the design size.
-            skipLabel.setPosition(DesignSize.width - skipLabel.getWidth() - 20, DesignSize.height - skipLabel.getHeight() - 20);
+            skipLabel.setPosition(ScreenMetrics.designWidth - skipLabel.getWidth() - 20, ScreenMetrics.designHeight - skipLabel.getHeight() - 20);
             storyGroup.addActor(skipLabel);
             bindSkipListener(skipLabel);
         }

@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import k3.UiHelper;
+import app.guide.util.GameUtils;
 
 /**
  * Standalone tool that prints one Step XML element per child of contentGroup in the template
@@ -18,7 +18,7 @@ import k3.UiHelper;
 public class BuildStepGenerator {
 	public static String FILE_PATH = "ui/build/roomJ_template.xml";
 	public static void main(String[] args) {
-		Group group = (Group)UiHelper.loadGroup(FILE_PATH).findActor("contentGroup");
+		Group group = (Group)GameUtils.createGroup(FILE_PATH).findActor("contentGroup");
 		
 		Array<Actor> children = group.getChildren();
 		List<Actor> childrenList = new ArrayList<Actor>();

@@ -2,6 +2,6 @@ package com.google.android.gms.internal.ads;
 
 /** Stand-in for the Google Mobile Ads SDK's internal type zzbki: lets the game's code compile and run; does nothing else. */
 public class zzbki {
-	public java.lang.Object zze(java.lang.String p0) { return null; }
-	public java.lang.Object zzf() { return null; }
+	public java.lang.Object zze(java.lang.String p0) throws android.os.RemoteException { return null; }
+	public java.lang.Object zzf() throws android.os.RemoteException { return null; }
 }

@@ -2,8 +2,8 @@ package com.google.android.gms.internal.ads;
 
 /** Stand-in for the Google Mobile Ads SDK's internal type zzbpj: lets the game's code compile and run; does nothing else. */
 public class zzbpj {
-	public java.lang.Object zze(java.lang.String p0) { return null; }
-	public java.lang.Object zzf(java.lang.Object p0) { return null; }
-	public java.lang.Object zzh(com.google.android.gms.internal.ads.zzboz p0) { return null; }
-	public java.lang.Object zzg(java.lang.Object p0) { return null; }
+	public java.lang.Object zze(java.lang.String p0) throws android.os.RemoteException { return null; }
+	public java.lang.Object zzf(java.lang.Object p0) throws android.os.RemoteException { return null; }
+	public java.lang.Object zzh(com.google.android.gms.internal.ads.zzboz p0) throws android.os.RemoteException { return null; }
+	public java.lang.Object zzg(java.lang.Object p0) throws android.os.RemoteException { return null; }
 }
