@@ -1,0 +1,15 @@
+package app.evrirex;
+
+import app.level.result.GameScreen2;
+
+/**
+ * Keeps its slot in the step chain at order 62. No element of this game acts at this point of
+ * the turn, so the step hands straight on to the next one, as PassThroughEffect does.
+ */
+public class PopcornEffect extends PassThroughEffect {
+
+    public PopcornEffect(GameScreen2 g) {
+        super(g);
+        order = 62;
+    }
+}

@@ -1,0 +1,52 @@
+package cn.lorrolix.start;
+
+import analytics.LocalAnalysisService;
+
+import app.login.LoggedInService;
+import app.net.ServiceRegistry;
+
+import billing.LocalBillingClient;
+
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3FileHandle;
+import com.lorrolix.common.LorroLix;
+
+import java.util.Properties;
+
+import login.LocalLoginChannel;
+
+/**
+ * Starts the game in a desktop window (LWJGL3), with the desktop stand-ins for sign-in, billing and
+ * analytics, and the REST session that settings.properties names.
+ */
+public class DesktopLauncher {
+	public static final String SETTINGS = "settings.properties";
+
+	public static void main(String[] args) {
+		new Lwjgl3Application(createGame(), createConfiguration());
+	}
+
+	public static Lwjgl3ApplicationConfiguration createConfiguration() {
+		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+		config.setTitle("Match-3");
+		config.setWindowedMode(540, 960);
+		return config;
+	}
+
+	/**
+	 * Reads the settings, sets the session and the services, and builds the game.
+	 */
+	public static LorroLixGame createGame() {
+		Properties settings = ServiceRegistry.readSettings(new Lwjgl3FileHandle(SETTINGS, Files.FileType.Internal));
+		ServiceRegistry.initSession(settings);
+		LoggedInService loginService = new LoggedInService();
+		loginService.loginChannel = new LocalLoginChannel(settings);
+		LorroLix.loginService = loginService;
+		LorroLix.billingService = new LocalBillingClient();
+		LorroLix.analysisSevice = new LocalAnalysisService();
+		LorroLix.platform = LorroLix.Platform.desktop;
+		return new LorroLixGame(new DesktopGameListener());
+	}
+}

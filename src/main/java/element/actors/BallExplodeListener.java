@@ -1,0 +1,26 @@
+package element.actors;
+
+import com.esotericsoftware.spine.AnimationState.AnimationStateAdapter;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
+
+/**
+ * Spine listener that runs the given callback once an animation entry completes; a null callback
+ * is ignored.
+ */
+public class BallExplodeListener extends AnimationStateAdapter {
+	public final Runnable completeRunnable;
+
+	/**
+	 * The outer instance is accepted but never stored.
+	 */
+	public BallExplodeListener(BallActor outerInstance, Runnable completeRunnable) {
+		this.completeRunnable = completeRunnable;
+	}
+
+	@Override
+	public void complete(TrackEntry entry) {
+		if (completeRunnable != null) {
+			completeRunnable.run();
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package game.element;
+
+import cn.lorrolix.match3.core.enums.ElementType;
+
+import app.level.BoardElement;
+import app.level.StageHolder;
+
+/**
+ * A thicket: it does not fall, and a match beside it clears it.
+ */
+public class ThicketElement extends Obstacle {
+
+	public ThicketElement(int row, int col, ElementType elementType, StageHolder board) {
+		super(row, col, elementType, board);
+	}
+
+	@Override
+	public BoardElement copy() {
+		ThicketElement copy = new ThicketElement(posX, posY, elementType, board);
+		BoardElement.copyStateTo(this, copy);
+		return copy;
+	}
+
+	@Override
+	public boolean canMove() {
+		return false;
+	}
+}
