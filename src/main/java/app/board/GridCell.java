@@ -13,7 +13,8 @@ public class GridCell {
 	public int x;
 	public int y;
 	public List<String> codes;
-	public Direction direction;
+	/** The way its elements fall; a top-row spawner made on first use drops them down. */
+	public Direction direction = Direction.bottom;
 	public int dropIndex;
 	public int spawnCount;
 	public int value;

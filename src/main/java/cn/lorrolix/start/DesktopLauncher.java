@@ -26,6 +26,8 @@ public class DesktopLauncher {
 
 	public static void main(String[] args) {
 		new Lwjgl3Application(createGame(), createConfiguration());
+		// The window is closed; app.bridge.SharedTimer's timer thread would keep the process alive.
+		System.exit(0);
 	}
 
 	public static Lwjgl3ApplicationConfiguration createConfiguration() {
