@@ -94,7 +94,7 @@ public abstract class BoardElement extends Actor {
     }
 
     public boolean isLocked() {
-        return false;
+        return !anyNotNull(getSubElement(), blocker, getCover(), getObstacle());
     }
 
     public boolean isEmpty() {
