@@ -836,6 +836,8 @@ public class JigsawScreen extends VScreen {
 	public void initProperties() {
 		currTiles = new ArrayList<>();
 		nearPoints = new ArrayList<>();
+		// Pieces still queued from an earlier visit hold pixmaps that initJigsaw disposes.
+		initQueue.clear();
 
 		progress = JigsawDataHelper.getInstance().getJigsawInfoProgress(jigsawDefine.getId());
 

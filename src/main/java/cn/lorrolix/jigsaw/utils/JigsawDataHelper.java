@@ -109,6 +109,12 @@ public class JigsawDataHelper {
 							new GridPoint2(Integer.parseInt(p[2]), Integer.parseInt(p[3])));
 				}
 			}
+			// Finished with all 48 pieces on their own cells: JigsawScreen shows it as done
+			// instead of finishing it again (a replay after a retry is not completed).
+			progress.completed = progress.jigsawInfo.isFinished() && progress.progressMap.size() == 8 * 6;
+			for (Map.Entry<GridPoint2, GridPoint2> entry : progress.progressMap.entrySet()) {
+				progress.completed &= entry.getKey().equals(entry.getValue());
+			}
 		}
 		return progress;
 	}
