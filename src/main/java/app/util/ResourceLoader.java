@@ -109,7 +109,7 @@ public class ResourceLoader {
 	}
 
 	/**
-	 * Queues the entry unless it is loaded or queued already; returns true when it was queued.
+	 * Queues the entry unless it is loaded or queued already; returns true while it is not loaded.
 	 */
 	public boolean load(ResourceEntry entry) {
 		String name = entry.path;
@@ -214,7 +214,8 @@ public class ResourceLoader {
 		fileNames.put(name, fileName);
 		entries.put(name, entry);
 		if (assetManager.contains(fileName)) {
-			return false;
+			// Queued by an earlier group and not loaded yet: the caller still has to wait for it.
+			return !assetManager.isLoaded(fileName);
 		}
 		assetManager.load(fileName, type, parameters);
 		return true;
