@@ -78,10 +78,16 @@ public class PkLevelDialog extends PopDialog {
 				.set(PKGameScreen.key_aiPlayer2, ai2));
 	}
 
-	/** A computer player; smartSetInfo gives it its pet. */
+	/**
+	 * A computer player; smartSetInfo gives it its pet. Like a found user with no PK record
+	 * (PKInfoService.setPKInfoUsers), it gets a random score and play count.
+	 */
 	public static PKInfoUser newPlayer() {
 		SocializeUser user = new SocializeUser();
 		user.setDisplayName("Player" + MathUtils.random(1000, 9999));
-		return new PKInfoUser(new PKInfo(), user);
+		PKInfo pkInfo = new PKInfo();
+		pkInfo.setPlayTimes(MathUtils.random(1, 50));
+		pkInfo.setScore(MathUtils.random(1, 100));
+		return new PKInfoUser(pkInfo, user);
 	}
 }

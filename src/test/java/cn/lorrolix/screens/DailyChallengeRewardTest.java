@@ -1,0 +1,108 @@
+package cn.lorrolix.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.bridge.UserData;
+import app.util.MiscUtils;
+
+import bridge.DailyChallengeManager;
+
+import cn.lorrolix.frame.VMap;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import dialog.RewardDialog;
+
+import java.util.Date;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import support.GameWindow;
+
+/**
+ * The end of a daily-challenge round in the running game (a desktop window: runtest with XVFB=1):
+ * back from the fifth level won (LevelResultHandler's context), the head walks to the second
+ * reward, whose dialog pays it; closing it offers another round, which costs 50 coins.
+ */
+public class DailyChallengeRewardTest {
+	@BeforeClass
+	public static void startGame() throws Exception {
+		GameWindow.start();
+	}
+
+	@AfterClass
+	public static void stopGame() throws Exception {
+		GameWindow.stop();
+	}
+
+	private static void click(Actor actor) {
+		for (EventListener listener : actor.getListeners()) {
+			if (listener instanceof ClickListener) {
+				((ClickListener) listener).clicked(new InputEvent(), 0, 0);
+			}
+		}
+	}
+
+	private static RewardDialog rewardDialog(DailyChallengeScreen screen) {
+		for (Actor actor : screen.getStage().getRoot().getChildren()) {
+			if (actor instanceof RewardDialog) {
+				return (RewardDialog) actor;
+			}
+		}
+		return null;
+	}
+
+	private static boolean check(java.util.concurrent.Callable<Boolean> condition) {
+		try {
+			return GameWindow.onRender(condition);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	@Test(timeout = 120000)
+	public void allFiveLevelsPayTheSecondRewardAndOnceMoreStartsTheSecondRound() throws Exception {
+		UserData user = GameWindow.onRender(() -> {
+			UserData data = UserData.getInstance();
+			data.setInt("passLevel", 30);
+			data.setCoins(60);
+			DailyChallengeManager manager = DailyChallengeManager.getInstance();
+			MiscUtils.putString(manager.preferences, "dailyChallengeDate", manager.dateFormat.format(new Date()), false);
+			MiscUtils.putString(manager.preferences, "dailyChallengeList", "3,4,5,6,7", false);
+			MiscUtils.putInt(manager.preferences, "dailyChallengeFinishedCount", 5, false);
+			MiscUtils.putInt(manager.preferences, "dailyChallengeTimes", 0, true);
+			GameWindow.game.goScreen(DailyChallengeScreen.class, new VMap<Object>().set(DailyChallengeScreen.key_autoMoveToNextChallenge, true));
+			return data;
+		});
+		GameWindow.waitFor("the daily challenge", 30, () -> GameWindow.game.getCurrScreen() instanceof DailyChallengeScreen);
+		DailyChallengeScreen screen = (DailyChallengeScreen) GameWindow.game.getCurrScreen();
+		GameWindow.waitFor("the second reward", 30, () -> check(() -> rewardDialog(screen) != null));
+		assertEquals(360, user.getCoins());
+		assertEquals(1, user.getInt("bomb"));
+		assertEquals(1, user.getInt("cross"));
+
+		GameWindow.onRender(() -> {
+			click(rewardDialog(screen).close);
+			return null;
+		});
+		GameWindow.waitFor("the offer of another round", 30, () -> check(() -> screen.ui.onceMoreGroup.isVisible()));
+		GameWindow.onRender(() -> {
+			click(screen.ui.onceMoreButton);
+			return null;
+		});
+		DailyChallengeManager manager = DailyChallengeManager.getInstance();
+		assertEquals(310, user.getCoins());
+		assertEquals(1, manager.getChallengeTimes());
+		assertEquals(0, manager.getFinishCount());
+		assertEquals(DailyChallengeScreen.STATE_NOMAL, screen.state);
+		assertTrue(check(() -> screen.ui.timeGroup.isVisible()));
+		assertFalse(check(() -> screen.ui.onceMoreGroup.isVisible()));
+	}
+}

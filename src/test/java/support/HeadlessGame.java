@@ -1,0 +1,99 @@
+package support;
+
+import app.bridge.GameData;
+import app.bridge.UserData;
+import app.screen.ScreenMetrics;
+
+import cn.lorrolix.petsystem.utils.PetDataHelper;
+import cn.lorrolix.pk.core.utils.PKHelper;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.graphics.GL20;
+import com.lorrolix.common.LorroLix;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+
+/**
+ * The headless libGDX backend for tests: files and Preferences as on a device, in a test-only
+ * preferences folder; GL calls answer zero (textures that level maps name load without a window).
+ */
+public final class HeadlessGame {
+	/** The stores the game opens (ScreenMetrics.orientationName is "" here). */
+	public static final String[] STORES = {"_gameSetting", "_gameData", "_petSystem", "_pkInfo"};
+	public static final String PREFS = ".prefs-test/";
+	private static HeadlessApplication app;
+
+	/** Starts the backend if this test class has none yet, and empties the stores. */
+	public static void start() throws Exception {
+		if (app == null || Gdx.app != app) {
+			restart();
+		}
+		clear();
+	}
+
+	/**
+	 * Closes the game and opens it again: the stores are read back from disk and the game's
+	 * singletons are built anew, as after a relaunch.
+	 */
+	public static void restart() throws Exception {
+		exit();
+		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+		config.preferencesDirectory = PREFS;
+		app = new HeadlessApplication(new ApplicationAdapter() {
+		}, config);
+		Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
+				(proxy, method, args) -> method.getReturnType() == int.class ? 0
+						: method.getReturnType() == boolean.class ? false : null);
+		ScreenMetrics.orientationName = "";
+		LorroLix.loginService = null;
+	}
+
+	/** Empties the stores, ends the backend and removes the preferences folder. */
+	public static void stop() throws Exception {
+		if (app != null) {
+			clear();
+		}
+		exit();
+		File dir = new File(System.getProperty("user.home"), PREFS);
+		File[] files = dir.listFiles();
+		if (files != null) {
+			for (File file : files) {
+				file.delete();
+			}
+		}
+		dir.delete();
+	}
+
+	/** Ends the backend and drops the singletons that hold its stores. */
+	private static void exit() throws Exception {
+		if (app != null) {
+			app.exit();
+			app = null;
+		}
+		UserData.instance = null;
+		GameData.instance = null;
+		for (Class<?> helper : new Class<?>[] {PetDataHelper.class, PKHelper.class}) {
+			Field instance = helper.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
+	}
+
+	public static void clear() {
+		for (String store : STORES) {
+			Preferences preferences = Gdx.app.getPreferences(store);
+			preferences.clear();
+			preferences.flush();
+		}
+	}
+
+	public static Preferences store(String name) {
+		return Gdx.app.getPreferences(name);
+	}
+}
