@@ -8,7 +8,6 @@ import cn.lorrolix.petsystem.utils.PetSubmitHelper;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import app.bridge.UserData;
 import app.dialog.NotEnoughCoinDialog;
 import app.ui.DisableableButton;
 import app.util.GroupUtil;
@@ -72,11 +71,7 @@ public class PetInfoDialog extends PopDialog {
 
 	public void speedUp(SpeedType type) {
 		if (PetDataHelper.getUpgradeDifferSeconds(petInfo) <= 0) return;
-		if (UserData.getInstance().getCoins() < type.price) {
-			new NotEnoughCoinDialog().build(getStage());
-			return;
-		}
-		UserData.getInstance().spendCoins(type.price);
+		if (!NotEnoughCoinDialog.pay(getStage(), type.price)) return;
 		petInfo.setUpgradeDifferSeconds(Math.max(0, petInfo.getUpgradeDifferSeconds() - type.minutes * 60));
 		PetDataHelper.getInstance().savePetInfoBean(petInfo);
 		PetSubmitHelper.submitPetInfo(PetDataHelper.bean2PetInfo(petInfo));

@@ -12,7 +12,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
-import app.bridge.UserData;
 import app.dialog.NotEnoughCoinDialog;
 import app.ui.BaseGroup;
 import app.ui.DisableableButton;
@@ -84,11 +83,7 @@ public class PetShopDialog extends PopDialog {
 		}
 
 		public void buy(int num, int price) {
-			if (UserData.getInstance().getCoins() < price) {
-				new NotEnoughCoinDialog().build(getStage());
-				return;
-			}
-			UserData.getInstance().spendCoins(price);
+			if (!NotEnoughCoinDialog.pay(getStage(), price)) return;
 			if (foodType != null) {
 				PetDataHelper.getInstance().incrFoodCount(foodType, num);
 			} else {

@@ -223,6 +223,12 @@ public class ActorFactory {
 			// only drawn when transform="true".
 			ib.setTransform(StringUtils.isNotEmpty(entry.transform)?Boolean.parseBoolean(entry.transform):false);
 			applyCommonAttributes(entry, ib, parent);
+		} else if (def instanceof IconTextImageButtonNode) {// create a icon button with text label
+			actor = createLabelButton(def, parent);
+		} else if(def instanceof IconFreeFontImageButtonNode) {//create a icon button with free font label
+			actor = createStyledButton(def, parent);
+		} else if(def instanceof IconLocalizableImageButtonNode) {//create a icon button with localizable label
+			actor = createFramedButton(def, parent);
 		} else if(def instanceof TextImageButtonNode) {
 			TextImageButtonNode entry = (TextImageButtonNode) def;
 			String font = entry.font;
@@ -594,12 +600,6 @@ public class ActorFactory {
 			applyCommonAttributes(progress, actor, parent);
 		} else if (def instanceof EntryNodeBase) {// Create a ninepatch progress bar
 			actor = createProgressBar(def, parent);
-		} else if (def instanceof IconTextImageButtonNode) {// create a icon button with text label
-			actor = createLabelButton(def, parent);
-		} else if(def instanceof IconFreeFontImageButtonNode) {//create a icon button with free font label
-			actor = createStyledButton(def, parent);
-		} else if(def instanceof IconLocalizableImageButtonNode) {//create a icon button with localizable label
-			actor = createFramedButton(def, parent);
 		}
 		return actor;
 	}

@@ -2,7 +2,6 @@ package app.dialog;
 
 import cn.lorrolix.frame.PopDialog;
 
-import app.bridge.UserData;
 import app.level.LevelBoard;
 import app.ui.DisableableButton;
 import app.util.GroupUtil;
@@ -63,11 +62,7 @@ public class AddMovesDialog extends PopDialog {
 	}
 
 	public void buy(int index) {
-		if (UserData.getInstance().getCoins() < PRICES[index]) {
-			new NotEnoughCoinDialog().build(getStage());
-			return;
-		}
-		UserData.getInstance().spendCoins(PRICES[index]);
+		if (!NotEnoughCoinDialog.pay(getStage(), PRICES[index])) return;
 		hide(getCallback(index));
 	}
 }

@@ -55,11 +55,7 @@ public class InsufficientBoosterDialog extends PopDialog {
 				public void run() {
 					if (!canTouch) return;
 					SoundManager.playSound("common/sound.button.click");
-					if (UserData.getInstance().getCoins() < price(index)) {
-						new NotEnoughCoinDialog().build(getStage());
-						return;
-					}
-					UserData.getInstance().spendCoins(price(index));
+					if (!NotEnoughCoinDialog.pay(getStage(), price(index))) return;
 					UserData.getInstance().addInt(boosterType.code, COUNTS[index]);
 					SoundManager.playSound("common/sound.coin");
 					hide(closeCallback);

@@ -6,6 +6,7 @@ import cn.lorrolix.frame.PopDialog;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
+import app.bridge.UserData;
 import app.util.GroupUtil;
 import app.util.SoundManager;
 import dialog.BuyVipDialog;
@@ -45,6 +46,16 @@ public class NotEnoughCoinDialog extends PopDialog {
 				open(new BuyCoinDialog());
 			}
 		});
+	}
+
+	/** Spends price coins and answers true; short of coins, opens this dialog on stage and answers false. */
+	public static boolean pay(Stage stage, int price) {
+		if (UserData.getInstance().getCoins() < price) {
+			new NotEnoughCoinDialog().build(stage);
+			return false;
+		}
+		UserData.getInstance().spendCoins(price);
+		return true;
 	}
 
 	private void open(final BaseDialog next) {

@@ -1,10 +1,7 @@
 package app.guide;
 
-import app.guide.util.GameUtils;
-
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import app.guide.model.GuideStep;
 
@@ -45,17 +42,6 @@ public class GuideDragStartListener extends InputListener {
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         if (!dragged) return;
-        manager.rootGroup.addAction(Actions.delay(0.2f, Actions.run(new Runnable() {
-            @Override
-            public void run() {
-                if (step.condition == null || GameUtils.checkGuide(step.condition)) {
-                    if (step.condition != null) {
-                        GameUtils.runAfterCheck(step.condition);
-                    }
-                    manager.guideGroup.remove();
-                    if (callback != null) callback.run();
-                }
-            }
-        })));
+        manager.finishStepLater(step, callback);
     }
 }

@@ -1,11 +1,8 @@
 package app.guide;
 
-import app.guide.util.GameUtils;
-
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import app.guide.model.GuideStep;
 
@@ -38,17 +35,6 @@ public class GuideDragToListener extends InputListener {
         actor.localToStageCoordinates(manager.tempPoint.set(x, y));
         dragTarget.stageToLocalCoordinates(manager.tempPoint);
         if (dragTarget.hit(manager.tempPoint.x, manager.tempPoint.y, true) == null) return;
-        manager.rootGroup.addAction(Actions.delay(0.2f, Actions.run(new Runnable() {
-            @Override
-            public void run() {
-                if (step.condition == null || GameUtils.checkGuide(step.condition)) {
-                    if (step.condition != null) {
-                        GameUtils.runAfterCheck(step.condition);
-                    }
-                    manager.guideGroup.remove();
-                    if (callback != null) callback.run();
-                }
-            }
-        })));
+        manager.finishStepLater(step, callback);
     }
 }

@@ -165,6 +165,25 @@ public class GuideManager {
         };
     }
 
+    /**
+     * After 0.2 seconds, if the step's condition holds (its after-check hook then runs), removes
+     * the guide layer and runs callback; otherwise the guide stays up for another attempt.
+     */
+    public final void finishStepLater(final GuideStep step, final Runnable callback) {
+        rootGroup.addAction(Actions.delay(0.2f, Actions.run(new Runnable() {
+            @Override
+            public void run() {
+                if (step.condition == null || GameUtils.checkGuide(step.condition)) {
+                    if (step.condition != null) {
+                        GameUtils.runAfterCheck(step.condition);
+                    }
+                    guideGroup.remove();
+                    if (callback != null) callback.run();
+                }
+            }
+        })));
+    }
+
     public final void finishGuide(GuideSequence guide) {
         // 设置引导完成标志
         if (guide.triggerType == -1) {

@@ -356,7 +356,7 @@ public abstract class BoardElement extends Actor {
     public float getDelay() {
         // The delay is 0.6 when the element gathers toward a new special or becomes one, and 0.2
         // otherwise.
-        return this.state.gatherTarget == null && this.state.newType == null ? 0.2f : 0.6f;
+        return this.state.gatherTarget == null && this.state.collectType == null ? 0.2f : 0.6f;
     }
 
     public Vector2 getWorldPosition() {
@@ -584,6 +584,8 @@ public abstract class BoardElement extends Actor {
     public void onAnimate() {
         // The remove task clears the cell only when needsScore is set; only then is it removed.
         if (needsScore) onRemoved();
+        // Then it is collected: a matched plain element leaves on its cell the special it makes.
+        collect();
     }
 
     public void onResolve() {
@@ -619,8 +621,8 @@ public abstract class BoardElement extends Actor {
     public void reset() {
     }
 
+    /** The element is collected once removed (onAnimate calls it); a goal was counted already. */
     public void collect() {
-        collectOne();
     }
 
     public void onFall() {

@@ -213,7 +213,7 @@ public class LevelResultHandler implements Lifecycle {
                 MiscUtils.putLong((Preferences) multiTask.secondary, "winStreakLastWinTime", now, true);
             }
 
-            BoardHolder handler = ((BoardHolder)((GameScreen2)screen.getStageHolder()).swapController);
+            BoardHolder handler = ((BoardHolder)((GameScreen2)screen.getStageHolder()).inputHandler);
             //the current level played
             JudgeState judge = levelData.levelInfo;
             int totalScore = judge.score;

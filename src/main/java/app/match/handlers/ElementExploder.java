@@ -87,7 +87,7 @@ public class ElementExploder implements ExplodeListener {
 			if(co != null && co.tertiary != null && element != null){
 				if(bubble.equals((BoardElement)co.tertiary)){
 					if(co.primary != null)
-						bubble.state.newType = (ElementType)co.primary;
+						bubble.state.collectType = (ElementType)co.primary;
 				}
 				else{
 					bubble.state.gatherTarget = new GridPoint2(((BoardElement)co.tertiary).posX, ((BoardElement)co.tertiary).posY);

@@ -22,7 +22,6 @@ public class ElementState {
 	public int explodeDistance;
 	public int hitCount;
 	public GridPoint2 gatherTarget;
-	public ElementType newType;
 	public ElementType collectType;
 	public ElementType matchType;
 	public Set<BoardElement> neighborSources = new HashSet<>();
@@ -49,7 +48,6 @@ public class ElementState {
 		explodeDistance = 0;
 		hitCount = 0;
 		gatherTarget = null;
-		newType = null;
 		collectType = null;
 		matchType = null;
 		neighborSources.clear();

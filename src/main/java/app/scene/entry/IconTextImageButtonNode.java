@@ -3,72 +3,10 @@ package app.scene.entry;
 /**
  * Entry definition for an IconTextImageButton node; every attribute stays the raw string, null when absent.
  */
-public class IconTextImageButtonNode extends ActorDefinition {
-
-    public String up;
+public class IconTextImageButtonNode extends IconFreeFontImageButtonNode {
 
     public String down;
 
     public String checked;
-
-    public String transform;
-
-    public String font;
-
-    public String text;
-
-    public String color;
-
-    public String fontScaleX;
-
-    public String fontScaleY;
-
-    public String bold;
-
-    public String shadowColor;
-
-    public String shadowOffsetX;
-
-    public String shadowOffsetY;
-
-    public String shadowOption;
-
-    public String strokeColor;
-
-    public String strokeWidth;
-
-    public String wrap;
-
-    public String labelAlign;
-
-    public String lineAlign;
-
-    public String left;
-
-    public String right;
-
-    public String top;
-
-    public String bottom;
-
-    public String patchLoop;
-
-    public String marginLeft;
-
-    public String marginRight;
-
-    public String marginTop;
-
-    public String marginBottom;
-
-    public String icon;
-
-    public String iconX;
-
-    public String iconY;
-
-    public String iconW;
-
-    public String iconH;
 
 }
