@@ -28,4 +28,13 @@ public class ServiceEventMarkerAlt extends BoardElement {
 	public boolean isSpecial() {
 		return true;
 	}
+
+	/**
+	 * A matched plain element hits its neighbours (ElementExploder.addToExplosion), so barriers,
+	 * covered, frozen and locked cells beside a cleared group take a hit.
+	 */
+	@Override
+	public boolean isEmpty() {
+		return true;
+	}
 }
