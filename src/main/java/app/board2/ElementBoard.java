@@ -45,6 +45,22 @@ public class ElementBoard extends Group {
 		return ElementFactory.createElement(column, row, data, levelData);
 	}
 
+	/**
+	 * Creates the element of each cell from the level data (through createElement), then lays the
+	 * board out with build.
+	 */
+	public void initElements(){
+		for(int y = 0; y < levelData.height; y++){
+			for(int x = 0; x < levelData.width; x++){
+				BoardElement element = createElement(x, y, levelData.levelData.getContext(x, y), screen);
+				if(element != null){
+					elements.put(new GridPoint2(x, y), element);
+				}
+			}
+		}
+		build();
+	}
+
 	public void build(){
 		throw null;
 	}

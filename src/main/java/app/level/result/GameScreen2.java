@@ -236,7 +236,7 @@ public class GameScreen2 extends Group implements StageHolder {
     }
 
     private void initElements() {
-        board.build();
+        board.initElements();
         gameData.cells = board.elements;
     }
 

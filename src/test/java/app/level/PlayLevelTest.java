@@ -1,0 +1,189 @@
+package app.level;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static support.GameWindow.onRender;
+
+import app.component2.ComponentSingleton;
+import app.judge.JudgeSlot;
+
+import cn.lorrolix.frame.GameHolder;
+import cn.lorrolix.match3.core.enums.ElementType;
+import cn.lorrolix.match3.core.utils.LevelDataReaderAgent;
+import cn.lorrolix.screens.GameScreen;
+
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import support.GameWindow;
+
+/**
+ * Level 1 played in the running game (a desktop window; run under xvfb-run): read through
+ * LevelDataReaderAgent, opened in GameScreen as the level dialogs open it, and tapped through the
+ * stage. A tap on two or more linked elements of one colour clears them for one move and the board
+ * fills up again; a tap on a lone element costs nothing; the level is won once its target is met
+ * and lost once its moves run out.
+ */
+public class PlayLevelTest {
+	@BeforeClass
+	public static void startGame() throws Exception {
+		GameWindow.start();
+	}
+
+	@AfterClass
+	public static void stopGame() throws Exception {
+		GameWindow.stop();
+	}
+
+	@Test
+	public void tapOnLinkedElementsClearsThemForOneMove() throws Exception {
+		LevelBoard board = openLevel1();
+		JudgeSlot slot = board.levelInfo.targets.get(0);
+		assertEquals("A", slot.type);
+		List<BoardElement> group = onRender(() -> findGroup(board, ElementType.eleA, 2, 5));
+		assertNotNull("no group of 2 to 5 red elements", group);
+
+		tap(group.get(0));
+		waitIdle(board);
+
+		onRender(() -> {
+			assertEquals(1, board.levelInfo.moveCount);
+			assertEquals(board.levelInfo.moveLimit - 1, board.levelInfo.movesLeft);
+			assertEquals(group.size(), slot.current);
+			assertTrue(board.levelInfo.score > 0);
+			for (int x = 0; x < board.width; x++) {
+				for (int y = 0; y < board.height; y++) {
+					assertNotNull("cell " + x + "," + y + " was not filled again", board.getCellAt(x, y));
+				}
+			}
+			return null;
+		});
+	}
+
+	@Test
+	public void tapOnALoneElementCostsNoMove() throws Exception {
+		LevelBoard board = openLevel1();
+		List<BoardElement> lone = onRender(() -> findGroup(board, null, 1, 1));
+		assertNotNull("no lone element", lone);
+
+		tap(lone.get(0));
+		waitIdle(board);
+
+		onRender(() -> {
+			assertEquals(0, board.levelInfo.moveCount);
+			assertEquals(board.levelInfo.moveLimit, board.levelInfo.movesLeft);
+			assertSame(lone.get(0), board.getCellAt(lone.get(0).posX, lone.get(0).posY));
+			return null;
+		});
+	}
+
+	@Test
+	public void levelIsWonWhenItsTargetIsMet() throws Exception {
+		LevelBoard board = openLevel1();
+		List<BoardElement> group = onRender(() -> {
+			List<BoardElement> found = findGroup(board, ElementType.eleA, 2, 5);
+			// all of the target but this group is collected already
+			JudgeSlot slot = board.levelInfo.targets.get(0);
+			slot.current = slot.target - found.size();
+			return found;
+		});
+
+		tap(group.get(0));
+		GameWindow.waitFor("the win", 30, () -> board.locked);
+		assertTrue(board.levelInfo.movesLeft > 0);
+		assertFalse(board.settling);
+	}
+
+	@Test
+	public void levelIsLostWhenMovesRunOut() throws Exception {
+		LevelBoard board = openLevel1();
+		List<BoardElement> group = onRender(() -> {
+			board.levelInfo.moveCount = board.levelInfo.moveLimit - 1;
+			board.levelInfo.movesLeft = 1;
+			return findGroup(board, ElementType.eleB, 2, 5);
+		});
+		assertNotNull("no group of 2 to 5 yellow elements", group);
+
+		tap(group.get(0));
+		GameWindow.waitFor("the loss", 30, () -> board.settling);
+		assertEquals(0, board.levelInfo.movesLeft);
+		assertFalse(board.locked);
+	}
+
+	/**
+	 * Opens level 1 as PassConditionDialog does; returns its board once the first drop is over.
+	 */
+	private static LevelBoard openLevel1() throws Exception {
+		LevelBoard old = onRender(() -> {
+			LevelBoard shown = game() instanceof GameScreen ? ((GameScreen) game()).model : null;
+			Map<String, Object> contextMap = new HashMap<String, Object>();
+			contextMap.put(GameScreen.key_levelData, new LevelDataReaderAgent().getLevelData(1));
+			GameHolder.get().goScreen(GameScreen.class, contextMap);
+			return shown;
+		});
+		GameWindow.waitFor("level 1", 30, () -> game() instanceof GameScreen && ((GameScreen) game()).model != old
+				&& ((GameScreen) game()).model != null && ((GameScreen) game()).model.ready
+				&& ((GameScreen) game()).model.canOperate());
+		return ((GameScreen) game()).model;
+	}
+
+	private static Object game() {
+		return GameWindow.game.getCurrScreen();
+	}
+
+	/**
+	 * Linked elements of the type (any colour when null), min to max of them, that a tap takes.
+	 */
+	private static List<BoardElement> findGroup(LevelBoard board, ElementType type, int min, int max) {
+		for (BoardElement e : board.cells.values()) {
+			if (e == null || !LevelBoard.isSelectable(e) || !"ABCDEF".contains(e.elementType.code)
+					|| (type != null && e.elementType != type)) {
+				continue;
+			}
+			List<BoardElement> group = new ArrayList<BoardElement>();
+			ComponentSingleton.collectGroup(board.cells, e, board.minX, board.maxX, board.minY, board.maxY, group);
+			if (group.size() >= min && group.size() <= max) {
+				return group;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Touches the element's centre through the stage, as a finger does.
+	 */
+	private static void tap(BoardElement element) throws Exception {
+		onRender(() -> {
+			Stage stage = GameWindow.game.getCurrScreen().getStage();
+			Vector2 p = stage.stageToScreenCoordinates(element.localToStageCoordinates(new Vector2(38, 38)));
+			stage.touchDown((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
+			stage.touchUp((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
+			return null;
+		});
+	}
+
+	/**
+	 * Waits until the board takes taps again and still does a second later: nothing explodes or
+	 * falls any more.
+	 */
+	private static void waitIdle(LevelBoard board) throws Exception {
+		do {
+			Thread.sleep(1000);
+			GameWindow.waitFor("the board to settle", 30, board::canOperate);
+			Thread.sleep(1000);
+		} while (!onRender(board::canOperate));
+	}
+}
