@@ -27,6 +27,10 @@ public class PlainElement extends BoardElement {
 		return false;
 	}
 
+	public boolean isLocked() {
+		return false;
+	}
+
 	public boolean canSwapWith(BoardElement other) {
 		return false;
 	}
