@@ -470,8 +470,9 @@ public class DailyChallengeScreen extends VScreen {
     }
 
     private void checkOnceMore() {
-        // Another round is offered only while fewer than MAX_TIMES rounds have been used.
-        if(DailyChallengeManager.getInstance().getChallengeTimes() < DailyChallengeManager.MAX_TIMES){
+        // Another round is offered only while challengeOnceMore would start one (the count is 0 in
+        // the first round), so that no 50 coins are spent for nothing.
+        if(DailyChallengeManager.getInstance().getChallengeTimes() < DailyChallengeManager.MAX_TIMES - 1){
             ui.onceMoreGroup.setVisible(true);
             ui.timeGroup.setVisible(false);
         }else{

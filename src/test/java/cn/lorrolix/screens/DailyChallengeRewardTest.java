@@ -29,7 +29,8 @@ import support.GameWindow;
 /**
  * The end of a daily-challenge round in the running game (a desktop window: runtest with XVFB=1):
  * back from the fifth level won (LevelResultHandler's context), the head walks to the second
- * reward, whose dialog pays it; closing it offers another round, which costs 50 coins.
+ * reward, whose dialog pays it; closing it offers another round, which costs 50 coins; after that
+ * second round no third is offered.
  */
 public class DailyChallengeRewardTest {
 	@BeforeClass
@@ -103,6 +104,21 @@ public class DailyChallengeRewardTest {
 		assertEquals(0, manager.getFinishCount());
 		assertEquals(DailyChallengeScreen.STATE_NOMAL, screen.state);
 		assertTrue(check(() -> screen.ui.timeGroup.isVisible()));
+		assertFalse(check(() -> screen.ui.onceMoreGroup.isVisible()));
+
+		// The second round won too: its reward is paid, but no third round is offered.
+		GameWindow.onRender(() -> {
+			MiscUtils.putInt(manager.preferences, "dailyChallengeFinishedCount", 5, true);
+			GameWindow.game.goScreen(DailyChallengeScreen.class, new VMap<Object>().set(DailyChallengeScreen.key_autoMoveToNextChallenge, true));
+			return null;
+		});
+		GameWindow.waitFor("the second round's reward", 30, () -> check(() -> GameWindow.game.getCurrScreen() == screen && rewardDialog(screen) != null));
+		GameWindow.onRender(() -> {
+			click(rewardDialog(screen).close);
+			return null;
+		});
+		GameWindow.waitFor("the reward dialog to close", 30, () -> check(() -> rewardDialog(screen) == null));
+		Thread.sleep(1000);
 		assertFalse(check(() -> screen.ui.onceMoreGroup.isVisible()));
 	}
 }
