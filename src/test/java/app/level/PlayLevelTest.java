@@ -11,7 +11,6 @@ import app.component2.ComponentSingleton;
 import app.judge.JudgeSlot;
 
 import cn.lorrolix.frame.GameHolder;
-import cn.lorrolix.match3.core.enums.ElementType;
 import cn.lorrolix.match3.core.utils.LevelDataReaderAgent;
 import cn.lorrolix.screens.GameScreen;
 
@@ -50,11 +49,10 @@ public class PlayLevelTest {
 
 	@Test
 	public void tapOnLinkedElementsClearsThemForOneMove() throws Exception {
-		LevelBoard board = openLevel1();
+		List<BoardElement> group = openLevel1WithGroup("A", 2, 5);
+		LevelBoard board = model();
 		JudgeSlot slot = board.levelInfo.targets.get(0);
 		assertEquals("A", slot.type);
-		List<BoardElement> group = onRender(() -> findGroup(board, ElementType.eleA, 2, 5));
-		assertNotNull("no group of 2 to 5 red elements", group);
 
 		tap(group.get(0));
 		waitIdle(board);
@@ -75,9 +73,8 @@ public class PlayLevelTest {
 
 	@Test
 	public void tapOnALoneElementCostsNoMove() throws Exception {
-		LevelBoard board = openLevel1();
-		List<BoardElement> lone = onRender(() -> findGroup(board, null, 1, 1));
-		assertNotNull("no lone element", lone);
+		List<BoardElement> lone = openLevel1WithGroup("ABCDEF", 1, 1);
+		LevelBoard board = model();
 
 		tap(lone.get(0));
 		waitIdle(board);
@@ -92,13 +89,13 @@ public class PlayLevelTest {
 
 	@Test
 	public void levelIsWonWhenItsTargetIsMet() throws Exception {
-		LevelBoard board = openLevel1();
-		List<BoardElement> group = onRender(() -> {
-			List<BoardElement> found = findGroup(board, ElementType.eleA, 2, 5);
+		List<BoardElement> group = openLevel1WithGroup("A", 2, 5);
+		LevelBoard board = model();
+		onRender(() -> {
 			// all of the target but this group is collected already
 			JudgeSlot slot = board.levelInfo.targets.get(0);
-			slot.current = slot.target - found.size();
-			return found;
+			slot.current = slot.target - group.size();
+			return null;
 		});
 
 		tap(group.get(0));
@@ -109,13 +106,14 @@ public class PlayLevelTest {
 
 	@Test
 	public void levelIsLostWhenMovesRunOut() throws Exception {
-		LevelBoard board = openLevel1();
-		List<BoardElement> group = onRender(() -> {
+		// a group of another colour than the red target
+		List<BoardElement> group = openLevel1WithGroup("BCDEF", 2, 5);
+		LevelBoard board = model();
+		onRender(() -> {
 			board.levelInfo.moveCount = board.levelInfo.moveLimit - 1;
 			board.levelInfo.movesLeft = 1;
-			return findGroup(board, ElementType.eleB, 2, 5);
+			return null;
 		});
-		assertNotNull("no group of 2 to 5 yellow elements", group);
 
 		tap(group.get(0));
 		GameWindow.waitFor("the loss", 30, () -> board.settling);
@@ -140,17 +138,35 @@ public class PlayLevelTest {
 		return ((GameScreen) game()).model;
 	}
 
+	/**
+	 * Opens level 1 until its random board holds a group that findGroup finds (a few tries).
+	 */
+	private static List<BoardElement> openLevel1WithGroup(String codes, int min, int max) throws Exception {
+		for (int i = 0; i < 5; i++) {
+			LevelBoard board = openLevel1();
+			List<BoardElement> group = onRender(() -> findGroup(board, codes, min, max));
+			if (group != null) {
+				return group;
+			}
+		}
+		throw new AssertionError("no group of " + min + " to " + max + " of " + codes + " in five boards");
+	}
+
+	private static LevelBoard model() {
+		return ((GameScreen) game()).model;
+	}
+
 	private static Object game() {
 		return GameWindow.game.getCurrScreen();
 	}
 
 	/**
-	 * Linked elements of the type (any colour when null), min to max of them, that a tap takes.
+	 * Linked elements of one of the colour codes, min to max of them, that a tap takes.
 	 */
-	private static List<BoardElement> findGroup(LevelBoard board, ElementType type, int min, int max) {
+	private static List<BoardElement> findGroup(LevelBoard board, String codes, int min, int max) {
 		for (BoardElement e : board.cells.values()) {
-			if (e == null || !LevelBoard.isSelectable(e) || !"ABCDEF".contains(e.elementType.code)
-					|| (type != null && e.elementType != type)) {
+			if (e == null || !LevelBoard.isSelectable(e) || e.elementType.code.length() != 1
+					|| !codes.contains(e.elementType.code)) {
 				continue;
 			}
 			List<BoardElement> group = new ArrayList<BoardElement>();
