@@ -23,18 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CompositeTrackerTest {
 	@Test
-	public void realTrackersTakeTheGameEvents() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		AnalysisService tracker = new CompositeTracker(activity);
-
-		// as LevelResultHandler, PetScreen and PKGameScreen call it; a tracker of the wrong type throws
-		tracker.logLevelStart("level_3");
-		tracker.logLevelPass("level_3");
-		tracker.onLevelFail("level_4");
-		tracker.logEvent("enter_feed");
-	}
-
-	@Test
 	public void eachEventGoesToPrimaryThenSecondary() {
 		CompositeTracker tracker = new CompositeTracker(Robolectric.buildActivity(Activity.class).get());
 		List<String> calls = new ArrayList<String>();

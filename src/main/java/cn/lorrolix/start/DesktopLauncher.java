@@ -42,13 +42,20 @@ public class DesktopLauncher {
 	 */
 	public static LorroLixGame createGame() {
 		Properties settings = ServiceRegistry.readSettings(new Lwjgl3FileHandle(SETTINGS, Files.FileType.Internal));
+		initSessionAndStandIns(settings);
+		LorroLix.analysisSevice = new LocalAnalysisService();
+		LorroLix.platform = LorroLix.Platform.desktop;
+		return new LorroLixGame(new DesktopGameListener());
+	}
+
+	/**
+	 * Sets the REST session and the sign-in and billing stand-ins; the Android start shares it.
+	 */
+	public static void initSessionAndStandIns(Properties settings) {
 		ServiceRegistry.initSession(settings);
 		LoggedInService loginService = new LoggedInService();
 		loginService.loginChannel = new LocalLoginChannel(settings);
 		LorroLix.loginService = loginService;
 		LorroLix.billingService = new LocalBillingClient();
-		LorroLix.analysisSevice = new LocalAnalysisService();
-		LorroLix.platform = LorroLix.Platform.desktop;
-		return new LorroLixGame(new DesktopGameListener());
 	}
 }
