@@ -190,6 +190,30 @@ public class JigsawScreenTest {
 	}
 
 	@Test(timeout = 120000)
+	public void theFragmentThatCompletesAPictureLandsOnTheMapAndReadiesIt() throws Exception {
+		GameWindow.onRender(() -> {
+			data().setJigsawFragments(9);
+			data().incrTempJigsawFragments(1);
+			GameWindow.game.goScreen(MainScreen.class);
+			return null;
+		});
+		// The landing fragment plays the starLight effect on the picture; the game has to live on.
+		GameWindow.waitFor("picture 1 ready on the map", 30, () -> {
+			try {
+				return GameWindow.onRender(() -> {
+					JigsawPiece picture = GameWindow.game.getCurrScreen() instanceof MainScreen
+							? GameWindow.game.getCurrScreen().getStage().getRoot().findActor("jigsawPicture1") : null;
+					return picture != null && picture.state == JigsawPiece.STATE_READY && data().getTempJigsawFragments() == 0;
+				});
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		Thread.sleep(1000);
+		assertEquals(10, (int) GameWindow.onRender(() -> data().getJigsawFragments()));
+	}
+
+	@Test(timeout = 120000)
 	public void collectedFragmentsFillThePicturesInOrderAndUnlockThem() throws Exception {
 		seed(true, 95, 0, 0);
 		int[] states = GameWindow.onRender(() -> {
