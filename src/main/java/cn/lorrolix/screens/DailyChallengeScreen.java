@@ -378,17 +378,13 @@ public class DailyChallengeScreen extends VScreen {
     }
 
     private void openBuyCoinDialog() {
-        BuyCoinDialog coinBuyDialog = new BuyCoinDialog(false);
+        BuyCoinDialog coinBuyDialog = (BuyCoinDialog) new BuyCoinDialog(false).build(stage);
         coinBuyDialog.setCloseCallback(new Runnable() {
             @Override
             public void run() {
                 showTopBag();
             }
         });
-        // The dialog is centred, for example a 400-wide dialog on a 720-wide stage sits at x =
-        // 160.
-        coinBuyDialog.setPosition(stage.getWidth()/2 - coinBuyDialog.getWidth()/2, stage.getHeight()/2 - coinBuyDialog.getHeight()/2);
-        this.addActor(coinBuyDialog);
     }
 
     private void refresh(){

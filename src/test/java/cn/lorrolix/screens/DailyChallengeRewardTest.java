@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.bridge.UserData;
+import app.dialog.BuyCoinDialog;
 import app.util.MiscUtils;
 
 import bridge.DailyChallengeManager;
@@ -120,5 +121,44 @@ public class DailyChallengeRewardTest {
 		GameWindow.waitFor("the reward dialog to close", 30, () -> check(() -> rewardDialog(screen) == null));
 		Thread.sleep(1000);
 		assertFalse(check(() -> screen.ui.onceMoreGroup.isVisible()));
+	}
+
+	@Test(timeout = 120000)
+	public void onceMoreWithTooFewCoinsOpensTheCoinShopAndItsCloseBringsTheCoinBarBack() throws Exception {
+		// Back on the daily challenge after the first round's rewards were paid, with 10 coins.
+		GameWindow.onRender(() -> {
+			UserData.getInstance().setInt("passLevel", 30);
+			UserData.getInstance().setCoins(10);
+			DailyChallengeManager manager = DailyChallengeManager.getInstance();
+			MiscUtils.putString(manager.preferences, "dailyChallengeDate", manager.dateFormat.format(new Date()), false);
+			MiscUtils.putString(manager.preferences, "dailyChallengeList", "3,4,5,6,7", false);
+			MiscUtils.putInt(manager.preferences, "dailyChallengeFinishedCount", 5, false);
+			MiscUtils.putInt(manager.preferences, "dailyChallengeTimes", 0, true);
+			GameWindow.game.goScreen(DailyChallengeScreen.class, new VMap<Object>().set(DailyChallengeScreen.key_autoMoveToNextChallenge, false));
+			return null;
+		});
+		GameWindow.waitFor("the offer of another round", 30, () -> check(() -> GameWindow.game.getCurrScreen() instanceof DailyChallengeScreen
+				&& ((DailyChallengeScreen) GameWindow.game.getCurrScreen()).state == DailyChallengeScreen.STATE_FINISH_1_TIMES_All_LEVELS
+				&& ((DailyChallengeScreen) GameWindow.game.getCurrScreen()).ui.onceMoreGroup.isVisible()));
+		DailyChallengeScreen screen = (DailyChallengeScreen) GameWindow.game.getCurrScreen();
+		BuyCoinDialog shop = GameWindow.onRender(() -> {
+			click(screen.ui.onceMoreButton);
+			for (Actor actor : screen.getStage().getRoot().getChildren()) {
+				if (actor instanceof BuyCoinDialog) {
+					return (BuyCoinDialog) actor;
+				}
+			}
+			return null;
+		});
+		assertTrue("the coin shop lists its packs", check(() -> shop.table != null && shop.table.getCells().size > 0 && shop.close != null));
+		assertEquals(10, UserData.getInstance().getCoins());
+		assertEquals(0, DailyChallengeManager.getInstance().getChallengeTimes());
+
+		GameWindow.onRender(() -> {
+			click(shop.close);
+			return null;
+		});
+		GameWindow.waitFor("the coin bar back", 30, () -> check(() -> shop.getStage() == null
+				&& screen.itemsGroup.getY() < screen.getStage().getHeight() && screen.itemsGroup.getColor().a == 1));
 	}
 }
