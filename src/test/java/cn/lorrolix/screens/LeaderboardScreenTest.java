@@ -65,6 +65,8 @@ public class LeaderboardScreenTest {
 		}
 		call(c -> new JigsawSystemService().saveJigsawSystem(jigsaw(ids[1], 3, 3725), c));
 		call(c -> new JigsawSystemService().saveJigsawSystem(jigsaw(ids[2], 5, 100), c));
+		// Player 3 ties player 1 on pictures finished, in more time.
+		call(c -> new JigsawSystemService().saveJigsawSystem(jigsaw(ids[3], 3, 7200), c));
 	}
 
 	@AfterClass
@@ -166,7 +168,7 @@ public class LeaderboardScreenTest {
 	@Test(timeout = 120000)
 	public void theJigsawBoardRanksByPicturesFinishedAndShowsTheirTime() throws Exception {
 		LeaderboardScreen screen = open(1);
-		waitOnRender("the jigsaw board", () -> screen.count2 == 2 && !screen.isLoading);
+		waitOnRender("the jigsaw board", () -> screen.count2 == 3 && !screen.isLoading);
 		GameWindow.onRender(() -> {
 			LeaderboardScreen.JigsawTopLeaderboardLineGroup podium = (LeaderboardScreen.JigsawTopLeaderboardLineGroup) screen.table2.getCells().get(0).getActor();
 			assertEquals("P2", podium.ui.nameLabel1.getText().toString());
@@ -174,6 +176,7 @@ public class LeaderboardScreenTest {
 			assertEquals("00:01:40", podium.ui.timeLabel1.getText().toString());
 			assertEquals("P1", podium.ui.nameLabel2.getText().toString());
 			assertEquals("01:02:05", podium.ui.timeLabel2.getText().toString());
+			assertEquals("P3", podium.ui.nameLabel3.getText().toString());
 			return null;
 		});
 	}

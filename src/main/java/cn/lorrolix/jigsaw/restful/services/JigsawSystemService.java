@@ -58,7 +58,7 @@ public class JigsawSystemService {
 	}
 	
 	/**
-	 * 获取玩家排行(按总已完成拼图数、总游戏耗时降序)
+	 * 获取玩家排行(按总已完成拼图数降序、总游戏耗时升序)
 	 * @param pageNum 页码
 	 * @param pageSize 页尺寸
 	 * @param callback 返回 List<JigsawSystem>
@@ -66,11 +66,11 @@ public class JigsawSystemService {
 	private void getJigsawSystemTopRank(int pageNum, int pageSize, final ResultCallback callback){
 		String url = (String)ServiceRegistry.session.urls.get(URL_KEY);
 		
-		// The query orders first by finishedCount, then by totalUsedTime, both descending;
-		// swapping the two order parameters changes the ranking.
+		// The query orders first by finishedCount descending, then by totalUsedTime ascending (less
+		// time ranks higher); swapping the two order parameters changes the ranking.
 		url += "?";
 		url += "order=finishedCount,desc";
-		url += "&order=totalUsedTime,desc";
+		url += "&order=totalUsedTime,asc";
 		// Page is sent as "page,size", e.g. pageNum 2 and pageSize 20 give "&page=2,20".
 		url += "&page=" + pageNum + "," + pageSize;
 
