@@ -1,6 +1,6 @@
 package app.reedsolomon;
 
-/** Stand-in for GaloisPoly, an SDK internal (Play services / Firebase / Facebook) renamed into the game's packages: lets the game's code compile and run; does nothing else. */
+/** Stand-in for GaloisPoly, a polynomial over the Galois field of the Reed-Solomon coding that the merged SDK classes (app.action.ApiConfig) name: lets the game's code compile and run; does nothing else. */
 public class GaloisPoly {
 	public app.reedsolomon.GaloisField field;
 	public int[] coefficients;
