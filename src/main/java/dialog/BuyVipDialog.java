@@ -3,13 +3,10 @@ package dialog;
 import cn.lorrolix.entities.BuyCoinType;
 import cn.lorrolix.frame.PopDialog;
 
-import com.badlogic.gdx.Gdx;
 import com.lorrolix.common.LorroLix;
-import com.lorrolix.common.LorroLixCallback;
 
 import billing.BillingClient;
 import app.bridge.GameData;
-import app.bridge.ToastDialogHelper;
 import app.ui.DisableableButton;
 import app.util.GroupUtil;
 import app.util.SoundManager;
@@ -59,23 +56,12 @@ public class BuyVipDialog extends PopDialog {
 	public void buy(BuyCoinType type) {
 		if (LorroLix.billingService == null) return;
 		setCanTouch(false);
-		((BillingClient) LorroLix.billingService).purchase(type.produceId, new LorroLixCallback() {
+		((BillingClient) LorroLix.billingService).purchase(type.produceId, new PurchaseCallback(this, new Runnable() {
 			@Override
-			public void callback(final CallbackData data) {
-				Gdx.app.postRunnable(new Runnable() {
-					@Override
-					public void run() {
-						setCanTouch(true);
-						if (data.result) {
-							GameData.getInstance().saveVip(1);
-							ToastDialogHelper.showDialog(LorroLix.localization.d("vstring/msg_buy_succeed"), getStage());
-							hide(closeCallback);
-						} else {
-							ToastDialogHelper.showDialogAlt(LorroLix.localization.d("vstring/msg_buy_failed"), getStage());
-						}
-					}
-				});
+			public void run() {
+				GameData.getInstance().saveVip(1);
+				hide(closeCallback);
 			}
-		});
+		}));
 	}
 }

@@ -3,14 +3,11 @@ package dialog;
 import cn.lorrolix.entities.BuyCoinType;
 import cn.lorrolix.frame.PopDialog;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.lorrolix.common.LorroLix;
-import com.lorrolix.common.LorroLixCallback;
 
 import billing.BillingClient;
-import app.bridge.ToastDialogHelper;
 import app.bridge.UserData;
 import app.ui.DisableableButton;
 import app.util.GroupUtil;
@@ -58,26 +55,15 @@ public class SavingCoinDialog extends PopDialog {
 				SoundManager.playSound("common/sound.button.click");
 				if (LorroLix.billingService == null) return;
 				setCanTouch(false);
-				((BillingClient) LorroLix.billingService).purchaseProduct(BuyCoinType.savingCoin.produceId, new LorroLixCallback() {
+				((BillingClient) LorroLix.billingService).purchaseProduct(BuyCoinType.savingCoin.produceId, new PurchaseCallback(SavingCoinDialog.this, new Runnable() {
 					@Override
-					public void callback(final CallbackData data) {
-						Gdx.app.postRunnable(new Runnable() {
-							@Override
-							public void run() {
-								setCanTouch(true);
-								if (data.result) {
-									UserData.getInstance().addCoins(UserData.getInstance().getSavingCoins());
-									UserData.getInstance().setSavingCoins(0);
-									SoundManager.playSound("common/sound.reward.coin");
-									ToastDialogHelper.showDialog(LorroLix.localization.d("vstring/msg_buy_succeed"), getStage());
-									refresh();
-								} else {
-									ToastDialogHelper.showDialogAlt(LorroLix.localization.d("vstring/msg_buy_failed"), getStage());
-								}
-							}
-						});
+					public void run() {
+						UserData.getInstance().addCoins(UserData.getInstance().getSavingCoins());
+						UserData.getInstance().setSavingCoins(0);
+						SoundManager.playSound("common/sound.reward.coin");
+						refresh();
 					}
-				});
+				}));
 			}
 		});
 	}

@@ -294,6 +294,64 @@ public class ActorFactory {
 					StringUtils.isNotEmpty(entry.marginBottom) ? Float.parseFloat(entry.marginBottom) : 0.0f);
 			
 			applyCommonAttributes(entry, ib, parent);
+		} else if(def instanceof LocalizableImageButtonNode) {// Create a localizable image button
+			LocalizableImageButtonNode entry = (LocalizableImageButtonNode) def;
+			String font = entry.font;
+			String text = entry.key;
+			String image = entry.up;
+			int left = 0;
+			int right = 0;
+			int top = 0;
+			int bottom = 0;
+			if (StringUtils.isNotEmpty(entry.left)) {
+				left = Integer.parseInt(entry.left);
+			}
+			if (StringUtils.isNotEmpty(entry.right)) {
+				right = Integer.parseInt(entry.right);
+			}
+			if (StringUtils.isNotEmpty(entry.top)) {
+				top = Integer.parseInt(entry.top);
+			}
+			if (StringUtils.isNotEmpty(entry.bottom)) {
+				bottom = Integer.parseInt(entry.bottom);
+			}
+			Drawable drawable;
+			if (StringUtils.isNotEmpty(entry.patchLoop)?Boolean.parseBoolean(entry.patchLoop):false) {
+				drawable = GdxUtils.getDrawableWithMargins(image, left, right, top, bottom, false, false);
+			} else if(left>0||right>0||top>0||bottom>0) {
+				drawable = GdxUtils.getNinePatchDrawable(image, left, right, top, bottom, false, false);
+			} else {
+				drawable = GdxUtils.getFlippedDrawable(image, false, false);
+			}
+			FntLabel label = GdxUtils.createLocalizedLabel(font, text, Color.WHITE);
+			DisableableButton ib = new DisableableButton(drawable, null, label);
+			actor = ib;
+			ib.setTransform(StringUtils.isNotEmpty(entry.transform)?Boolean.parseBoolean(entry.transform):false);
+			
+			ItemDefine fontItem = new ItemDefine();
+			fontItem.color = entry.color;
+			float ssx = StringUtils.isNotEmpty(entry.fontScaleX) ? Float.parseFloat(entry.fontScaleX) : 1.0f;
+			float ssy = StringUtils.isNotEmpty(entry.fontScaleY) ? Float.parseFloat(entry.fontScaleY) : 1.0f;
+			fontItem.scaleX = ssx;
+			fontItem.scaleY = ssy;
+			fontItem.outlineColor = entry.strokeColor;
+			fontItem.outlineWidth = StringUtils.isNotEmpty(entry.strokeWidth) ? Float.parseFloat(entry.strokeWidth) : 0.0f;
+			fontItem.shadowOffsetX = StringUtils.isNotEmpty(entry.shadowOffsetX) ? Float.parseFloat(entry.shadowOffsetX) : 0.0f;
+			fontItem.shadowOffsetY = StringUtils.isNotEmpty(entry.shadowOffsetY) ? Float.parseFloat(entry.shadowOffsetY) : 0.0f;
+			fontItem.shadowColor = entry.shadowColor;
+			fontItem.shadowOption = entry.shadowOption;
+			fontItem.boldWidth = StringUtils.isNotEmpty(entry.bold) ? Float.parseFloat(entry.bold) : 0.0f;
+			fontItem.wrap = StringUtils.isNotEmpty(entry.wrap) ? Boolean.parseBoolean(entry.wrap) : false;
+			fontItem.labelAlign = entry.labelAlign;
+			fontItem.lineAlign = entry.lineAlign;
+			applyFontStyle((FntLabel) ib.label, fontItem);
+			
+			ib.setLabelPadding(
+					StringUtils.isNotEmpty(entry.marginLeft) ? Float.parseFloat(entry.marginLeft) : 0.0f, 
+					StringUtils.isNotEmpty(entry.marginRight) ? Float.parseFloat(entry.marginRight) : 0.0f, 
+					StringUtils.isNotEmpty(entry.marginTop) ? Float.parseFloat(entry.marginTop) : 0.0f, 
+					StringUtils.isNotEmpty(entry.marginBottom) ? Float.parseFloat(entry.marginBottom) : 0.0f);
+			applyCommonAttributes(entry, ib, parent);
 		} else if (def instanceof FreeFontImageButtonNode) {
 			FreeFontImageButtonNode entry = (FreeFontImageButtonNode) def;
 			String font = entry.font;
@@ -354,88 +412,6 @@ public class ActorFactory {
 					StringUtils.isNotEmpty(entry.marginBottom) ? Float.parseFloat(entry.marginBottom) : 0.0f);
 			
 			applyCommonAttributes(entry, ib, parent);
-		} else if(def instanceof LocalizableImageButtonNode) {// Create a localizable image button
-			LocalizableImageButtonNode entry = (LocalizableImageButtonNode) def;
-			String font = entry.font;
-			String text = entry.key;
-			String image = entry.up;
-			int left = 0;
-			int right = 0;
-			int top = 0;
-			int bottom = 0;
-			if (StringUtils.isNotEmpty(entry.left)) {
-				left = Integer.parseInt(entry.left);
-			}
-			if (StringUtils.isNotEmpty(entry.right)) {
-				right = Integer.parseInt(entry.right);
-			}
-			if (StringUtils.isNotEmpty(entry.top)) {
-				top = Integer.parseInt(entry.top);
-			}
-			if (StringUtils.isNotEmpty(entry.bottom)) {
-				bottom = Integer.parseInt(entry.bottom);
-			}
-			Drawable drawable;
-			if (StringUtils.isNotEmpty(entry.patchLoop)?Boolean.parseBoolean(entry.patchLoop):false) {
-				drawable = GdxUtils.getDrawableWithMargins(image, left, right, top, bottom, false, false);
-			} else if(left>0||right>0||top>0||bottom>0) {
-				drawable = GdxUtils.getNinePatchDrawable(image, left, right, top, bottom, false, false);
-			} else {
-				drawable = GdxUtils.getFlippedDrawable(image, false, false);
-			}
-			FntLabel label = GdxUtils.createLocalizedLabel(font, text, Color.WHITE);
-			DisableableButton ib = new DisableableButton(drawable, null, label);
-			actor = ib;
-			ib.setTransform(StringUtils.isNotEmpty(entry.transform)?Boolean.parseBoolean(entry.transform):false);
-			
-			ItemDefine fontItem = new ItemDefine();
-			fontItem.color = entry.color;
-			float ssx = StringUtils.isNotEmpty(entry.fontScaleX) ? Float.parseFloat(entry.fontScaleX) : 1.0f;
-			float ssy = StringUtils.isNotEmpty(entry.fontScaleY) ? Float.parseFloat(entry.fontScaleY) : 1.0f;
-			fontItem.scaleX = ssx;
-			fontItem.scaleY = ssy;
-			fontItem.outlineColor = entry.strokeColor;
-			fontItem.outlineWidth = StringUtils.isNotEmpty(entry.strokeWidth) ? Float.parseFloat(entry.strokeWidth) : 0.0f;
-			fontItem.shadowOffsetX = StringUtils.isNotEmpty(entry.shadowOffsetX) ? Float.parseFloat(entry.shadowOffsetX) : 0.0f;
-			fontItem.shadowOffsetY = StringUtils.isNotEmpty(entry.shadowOffsetY) ? Float.parseFloat(entry.shadowOffsetY) : 0.0f;
-			fontItem.shadowColor = entry.shadowColor;
-			fontItem.shadowOption = entry.shadowOption;
-			fontItem.boldWidth = StringUtils.isNotEmpty(entry.bold) ? Float.parseFloat(entry.bold) : 0.0f;
-			fontItem.wrap = StringUtils.isNotEmpty(entry.wrap) ? Boolean.parseBoolean(entry.wrap) : false;
-			fontItem.labelAlign = entry.labelAlign;
-			fontItem.lineAlign = entry.lineAlign;
-			applyFontStyle((FntLabel) ib.label, fontItem);
-			
-			ib.setLabelPadding(
-					StringUtils.isNotEmpty(entry.marginLeft) ? Float.parseFloat(entry.marginLeft) : 0.0f, 
-					StringUtils.isNotEmpty(entry.marginRight) ? Float.parseFloat(entry.marginRight) : 0.0f, 
-					StringUtils.isNotEmpty(entry.marginTop) ? Float.parseFloat(entry.marginTop) : 0.0f, 
-					StringUtils.isNotEmpty(entry.marginBottom) ? Float.parseFloat(entry.marginBottom) : 0.0f);
-			applyCommonAttributes(entry, ib, parent);
-		} else if (def instanceof EntryFntLabel) {// create label
-			EntryFntLabel entry = (EntryFntLabel) def;
-			String name = entry.font;
-			String value = entry.text;
-			actor = GdxUtils.createLabel(name, value, Color.WHITE);
-			ItemDefine fontItem = new ItemDefine();
-			fontItem.color = entry.color;
-			float ssx = StringUtils.isNotEmpty(entry.fontScaleX) ? Float.parseFloat(entry.fontScaleX) : 1.0f;
-			float ssy = StringUtils.isNotEmpty(entry.fontScaleY) ? Float.parseFloat(entry.fontScaleY) : 1.0f;
-			fontItem.scaleX = ssx;
-			fontItem.scaleY = ssy;
-			fontItem.outlineColor = entry.strokeColor;
-			fontItem.outlineWidth = StringUtils.isNotEmpty(entry.strokeWidth) ? Float.parseFloat(entry.strokeWidth) : 0.0f;
-			fontItem.shadowOffsetX = StringUtils.isNotEmpty(entry.shadowOffsetX) ? Float.parseFloat(entry.shadowOffsetX) : 0.0f;
-			fontItem.shadowOffsetY = StringUtils.isNotEmpty(entry.shadowOffsetY) ? Float.parseFloat(entry.shadowOffsetY) : 0.0f;
-			fontItem.shadowColor = entry.shadowColor;
-			fontItem.shadowOption = entry.shadowOption;
-			fontItem.boldWidth = StringUtils.isNotEmpty(entry.bold) ? Float.parseFloat(entry.bold) : 0.0f;
-			fontItem.wrap = StringUtils.isNotEmpty(entry.wrap) ? Boolean.parseBoolean(entry.wrap) : false;
-			fontItem.labelAlign = entry.labelAlign;
-			fontItem.lineAlign = entry.lineAlign;
-			// The label returned by createLabel must be an FntLabel for this cast.
-			applyFontStyle((FntLabel) actor, fontItem);
-			applyCommonAttributes(entry, actor, parent);
 		} else if(def instanceof FreeFontLabelNode) {//Create a free font label
 			FreeFontLabelNode entry = (FreeFontLabelNode) def;
 			String fontPath = entry.font;
@@ -483,6 +459,30 @@ public class ActorFactory {
 			fontItem.labelAlign = entry.labelAlign;
 			fontItem.lineAlign = entry.lineAlign;
 			applyFontStyle(la, fontItem);
+			applyCommonAttributes(entry, actor, parent);
+		} else if (def instanceof EntryFntLabel) {// create label
+			EntryFntLabel entry = (EntryFntLabel) def;
+			String name = entry.font;
+			String value = entry.text;
+			actor = GdxUtils.createLabel(name, value, Color.WHITE);
+			ItemDefine fontItem = new ItemDefine();
+			fontItem.color = entry.color;
+			float ssx = StringUtils.isNotEmpty(entry.fontScaleX) ? Float.parseFloat(entry.fontScaleX) : 1.0f;
+			float ssy = StringUtils.isNotEmpty(entry.fontScaleY) ? Float.parseFloat(entry.fontScaleY) : 1.0f;
+			fontItem.scaleX = ssx;
+			fontItem.scaleY = ssy;
+			fontItem.outlineColor = entry.strokeColor;
+			fontItem.outlineWidth = StringUtils.isNotEmpty(entry.strokeWidth) ? Float.parseFloat(entry.strokeWidth) : 0.0f;
+			fontItem.shadowOffsetX = StringUtils.isNotEmpty(entry.shadowOffsetX) ? Float.parseFloat(entry.shadowOffsetX) : 0.0f;
+			fontItem.shadowOffsetY = StringUtils.isNotEmpty(entry.shadowOffsetY) ? Float.parseFloat(entry.shadowOffsetY) : 0.0f;
+			fontItem.shadowColor = entry.shadowColor;
+			fontItem.shadowOption = entry.shadowOption;
+			fontItem.boldWidth = StringUtils.isNotEmpty(entry.bold) ? Float.parseFloat(entry.bold) : 0.0f;
+			fontItem.wrap = StringUtils.isNotEmpty(entry.wrap) ? Boolean.parseBoolean(entry.wrap) : false;
+			fontItem.labelAlign = entry.labelAlign;
+			fontItem.lineAlign = entry.lineAlign;
+			// The label returned by createLabel must be an FntLabel for this cast.
+			applyFontStyle((FntLabel) actor, fontItem);
 			applyCommonAttributes(entry, actor, parent);
 		} else if (def instanceof EntryParticle) {// create particle actor
 			EntryParticle entry = (EntryParticle) def;

@@ -9,24 +9,18 @@ import element.actors.BeeView;
 /**
  * A bee hive of one colour (A6..F6, or none for hive); it closes once the bee target is met.
  */
-public class Hive extends Obstacle {
+public class Hive extends FixedObstacle<BeeView> {
 	public boolean closed;
 
 	public Hive(int row, int col, ElementType elementType, StageHolder board) {
-		super(row, col, elementType, board);
+		super(row, col, elementType, board, Hive::new, BeeView::new);
 	}
 
 	@Override
 	public BoardElement copy() {
-		Hive copy = new Hive(posX, posY, elementType, board);
+		Hive copy = (Hive) super.copy();
 		copy.closed = closed;
-		BoardElement.copyStateTo(this, copy);
 		return copy;
-	}
-
-	@Override
-	public boolean canMove() {
-		return false;
 	}
 
 	/**
@@ -35,11 +29,6 @@ public class Hive extends Obstacle {
 	@Override
 	public ElementType getElementType() {
 		return colorOf(elementType);
-	}
-
-	@Override
-	public void createEffect() {
-		effect = new BeeView(this);
 	}
 
 	/**

@@ -1,30 +1,11 @@
 package app.scene.entry;
 
 /**
- * Entry definition for a LocalizableImageButton node; every attribute stays the raw string, null when absent.
+ * Entry definition for a LocalizableImageButton node: the attributes of a FreeFontImageButton, with
+ * the label's localization key in place of its text; null when absent.
  */
-public class LocalizableImageButtonNode extends LocalizableLabelNode {
+public class LocalizableImageButtonNode extends FreeFontImageButtonNode {
 
-    public String up;
-
-    public String transform;
-
-    public String left;
-
-    public String right;
-
-    public String top;
-
-    public String bottom;
-
-    public String patchLoop;
-
-    public String marginLeft;
-
-    public String marginRight;
-
-    public String marginTop;
-
-    public String marginBottom;
+    public String key;
 
 }
