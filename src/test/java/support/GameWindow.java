@@ -27,17 +27,22 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
 /**
  * The whole game in a desktop window (run under xvfb-run: runtest with XVFB=1), started as
  * DesktopLauncher starts it and waited for until the menu is up. Its Preferences live in a
- * test-only folder that is emptied before the start and after the stop.
+ * test-only folder that is emptied before the start and after the stop. A test class that extends
+ * it has the game started before its tests and stopped after them.
  */
-public final class GameWindow {
+public class GameWindow {
 	public static final String PREFS = ".prefs-test-window/";
 	public static LorroLixGame game;
 	private static Thread loop;
 	private static Throwable failure;
 
+	@BeforeClass
 	public static void start() throws Exception {
 		deletePrefs();
 		forgetStores();
@@ -58,6 +63,7 @@ public final class GameWindow {
 		SoundManager.preferences = Gdx.app.getPreferences(ScreenMetrics.orientationName + "_gameSetting");
 	}
 
+	@AfterClass
 	public static void stop() throws Exception {
 		if (loop != null && loop.isAlive()) {
 			Gdx.app.postRunnable(() -> Gdx.app.exit());

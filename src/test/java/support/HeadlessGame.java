@@ -19,11 +19,16 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 
+import org.junit.AfterClass;
+import org.junit.Before;
+
 /**
  * The headless libGDX backend for tests: files and Preferences as on a device, in a test-only
  * preferences folder; GL calls answer zero (textures that level maps name load without a window).
+ * A test class that extends it has the backend started and the stores emptied before each test,
+ * and the backend stopped after them.
  */
-public final class HeadlessGame {
+public class HeadlessGame {
 	/** The stores the game opens (ScreenMetrics.orientationName is "" here). */
 	public static final String[] STORES = {"_gameSetting", "_gameData", "_petSystem", "_pkInfo"};
 	public static final String PREFS = ".prefs-test/";
@@ -35,6 +40,11 @@ public final class HeadlessGame {
 			restart();
 		}
 		clear();
+	}
+
+	@Before
+	public void startBackend() throws Exception {
+		start();
 	}
 
 	/**
@@ -55,6 +65,7 @@ public final class HeadlessGame {
 	}
 
 	/** Empties the stores, ends the backend and removes the preferences folder. */
+	@AfterClass
 	public static void stop() throws Exception {
 		if (app != null) {
 			clear();

@@ -13,8 +13,6 @@ import cn.lorrolix.entities.BoosterType;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -25,23 +23,12 @@ import user.GameUser;
  * Local saves as the game writes them (LevelResultHandler, the shops, the rewards): the player,
  * coins, lives, level records and VIP survive closing and reopening the game.
  */
-public class UserDataTest {
+public class UserDataTest extends HeadlessGame {
 	private UserData data;
 
 	@Before
 	public void setUp() throws Exception {
-		HeadlessGame.start();
 		data = UserData.getInstance();
-	}
-
-	@After
-	public void tearDown() {
-		HeadlessGame.clear();
-	}
-
-	@AfterClass
-	public static void stop() throws Exception {
-		HeadlessGame.stop();
 	}
 
 	@Test

@@ -20,8 +20,6 @@ import com.lorrolix.common.LorroLix;
 
 import dialog.BuyVipDialog;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import support.GameWindow;
@@ -31,17 +29,7 @@ import support.GameWindow;
  * bank, VIP and the beginner pack are bought through the billing service. The desktop billing
  * stand-in answers unpaid, so nothing is granted; only this test's own call sets it paid.
  */
-public class BuyCoinDialogTest {
-	@BeforeClass
-	public static void startGame() throws Exception {
-		GameWindow.start();
-	}
-
-	@AfterClass
-	public static void stopGame() throws Exception {
-		GameWindow.stop();
-	}
-
+public class BuyCoinDialogTest extends GameWindow {
 	@Test
 	public void unpaidPurchasesGrantNothing() throws Exception {
 		int coins = onRender(() -> UserData.getInstance().getCoins());

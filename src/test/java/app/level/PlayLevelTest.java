@@ -23,8 +23,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import support.GameWindow;
@@ -36,17 +34,7 @@ import support.GameWindow;
  * fills up again; a tap on a lone element costs nothing; the level is won once its target is met
  * and lost once its moves run out.
  */
-public class PlayLevelTest {
-	@BeforeClass
-	public static void startGame() throws Exception {
-		GameWindow.start();
-	}
-
-	@AfterClass
-	public static void stopGame() throws Exception {
-		GameWindow.stop();
-	}
-
+public class PlayLevelTest extends GameWindow {
 	@Test
 	public void tapOnLinkedElementsClearsThemForOneMove() throws Exception {
 		List<BoardElement> group = openLevel1WithGroup("A", 2, 5);

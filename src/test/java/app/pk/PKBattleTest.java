@@ -25,8 +25,6 @@ import dalvitec.DalviTecDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import support.GameWindow;
@@ -37,17 +35,7 @@ import support.GameWindow;
  * the sides hit each other until one side has no HP, and the result (trophies, the PK score, the
  * play count) is saved and shown in the result dialog.
  */
-public class PKBattleTest {
-	@BeforeClass
-	public static void startGame() throws Exception {
-		GameWindow.start();
-	}
-
-	@AfterClass
-	public static void stopGame() throws Exception {
-		GameWindow.stop();
-	}
-
+public class PKBattleTest extends GameWindow {
 	@Test
 	public void aBattlePlayedByTapsEndsWithTrophiesSavedAndShown() throws Exception {
 		onRender(() -> {

@@ -20,8 +20,6 @@ import dialog.RewardDialog;
 
 import java.util.Date;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import support.GameWindow;
@@ -32,17 +30,7 @@ import support.GameWindow;
  * reward, whose dialog pays it; closing it offers another round, which costs 50 coins; after that
  * second round no third is offered.
  */
-public class DailyChallengeRewardTest {
-	@BeforeClass
-	public static void startGame() throws Exception {
-		GameWindow.start();
-	}
-
-	@AfterClass
-	public static void stopGame() throws Exception {
-		GameWindow.stop();
-	}
-
+public class DailyChallengeRewardTest extends GameWindow {
 	private static void click(Actor actor) {
 		for (EventListener listener : actor.getListeners()) {
 			if (listener instanceof ClickListener) {

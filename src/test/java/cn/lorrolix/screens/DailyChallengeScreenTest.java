@@ -26,13 +26,12 @@ import support.HeadlessGame;
  * (MainScreen: autoMoveToNextChallenge false; LevelResultHandler after a level: true), then show()
  * runs initProperties, which reads or makes today's round through DailyChallengeManager.
  */
-public class DailyChallengeScreenTest {
+public class DailyChallengeScreenTest extends HeadlessGame {
 	private Preferences prefs;
 	private String today;
 
 	@Before
 	public void setUp() throws Exception {
-		HeadlessGame.start();
 		DailyChallengeManager.instance = null;
 		prefs = DailyChallengeManager.getInstance().preferences;
 		today = DailyChallengeManager.getInstance().dateFormat.format(new Date());

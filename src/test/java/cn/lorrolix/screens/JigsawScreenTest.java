@@ -24,8 +24,6 @@ import jigsaw.JigsawInfoProgress;
 import jigsaw.JigsawPiece;
 import jigsaw.JigsawPieceView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import support.GameWindow;
@@ -36,18 +34,8 @@ import support.GameWindow;
  * drag listener that JigsawScreen puts on each of them; progress, best times and the totals go
  * through JigsawDataHelper, which the map's pieces read back.
  */
-public class JigsawScreenTest {
+public class JigsawScreenTest extends GameWindow {
 	private static final int LAST_X = 5, LAST_Y = 7;
-
-	@BeforeClass
-	public static void startGame() throws Exception {
-		GameWindow.start();
-	}
-
-	@AfterClass
-	public static void stopGame() throws Exception {
-		GameWindow.stop();
-	}
 
 	private static JigsawDataHelper data() {
 		return JigsawDataHelper.getInstance();

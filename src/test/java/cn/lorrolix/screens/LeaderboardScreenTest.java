@@ -38,7 +38,7 @@ import support.GameWindow;
  * server: LeaderboardScreen fetches a page, numbers its rows (the first three on the podium) and
  * fetches the next page when its list is scrolled to the bottom.
  */
-public class LeaderboardScreenTest {
+public class LeaderboardScreenTest extends GameWindow {
 	private static final int USERS = 53;
 	private static StandInServer server;
 	private static int[] ids = new int[USERS + 1];
@@ -47,7 +47,6 @@ public class LeaderboardScreenTest {
 	public static void startGame() throws Exception {
 		server = new StandInServer(0, "test-key");
 		server.start();
-		GameWindow.start();
 		Properties settings = new Properties();
 		settings.setProperty("server.url", "http://127.0.0.1:" + server.getPort());
 		settings.setProperty("server.apiKey", "test-key");
@@ -69,7 +68,6 @@ public class LeaderboardScreenTest {
 
 	@AfterClass
 	public static void stopGame() throws Exception {
-		GameWindow.stop();
 		server.stop();
 	}
 

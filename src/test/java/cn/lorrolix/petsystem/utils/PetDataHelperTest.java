@@ -20,8 +20,6 @@ import java.util.Arrays;
 
 import petdialog.PetInfoDialog;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -32,25 +30,14 @@ import support.HeadlessGame;
  * level-up, and the rules under them (upgrade countdown and its speed-up for coins, hunger and
  * dirt, stock, gifts).
  */
-public class PetDataHelperTest {
+public class PetDataHelperTest extends HeadlessGame {
 	private static final long HOUR = 60 * 60 * 1000L;
 	private PetDataHelper pets;
 
 	@Before
 	public void setUp() throws Exception {
-		HeadlessGame.start();
 		UserData.getInstance().setInt("passLevel", 19);
 		pets = PetDataHelper.getInstance();
-	}
-
-	@After
-	public void tearDown() {
-		HeadlessGame.clear();
-	}
-
-	@AfterClass
-	public static void stop() throws Exception {
-		HeadlessGame.stop();
 	}
 
 	@Test

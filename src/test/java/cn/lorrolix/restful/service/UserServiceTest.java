@@ -8,9 +8,6 @@ import app.net.ServiceRegistry;
 
 import cn.lorrolix.restful.entity.SocializeUser;
 
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
-
 import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -23,20 +20,19 @@ import org.junit.Test;
 
 import server.StandInServer;
 
+import support.HeadlessGame;
+
 /**
  * Goes through the game's own UserService, over libGDX's Net, against the stand-in server on a
  * free loopback port: saves users, reads one back, and reads the ranking and a rank position.
  */
-public class UserServiceTest {
+public class UserServiceTest extends HeadlessGame {
 	private StandInServer server;
-	private HeadlessApplication app;
 
 	@Before
 	public void setUp() throws Exception {
 		server = new StandInServer(0, "test-key");
 		server.start();
-		app = new HeadlessApplication(new ApplicationAdapter() {
-		});
 		Properties settings = new Properties();
 		settings.setProperty("server.url", "http://127.0.0.1:" + server.getPort());
 		settings.setProperty("server.apiKey", "test-key");
@@ -45,7 +41,6 @@ public class UserServiceTest {
 
 	@After
 	public void tearDown() {
-		app.exit();
 		server.stop();
 	}
 

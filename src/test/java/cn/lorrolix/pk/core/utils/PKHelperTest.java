@@ -12,9 +12,6 @@ import cn.lorrolix.petsystem.utils.PetDataHelper;
 import cn.lorrolix.pk.core.restful.entities.PKInfo;
 import cn.lorrolix.pk.core.restful.entities.PKInfoUser;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 
 import support.HeadlessGame;
@@ -23,22 +20,7 @@ import support.HeadlessGame;
  * PK battles as PkLevelDialog, PKLevelController and the result dialog drive PKHelper: the match
  * set-up from the player's pet, the result kept after the battle, the next PK level, boosters.
  */
-public class PKHelperTest {
-	@Before
-	public void setUp() throws Exception {
-		HeadlessGame.start();
-	}
-
-	@After
-	public void tearDown() {
-		HeadlessGame.clear();
-	}
-
-	@AfterClass
-	public static void stop() throws Exception {
-		HeadlessGame.stop();
-	}
-
+public class PKHelperTest extends HeadlessGame {
 	@Test
 	public void matchSetUpResultAndNextLevel() throws Exception {
 		PetDataHelper.getInstance().adoptFirstPet("Bella");
