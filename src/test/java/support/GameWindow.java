@@ -44,7 +44,7 @@ public class GameWindow {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		deletePrefs();
+		deletePrefs(PREFS);
 		forgetStores();
 		game = DesktopLauncher.createGame();
 		final Lwjgl3ApplicationConfiguration config = DesktopLauncher.createConfiguration();
@@ -70,11 +70,11 @@ public class GameWindow {
 			loop.join(20000);
 		}
 		forgetStores();
-		deletePrefs();
+		deletePrefs(PREFS);
 	}
 
 	/** The game's singletons that hold Preferences are built anew by the next game. */
-	private static void forgetStores() throws Exception {
+	static void forgetStores() throws Exception {
 		UserData.instance = null;
 		GameData.instance = null;
 		DailyChallengeManager.instance = null;
@@ -114,8 +114,8 @@ public class GameWindow {
 		}
 	}
 
-	private static void deletePrefs() {
-		File dir = new File(System.getProperty("user.home"), PREFS);
+	static void deletePrefs(String folder) {
+		File dir = new File(System.getProperty("user.home"), folder);
 		File[] files = dir.listFiles();
 		if (files != null) {
 			for (File file : files) {

@@ -1,11 +1,6 @@
 package support;
 
-import app.bridge.GameData;
-import app.bridge.UserData;
 import app.screen.ScreenMetrics;
-
-import cn.lorrolix.petsystem.utils.PetDataHelper;
-import cn.lorrolix.pk.core.utils.PKHelper;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
@@ -15,8 +10,6 @@ import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
 import com.lorrolix.common.LorroLix;
 
-import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 
 import org.junit.AfterClass;
@@ -71,14 +64,7 @@ public class HeadlessGame {
 			clear();
 		}
 		exit();
-		File dir = new File(System.getProperty("user.home"), PREFS);
-		File[] files = dir.listFiles();
-		if (files != null) {
-			for (File file : files) {
-				file.delete();
-			}
-		}
-		dir.delete();
+		GameWindow.deletePrefs(PREFS);
 	}
 
 	/** Ends the backend and drops the singletons that hold its stores. */
@@ -87,13 +73,7 @@ public class HeadlessGame {
 			app.exit();
 			app = null;
 		}
-		UserData.instance = null;
-		GameData.instance = null;
-		for (Class<?> helper : new Class<?>[] {PetDataHelper.class, PKHelper.class}) {
-			Field instance = helper.getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, null);
-		}
+		GameWindow.forgetStores();
 	}
 
 	public static void clear() {
