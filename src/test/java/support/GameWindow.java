@@ -3,6 +3,7 @@ package support;
 import app.bridge.GameData;
 import app.bridge.RemoteConfigStore;
 import app.bridge.UserData;
+import app.net.ServiceRegistry;
 import app.screen.ScreenMetrics;
 import app.util.SoundManager;
 
@@ -22,6 +23,7 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
@@ -29,6 +31,8 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+
+import server.StandInServer;
 
 /**
  * The whole game in a desktop window (run under xvfb-run: runtest with XVFB=1), started as
@@ -71,6 +75,17 @@ public class GameWindow {
 		}
 		forgetStores();
 		deletePrefs(PREFS);
+	}
+
+	/** Starts the stand-in server on a free loopback port and points the game's services at it. */
+	public static StandInServer startServer() throws Exception {
+		StandInServer server = new StandInServer(0, "test-key");
+		server.start();
+		Properties settings = new Properties();
+		settings.setProperty("server.url", "http://127.0.0.1:" + server.getPort());
+		settings.setProperty("server.apiKey", "test-key");
+		ServiceRegistry.initSession(settings);
+		return server;
 	}
 
 	/** The game's singletons that hold Preferences are built anew by the next game. */

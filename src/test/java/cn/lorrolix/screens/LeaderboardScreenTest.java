@@ -18,7 +18,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
-import java.util.Properties;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -45,12 +44,7 @@ public class LeaderboardScreenTest extends GameWindow {
 
 	@BeforeClass
 	public static void startGame() throws Exception {
-		server = new StandInServer(0, "test-key");
-		server.start();
-		Properties settings = new Properties();
-		settings.setProperty("server.url", "http://127.0.0.1:" + server.getPort());
-		settings.setProperty("server.apiKey", "test-key");
-		ServiceRegistry.initSession(settings);
+		server = GameWindow.startServer();
 		// Player i has passed i levels, so player 53 leads the level board.
 		for (int i = 1; i <= USERS; i++) {
 			SocializeUser user = new SocializeUser();

@@ -9,7 +9,6 @@ import app.net.ServiceRegistry;
 import cn.lorrolix.restful.entity.SocializeUser;
 
 import java.util.List;
-import java.util.Properties;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -20,6 +19,7 @@ import org.junit.Test;
 
 import server.StandInServer;
 
+import support.GameWindow;
 import support.HeadlessGame;
 
 /**
@@ -31,12 +31,7 @@ public class UserServiceTest extends HeadlessGame {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StandInServer(0, "test-key");
-		server.start();
-		Properties settings = new Properties();
-		settings.setProperty("server.url", "http://127.0.0.1:" + server.getPort());
-		settings.setProperty("server.apiKey", "test-key");
-		ServiceRegistry.initSession(settings);
+		server = GameWindow.startServer();
 	}
 
 	@After
