@@ -3,6 +3,7 @@ package support;
 import app.bridge.GameData;
 import app.bridge.RemoteConfigStore;
 import app.bridge.UserData;
+import app.net.ServiceRegistry;
 import app.screen.ScreenMetrics;
 import app.util.SoundManager;
 
@@ -22,24 +23,32 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
+import server.StandInServer;
+
 /**
  * The whole game in a desktop window (run under xvfb-run: runtest with XVFB=1), started as
  * DesktopLauncher starts it and waited for until the menu is up. Its Preferences live in a
- * test-only folder that is emptied before the start and after the stop.
+ * test-only folder that is emptied before the start and after the stop. A test class that extends
+ * it has the game started before its tests and stopped after them.
  */
-public final class GameWindow {
+public class GameWindow {
 	public static final String PREFS = ".prefs-test-window/";
 	public static LorroLixGame game;
 	private static Thread loop;
 	private static Throwable failure;
 
+	@BeforeClass
 	public static void start() throws Exception {
-		deletePrefs();
+		deletePrefs(PREFS);
 		forgetStores();
 		game = DesktopLauncher.createGame();
 		final Lwjgl3ApplicationConfiguration config = DesktopLauncher.createConfiguration();
@@ -58,17 +67,29 @@ public final class GameWindow {
 		SoundManager.preferences = Gdx.app.getPreferences(ScreenMetrics.orientationName + "_gameSetting");
 	}
 
+	@AfterClass
 	public static void stop() throws Exception {
 		if (loop != null && loop.isAlive()) {
 			Gdx.app.postRunnable(() -> Gdx.app.exit());
 			loop.join(20000);
 		}
 		forgetStores();
-		deletePrefs();
+		deletePrefs(PREFS);
+	}
+
+	/** Starts the stand-in server on a free loopback port and points the game's services at it. */
+	public static StandInServer startServer() throws Exception {
+		StandInServer server = new StandInServer(0, "test-key");
+		server.start();
+		Properties settings = new Properties();
+		settings.setProperty("server.url", "http://127.0.0.1:" + server.getPort());
+		settings.setProperty("server.apiKey", "test-key");
+		ServiceRegistry.initSession(settings);
+		return server;
 	}
 
 	/** The game's singletons that hold Preferences are built anew by the next game. */
-	private static void forgetStores() throws Exception {
+	static void forgetStores() throws Exception {
 		UserData.instance = null;
 		GameData.instance = null;
 		DailyChallengeManager.instance = null;
@@ -108,8 +129,8 @@ public final class GameWindow {
 		}
 	}
 
-	private static void deletePrefs() {
-		File dir = new File(System.getProperty("user.home"), PREFS);
+	static void deletePrefs(String folder) {
+		File dir = new File(System.getProperty("user.home"), folder);
 		File[] files = dir.listFiles();
 		if (files != null) {
 			for (File file : files) {

@@ -1,11 +1,6 @@
 package support;
 
-import app.bridge.GameData;
-import app.bridge.UserData;
 import app.screen.ScreenMetrics;
-
-import cn.lorrolix.petsystem.utils.PetDataHelper;
-import cn.lorrolix.pk.core.utils.PKHelper;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
@@ -15,15 +10,18 @@ import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
 import com.lorrolix.common.LorroLix;
 
-import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+
+import org.junit.AfterClass;
+import org.junit.Before;
 
 /**
  * The headless libGDX backend for tests: files and Preferences as on a device, in a test-only
  * preferences folder; GL calls answer zero (textures that level maps name load without a window).
+ * A test class that extends it has the backend started and the stores emptied before each test,
+ * and the backend stopped after them.
  */
-public final class HeadlessGame {
+public class HeadlessGame {
 	/** The stores the game opens (ScreenMetrics.orientationName is "" here). */
 	public static final String[] STORES = {"_gameSetting", "_gameData", "_petSystem", "_pkInfo"};
 	public static final String PREFS = ".prefs-test/";
@@ -35,6 +33,11 @@ public final class HeadlessGame {
 			restart();
 		}
 		clear();
+	}
+
+	@Before
+	public void startBackend() throws Exception {
+		start();
 	}
 
 	/**
@@ -55,19 +58,13 @@ public final class HeadlessGame {
 	}
 
 	/** Empties the stores, ends the backend and removes the preferences folder. */
+	@AfterClass
 	public static void stop() throws Exception {
 		if (app != null) {
 			clear();
 		}
 		exit();
-		File dir = new File(System.getProperty("user.home"), PREFS);
-		File[] files = dir.listFiles();
-		if (files != null) {
-			for (File file : files) {
-				file.delete();
-			}
-		}
-		dir.delete();
+		GameWindow.deletePrefs(PREFS);
 	}
 
 	/** Ends the backend and drops the singletons that hold its stores. */
@@ -76,13 +73,7 @@ public final class HeadlessGame {
 			app.exit();
 			app = null;
 		}
-		UserData.instance = null;
-		GameData.instance = null;
-		for (Class<?> helper : new Class<?>[] {PetDataHelper.class, PKHelper.class}) {
-			Field instance = helper.getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, null);
-		}
+		GameWindow.forgetStores();
 	}
 
 	public static void clear() {

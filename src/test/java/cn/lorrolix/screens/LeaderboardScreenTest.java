@@ -18,7 +18,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
-import java.util.Properties;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -38,20 +37,14 @@ import support.GameWindow;
  * server: LeaderboardScreen fetches a page, numbers its rows (the first three on the podium) and
  * fetches the next page when its list is scrolled to the bottom.
  */
-public class LeaderboardScreenTest {
+public class LeaderboardScreenTest extends GameWindow {
 	private static final int USERS = 53;
 	private static StandInServer server;
 	private static int[] ids = new int[USERS + 1];
 
 	@BeforeClass
 	public static void startGame() throws Exception {
-		server = new StandInServer(0, "test-key");
-		server.start();
-		GameWindow.start();
-		Properties settings = new Properties();
-		settings.setProperty("server.url", "http://127.0.0.1:" + server.getPort());
-		settings.setProperty("server.apiKey", "test-key");
-		ServiceRegistry.initSession(settings);
+		server = GameWindow.startServer();
 		// Player i has passed i levels, so player 53 leads the level board.
 		for (int i = 1; i <= USERS; i++) {
 			SocializeUser user = new SocializeUser();
@@ -71,7 +64,6 @@ public class LeaderboardScreenTest {
 
 	@AfterClass
 	public static void stopGame() throws Exception {
-		GameWindow.stop();
 		server.stop();
 	}
 
