@@ -3,6 +3,8 @@ package support;
 import app.bridge.GameData;
 import app.bridge.RemoteConfigStore;
 import app.bridge.UserData;
+import app.guide.GuideConfig;
+import app.guide.GuideManager;
 import app.screen.ScreenMetrics;
 import app.util.SoundManager;
 
@@ -73,6 +75,8 @@ public final class GameWindow {
 		GameData.instance = null;
 		DailyChallengeManager.instance = null;
 		RemoteConfigStore.instance = null;
+		GuideManager.instance = null;
+		GuideConfig.instance = null;
 		for (Class<?> helper : new Class<?>[] {JigsawDataHelper.class, PetDataHelper.class, PKHelper.class}) {
 			Field instance = helper.getDeclaredField("instance");
 			instance.setAccessible(true);

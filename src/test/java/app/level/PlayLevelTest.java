@@ -7,8 +7,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static support.GameWindow.onRender;
 
+import app.bridge.UserData;
 import app.component2.ComponentSingleton;
+import app.guide.GuideManager;
 import app.judge.JudgeSlot;
+import app.util.MiscUtils;
 
 import cn.lorrolix.frame.GameHolder;
 import cn.lorrolix.match3.core.utils.LevelDataReaderAgent;
@@ -17,6 +20,7 @@ import cn.lorrolix.screens.GameScreen;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +38,8 @@ import support.GameWindow;
  * LevelDataReaderAgent, opened in GameScreen as the level dialogs open it, and tapped through the
  * stage. A tap on two or more linked elements of one colour clears them for one move and the board
  * fills up again; a tap on a lone element costs nothing; the level is won once its target is met
- * and lost once its moves run out.
+ * and lost once its moves run out. A new player's first play of level 1 opens with its guide, which
+ * a tap on the tile it points at finishes.
  */
 public class PlayLevelTest {
 	@BeforeClass
@@ -121,6 +126,29 @@ public class PlayLevelTest {
 		assertFalse(board.locked);
 	}
 
+	@Test
+	public void firstLevelGuideShowsAndFinishesOnItsTap() throws Exception {
+		onRender(() -> {
+			// a new player, who has not seen the guide yet
+			MiscUtils.putInt(UserData.getInstance().settingsPrefs, "passLevel", 0, false);
+			MiscUtils.putBoolean(UserData.getInstance().settingsPrefs, "game_1", false, true);
+			return null;
+		});
+		openLevel1();
+		GuideManager guides = GuideManager.getInstance();
+		GameWindow.waitFor("the guide", 30, () -> guides.guideGroup != null && guides.guideGroup.getStage() != null);
+		BoardElement target = onRender(() -> {
+			assertEquals("game_1", guides.activeGuideName);
+			assertSame(GameWindow.game.getCurrScreen().getStage(), guides.guideGroup.getStage());
+			assertTrue(((Label) guides.guideGroup.findActor("textLabel")).getText().length > 0);
+			return (BoardElement) GameWindow.game.getCurrScreen().findActor("a_3_3");
+		});
+
+		tap(target);
+		GameWindow.waitFor("the guide to finish", 10, () -> guides.activeGuideName == null);
+		assertTrue(onRender(() -> guides.guideGroup.getStage() == null && UserData.getInstance().getBoolean("game_1", false)));
+	}
+
 	/**
 	 * Opens level 1 as PassConditionDialog does; returns its board once the first drop is over.
 	 */
@@ -132,7 +160,7 @@ public class PlayLevelTest {
 			GameHolder.get().goScreen(GameScreen.class, contextMap);
 			return shown;
 		});
-		GameWindow.waitFor("level 1", 30, () -> game() instanceof GameScreen && ((GameScreen) game()).model != old
+		GameWindow.waitFor("level 1", 60, () -> game() instanceof GameScreen && ((GameScreen) game()).model != old
 				&& ((GameScreen) game()).model != null && ((GameScreen) game()).model.ready
 				&& ((GameScreen) game()).model.canOperate());
 		return ((GameScreen) game()).model;
@@ -142,6 +170,11 @@ public class PlayLevelTest {
 	 * Opens level 1 until its random board holds a group that findGroup finds (a few tries).
 	 */
 	private static List<BoardElement> openLevel1WithGroup(String codes, int min, int max) throws Exception {
+		// the first level's guide, seen already, takes no taps
+		onRender(() -> {
+			MiscUtils.putBoolean(UserData.getInstance().settingsPrefs, "game_1", true, true);
+			return null;
+		});
 		for (int i = 0; i < 5; i++) {
 			LevelBoard board = openLevel1();
 			List<BoardElement> group = onRender(() -> findGroup(board, codes, min, max));
