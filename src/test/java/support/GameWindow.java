@@ -3,6 +3,8 @@ package support;
 import app.bridge.GameData;
 import app.bridge.RemoteConfigStore;
 import app.bridge.UserData;
+import app.guide.GuideConfig;
+import app.guide.GuideManager;
 import app.net.ServiceRegistry;
 import app.screen.ScreenMetrics;
 import app.util.SoundManager;
@@ -94,6 +96,8 @@ public class GameWindow {
 		GameData.instance = null;
 		DailyChallengeManager.instance = null;
 		RemoteConfigStore.instance = null;
+		GuideManager.instance = null;
+		GuideConfig.instance = null;
 		for (Class<?> helper : new Class<?>[] {JigsawDataHelper.class, PetDataHelper.class, PKHelper.class}) {
 			Field instance = helper.getDeclaredField("instance");
 			instance.setAccessible(true);
