@@ -9,21 +9,23 @@ import com.lorrolix.common.LorroLixCallback;
 import java.util.Properties;
 
 /**
- * Stand-in for the Facebook / Google Play Games sign-in: signs in at once as the identity given in
- * the settings file (login.channalCode, login.channalUserId, login.username, login.displayName,
- * login.gender); does nothing else.
+ * Stand-in for a platform's sign-in (Google Play Games on the desktop): signs in at once, under the
+ * platform's channel code, as the identity given in the settings file (login.channalUserId,
+ * login.username, login.displayName, login.gender); does nothing else.
  */
 public class LocalLoginChannel implements LoginChannel {
 	private final Properties settings;
+	private final String channalCode;
 
-	public LocalLoginChannel(Properties settings) {
+	public LocalLoginChannel(Properties settings, String channalCode) {
 		this.settings = settings;
+		this.channalCode = channalCode;
 	}
 
 	@Override
 	public void login(LorroLixCallback callback) {
 		SocializeUser user = new SocializeUser();
-		user.setChannalCode(settings.getProperty("login.channalCode"));
+		user.setChannalCode(channalCode);
 		user.setChannalUserId(settings.getProperty("login.channalUserId"));
 		user.setUsername(settings.getProperty("login.username"));
 		user.setDisplayName(settings.getProperty("login.displayName"));

@@ -36,11 +36,14 @@ import java.util.Properties;
  * into its row; DELETE /records/{table}/{id} removes the row</li>
  * <li>GET /rank/{col DESC,col DESC,..}/{id} answers the user's 1-based position in that order as
  * bare digits; users with crack=1 are not counted unless the user has crack=1 too</li>
+ * <li>/codes/.. is /records/redeem_code/.., except that GET /codes/{id} answers the code as
+ * {"records":[..]}, empty when there is none</li>
  * </ul>
  * Every request must carry the API key in X-API-Key.
  */
 public class StandInServer {
-	static final String[] TABLES = {"users", "jigsaw_info", "jigsaw_system", "pet_info", "pet_system", "pk_info"};
+	static final String[] TABLES = {"users", "jigsaw_info", "jigsaw_system", "pet_info", "pet_system", "pk_info", "redeem_code",
+			"redeem_history"};
 
 	private final HttpServer http;
 	private final String apiKey;
@@ -102,6 +105,10 @@ public class StandInServer {
 			String method = exchange.getRequestMethod();
 			if (path.length >= 3 && "records".equals(path[1])) {
 				reply = records(method, path[2], path.length > 3 ? path[3] : null, exchange.getRequestURI().getRawQuery(), body);
+			} else if (path.length >= 2 && "codes".equals(path[1])) {
+				String id = path.length > 2 ? path[2] : null;
+				reply = id != null && "GET".equals(method) ? list(table("redeem_code"), "filter=id,eq," + id)
+						: records(method, "redeem_code", id, exchange.getRequestURI().getRawQuery(), body);
 			} else if (path.length == 4 && "rank".equals(path[1]) && "GET".equals(method)) {
 				reply = rank(path[2], Integer.parseInt(path[3]));
 			} else {

@@ -166,6 +166,6 @@ public class ProfileDialog extends BaseDialog {
 
     public static void editName(ProfileDialog dialog) {
         NameInputListener listener = new NameInputListener(dialog);
-        Gdx.input.getTextInput(listener, LorroLix.localization.getString("vstring/title_edit"), ((Label) dialog.ui.nameLabel).getText().toString(), "");
+        new TextEditDialog(LorroLix.localization.getString("vstring/title_edit"), ((Label) dialog.ui.nameLabel).getText().toString(), listener).build(dialog.getStage());
     }
 }

@@ -25,21 +25,21 @@ import java.util.Map;
  */
 public class LoggedInService implements LoginService {
 	public LorroLix.LoginPlatform loginPlatform;
-	/** The sign-in channel the launcher sets (on the desktop the settings-file stand-in). */
-	public LoginChannel loginChannel;
+	/** The sign-in channel of each platform, as the launcher sets them. */
+	public Map<LorroLix.LoginPlatform, LoginChannel> loginChannels = new HashMap<LorroLix.LoginPlatform, LoginChannel>();
 
 	public void setLoginPlatform(LorroLix.LoginPlatform loginPlatform) {
 		this.loginPlatform = loginPlatform;
 	}
 
 	/**
-	 * Signs in through loginChannel, finds or creates the player's server account and answers the
+	 * Signs in through the channel of loginPlatform, finds or creates the player's server account and answers the
 	 * callback with result, msg and the chain's params (firstLogin) as data.
 	 */
 	public void login(LorroLixCallback callback) {
 		ApiConfig chain = new ApiConfig(3);
 		List<RequestStep> steps = (List<RequestStep>) chain.primary;
-		steps.add(new GetSocializeUserHandler(loginChannel));
+		steps.add(new GetSocializeUserHandler(loginChannels.get(loginPlatform)));
 		steps.add(new GetServerUserHandler());
 		steps.add(new SyncUserHandler());
 		steps.add(new DoneHandler());
@@ -54,11 +54,14 @@ public class LoggedInService implements LoginService {
 	 * channel.
 	 */
 	public void logout(LorroLixCallback callback) {
+		LoginChannel loginChannel = loginChannels.get(loginPlatform);
 		loginPlatform = null;
 		UserData data = UserData.getInstance();
 		data.settingsPrefs.remove("LoginPlatform");
 		data.settingsPrefs.flush();
-		loginChannel.logout(callback);
+		if (loginChannel != null) {
+			loginChannel.logout(callback);
+		}
 	}
 
 	public boolean isLoggedIn() {

@@ -50,7 +50,7 @@ public class ServiceRegistry {
 
     /**
      * Points the session at the server named by "server.url" (its tables under /records, the rank
-     * query under /rank) with the API key "server.apiKey".
+     * query under /rank, the redeem codes under /codes) with the API key "server.apiKey".
      */
     public static void initSession(Properties settings) {
         String url = settings.getProperty("server.url");
@@ -62,6 +62,8 @@ public class ServiceRegistry {
         config.urls.put(PetInfoService.URL_KEY, url + "/records/pet_info");
         config.urls.put(PetSystemService.URL_KEY, url + "/records/pet_system");
         config.urls.put(PKInfoService.URL_KEY, url + "/records/pk_info");
+        config.urls.put(RedeemCodeService.URL_KEY_REDEEM_CODE, url + "/codes");
+        config.urls.put(RedeemCodeService.URL_KEY_REDEEM_HISTORY, url + "/records/redeem_history");
         config.apiKey = settings.getProperty("server.apiKey");
         session = config;
     }

@@ -7,6 +7,8 @@ import app.net.ServiceRegistry;
 
 import billing.LocalBillingClient;
 
+import cn.lorrolix.restful.entity.SocializeUser;
+
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
@@ -15,6 +17,7 @@ import com.lorrolix.common.LorroLix;
 
 import java.util.Properties;
 
+import login.FacebookLoginChannel;
 import login.LocalLoginChannel;
 
 /**
@@ -44,7 +47,8 @@ public class DesktopLauncher {
 		Properties settings = ServiceRegistry.readSettings(new Lwjgl3FileHandle(SETTINGS, Files.FileType.Internal));
 		ServiceRegistry.initSession(settings);
 		LoggedInService loginService = new LoggedInService();
-		loginService.loginChannel = new LocalLoginChannel(settings);
+		loginService.loginChannels.put(LorroLix.LoginPlatform.facebook, new FacebookLoginChannel());
+		loginService.loginChannels.put(LorroLix.LoginPlatform.gpgs, new LocalLoginChannel(settings, SocializeUser.CHANNAL_GPGS));
 		LorroLix.loginService = loginService;
 		LorroLix.billingService = new LocalBillingClient();
 		LorroLix.analysisSevice = new LocalAnalysisService();
