@@ -17,8 +17,8 @@ import app.net.ServiceRegistry;
 
 /**
  * 兑换码: redeems the typed code through RedeemCodeService. A valid code the player has not used yet
- * gives its coins and is written to the player's redeem history; a code that is not public can be
- * used once. Every outcome shows its message.
+ * gives its coins and is written to the player's redeem history; a code that is not public is then
+ * no longer valid for anyone. Every outcome shows its message.
  */
 public class RedeemCodeInputListener implements Input.TextInputListener {
 	public final Stage stage;
@@ -43,8 +43,10 @@ public class RedeemCodeInputListener implements Input.TextInputListener {
 				final RedeemCode code = (RedeemCode) data.data;
 				if (!data.success) {
 					show("vstring/msg_oper_failed");
-				} else if (code == null || code.getValid() == null || code.getValid() != 1) {
+				} else if (code == null) {
 					show("vstring/msg_redeem_invalid");
+				} else if (code.getValid() == null || code.getValid() != 1) {
+					show("vstring/msg_redeem_used");
 				} else {
 					ServiceRegistry.redeemCodeService.findUserRedeemHistory(userId, id, new ResultCallback() {
 						@Override

@@ -50,14 +50,15 @@ public class LoggedInService implements LoginService {
 	}
 
 	/**
-	 * Forgets the platform, so the next start does not count as logged in, and signs out of the
-	 * channel.
+	 * Forgets the platform and the account's id, so the player and the next start do not count as
+	 * logged in, and signs out of the channel.
 	 */
 	public void logout(LorroLixCallback callback) {
 		LoginChannel loginChannel = loginChannels.get(loginPlatform);
 		loginPlatform = null;
 		UserData data = UserData.getInstance();
 		data.settingsPrefs.remove("LoginPlatform");
+		data.settingsPrefs.remove("id");
 		data.settingsPrefs.flush();
 		if (loginChannel != null) {
 			loginChannel.logout(callback);

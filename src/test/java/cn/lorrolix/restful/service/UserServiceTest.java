@@ -1,6 +1,7 @@
 package cn.lorrolix.restful.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.net.ResultCallback;
@@ -11,7 +12,6 @@ import cn.lorrolix.restful.entity.SocializeUser;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 
-import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -25,7 +25,8 @@ import server.StandInServer;
 
 /**
  * Goes through the game's own UserService, over libGDX's Net, against the stand-in server on a
- * free loopback port: saves users, reads one back, and reads the ranking and a rank position.
+ * free loopback port: the error path of a wrong API key (the sign-in and leaderboard tests cover
+ * the calls that succeed).
  */
 public class UserServiceTest {
 	private StandInServer server;
@@ -37,10 +38,6 @@ public class UserServiceTest {
 		server.start();
 		app = new HeadlessApplication(new ApplicationAdapter() {
 		});
-		Properties settings = new Properties();
-		settings.setProperty("server.url", "http://127.0.0.1:" + server.getPort());
-		settings.setProperty("server.apiKey", "test-key");
-		ServiceRegistry.initSession(settings);
 	}
 
 	@After
@@ -50,40 +47,16 @@ public class UserServiceTest {
 	}
 
 	@Test
-	@SuppressWarnings("unchecked")
-	public void savesReadsAndRanksUsers() throws Exception {
-		int first = save("u1", 12, 300);
-		int second = save("u2", 20, 100);
-		int third = save("u3", 12, 500);
-
-		ResultCallback.CallbackData read = call(c -> ServiceRegistry.userService.getUser(second, c));
-		assertTrue(read.message, read.success);
-		SocializeUser user = (SocializeUser) read.data;
-		assertEquals("u2", user.getChannalUserId());
-		assertEquals(Integer.valueOf(20), user.getPassLevel());
-
-		ResultCallback.CallbackData top = call(c -> ServiceRegistry.userService.getUserTopRank(1, 2, false, c));
-		assertTrue(top.message, top.success);
-		List<SocializeUser> page = (List<SocializeUser>) top.data;
-		assertEquals(2, page.size());
-		assertEquals(Integer.valueOf(second), page.get(0).getId());
-		assertEquals(Integer.valueOf(third), page.get(1).getId());
-
-		ResultCallback.CallbackData rank = call(c -> ServiceRegistry.userService.getUserRankPosition(first, false, c));
-		assertTrue(rank.message, rank.success);
-		assertEquals(3, rank.data);
-	}
-
-	private int save(String channalUserId, int passLevel, int score) throws Exception {
+	public void aWrongApiKeyFailsWithTheServersStatus() throws Exception {
+		Properties settings = new Properties();
+		settings.setProperty("server.url", "http://127.0.0.1:" + server.getPort());
+		settings.setProperty("server.apiKey", "wrong-key");
+		ServiceRegistry.initSession(settings);
 		SocializeUser user = new SocializeUser();
-		user.setChannalUserId(channalUserId);
-		user.setPassLevel(passLevel);
-		user.setChallengeLevel(0);
-		user.setScore(score);
-		user.setCrack(0);
+		user.setChannalUserId("u1");
 		ResultCallback.CallbackData saved = call(c -> ServiceRegistry.userService.saveUser(user, c));
-		assertTrue(saved.message, saved.success);
-		return (Integer) saved.data;
+		assertFalse(saved.success);
+		assertEquals("failed,statusCode=403", saved.message);
 	}
 
 	private interface Request {
