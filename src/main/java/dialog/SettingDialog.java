@@ -23,13 +23,13 @@ import app.dialog.LoginDialog;
 import app.dialog.ProfileDialog;
 import app.dialog.TextEditDialog;
 import app.login.LoggedInService;
+import app.ui.DisableableButton;
 import app.ui.views.MenuPopupBinder;
 import app.util.ConfigManager;
 import app.util.GroupUtil;
 import app.util.MiscUtils;
 import app.util.SoundManager;
 import app.util.StringUtils;
-import app.ui.DisableableButton;
 
 /**
  * 设置: sound and music on or off (SoundManager keeps both and its preferences store them), the
