@@ -2,6 +2,8 @@ package app.level;
 
 import app.match.model.ElementState;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
+
 /**
  * Resolves one element once its clear animation ends, then scores it and starts the collect
  * flight.
@@ -18,6 +20,11 @@ public class ElementTickTask implements Runnable {
 
     @Override
     public void run() {
+        // A magic goes off with its element: its effect shows, and a helper sends out its trails.
+        MagicEffect magic = this.element.getMagicIfFree();
+        if (magic != null) {
+            magic.play(((Group) this.element.board).getStage());
+        }
         boolean scoreNeeded = true;
         //判断状态是不是要消除
         ElementState elementState = this.element.state;

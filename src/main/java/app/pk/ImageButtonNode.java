@@ -140,6 +140,7 @@ public class ImageButtonNode extends Group implements BoardController {
 	@Override
 	public void useMoves(int moves) {
 		levelInfo.moveCount += moves;
+		levelInfo.movesLeft = levelInfo.moveLimit - levelInfo.moveCount;
 		addAction(Actions.run(new MoveRefreshRunnable(this)));
 	}
 

@@ -1,5 +1,6 @@
 package app.pk;
 
+import app.dialog.LevelDialog;
 import app.level.BoardController;
 import app.level.GameContext;
 import app.level.LevelBoard;
@@ -46,11 +47,39 @@ public class PKGameViewImpl implements GameContext {
 		gameContext = new PKGameContext(this);
 		controller = new PKLevelController(this);
 		dialogView = new DialogView(this);
-		dialogView.setPosition((stage.getWidth() - dialogView.getWidth()) / 2f, hud.getY() - dialogView.getHeight());
+		// At the top as in a level, clear of the board.
+		dialogView.setPosition((stage.getWidth() - dialogView.getWidth()) / 2f, stage.getHeight() - dialogView.getHeight() - ScreenMetrics.scaledWidth);
 		stage.addActor(dialogView);
 		boosterPanel = new BoosterPanel(this);
 		boosterPanel.setPosition((stage.getWidth() - boosterPanel.getWidth()) / 2f, 0f);
 		stage.addActor(boosterPanel);
+		boosterPanel.closeCallback = new Runnable() {
+			/**
+			 * What the pause button does in a level: while the board takes input, the level dialog
+			 * opens; "quit" loses the battle and "resume" gives the board back.
+			 */
+			@Override
+			public void run() {
+				if (!pkLevel.ready || pkLevel.settling || pkLevel.locked) {
+					return;
+				}
+				pkLevel.ready = false;
+				LevelDialog dialog = (LevelDialog) new LevelDialog(pkLevel).build(stage);
+				dialog.confirmCallback = new Runnable() {
+					@Override
+					public void run() {
+						pkLevel.settling = true;
+						controller.onPause();
+					}
+				};
+				dialog.cancelCallback = new Runnable() {
+					@Override
+					public void run() {
+						pkLevel.ready = true;
+					}
+				};
+			}
+		};
 	}
 
 	@Override

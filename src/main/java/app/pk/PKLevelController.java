@@ -52,6 +52,11 @@ public class PKLevelController implements Lifecycle {
 			view.hud.opponentBAvatar.refresh();
 			view.hud.playerAAvatar.refresh();
 			view.hud.playerBAvatar.refresh();
+			// The level's move limit ends the battle: PKBattleScreen takes a board that is over
+			// as lost.
+			if (pkLevel.levelInfo.movesLeft <= 0) {
+				pkLevel.over = true;
+			}
 		}
 		roundStartScore = pkLevel.levelInfo.score;
 		pkLevel.opponentLives = pkLevel.playerLives;

@@ -113,7 +113,7 @@ public class HudView extends Group implements BoardController {
 	@Override
 	public void addMoves(int moves) {
 		levelInfo.moveLimit += moves;
-		levelInfo.movesLeft = levelInfo.moveLimit - levelInfo.moveCount;
+		updateMoves();
 	}
 
 	@Override

@@ -12,6 +12,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.utils.Align;
 
 import app.evrirex.ActivatedBlockEffect;
 import app.evrirex.AnimalGenerateStep;
@@ -44,6 +45,10 @@ import app.evrirex.PendingRemovalEffect;
 import app.evrirex.PopcornEffect;
 import app.evrirex.SnowEffect;
 import app.evrirex.ThornEffect;
+import app.board.MagicFactory;
+import app.effects.MagicTrail;
+import app.effects.RemoveTrailTask;
+import app.effects.TrailStopTask;
 import app.level.BoardElement;
 import app.level.LevelBoard;
 import app.level.result.GameScreen2;
@@ -319,6 +324,10 @@ public class CascadeHandler implements CascadeListener{
             for(Object s: (List)model.uiSkin.first){
                 ((GridCell)s).value=0;
             }
+            // The helpers' trails go first; the explosions they make end here again.
+            if(sendTrails()){
+                return;
+            }
             handlers.clearItems();
             addExplodeHandlers();
             Collections.sort((List)handlers.primary);
@@ -334,6 +343,45 @@ public class CascadeHandler implements CascadeListener{
                 LogUtil.debug(">>>>>>>>>>>>>>>>>>>222,爆炸完成，但下落队列不为空，等掉落完成, 并通知掉落完成之后再填充掉落队列, model.dropElements.size()="+model.movingCells.size());
             }
         }
+    }
+
+    /**
+     * Each helper trail flies to a random plain element, which takes the helper's inner magic and
+     * explodes on arrival; the trail then stops and is removed. Trails left without a target are
+     * removed at once. Returns whether any trail flies.
+     */
+    public boolean sendTrails() {
+        List<MagicTrail> trails = new ArrayList<MagicTrail>(model.effects);
+        model.effects.clear();
+        List<BoardElement> targets = model.controller.pickRandomBubbles(trails.size());
+        for (int i = 0; i < trails.size(); i++) {
+            final MagicTrail trail = trails.get(i);
+            if (i >= targets.size()) {
+                trail.remove();
+                continue;
+            }
+            final BoardElement target = targets.get(i);
+            Vector2 point = game.getCellCenterOnStage(target.posX, target.posY);
+            trail.emitting = true;
+            trail.addAction(Actions.sequence(Actions.moveToAligned(point.x, point.y, Align.center, 0.5f),
+                    Actions.run(new TrailStopTask(trail, new Runnable() {
+                        @Override
+                        public void run() {
+                            model.ready = true;
+                            target.setMagic(MagicFactory.createMagic(trail.info.type));
+                            List<BoardElement> list = new ArrayList<BoardElement>();
+                            list.add(target);
+                            ((ElementExploder) game.moveHandler).explode2(model.addExplodeInfo(null, list, true));
+                        }
+                    })),
+                    Actions.delay(0.3f), Actions.run(new RemoveTrailTask(trail))));
+        }
+        if (targets.isEmpty()) {
+            return false;
+        }
+        // No taps while the trails fly.
+        model.ready = false;
+        return true;
     }
 
     /**

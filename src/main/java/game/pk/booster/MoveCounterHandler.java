@@ -19,7 +19,9 @@ public class MoveCounterHandler extends ElementExploder {
     public void onMoveUsed(MatchEffect effect) {
         // Free moves, such as booster effects, cost no move and no life.
         if (!effect.auto) {
-            this.board.totalMoves++;
+            // Counts the move and lowers the moves left as in a level; the PK panel's useMoves
+            // then refreshes the round's moves label.
+            super.onMoveUsed(effect);
             PKLevelState state = (PKLevelState) this.board;
             // Clamped so lives never fall below zero.
             state.opponentLives = Math.max(--state.opponentLives, 0);
