@@ -8,14 +8,19 @@ import static org.junit.Assert.assertTrue;
 import static support.GameWindow.onRender;
 
 import app.component2.ComponentSingleton;
+import app.effects.MagicTrail;
 import app.judge.JudgeSlot;
+import app.level.result.GameScreen2;
+import app.ui.IxriTix;
 
 import cn.lorrolix.frame.GameHolder;
+import cn.lorrolix.match3.core.enums.ElementType;
 import cn.lorrolix.match3.core.utils.LevelDataReaderAgent;
 import cn.lorrolix.screens.GameScreen;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import java.util.ArrayList;
@@ -32,9 +37,10 @@ import support.GameWindow;
 /**
  * Level 1 played in the running game (a desktop window; run under xvfb-run): read through
  * LevelDataReaderAgent, opened in GameScreen as the level dialogs open it, and tapped through the
- * stage. A tap on two or more linked elements of one colour clears them for one move and the board
- * fills up again; a tap on a lone element costs nothing; the level is won once its target is met
- * and lost once its moves run out.
+ * stage. A tap on two or more linked elements of one colour clears them for one move, the collected
+ * ones fly to their target and go, and the board fills up again; a tap on a lone element costs
+ * nothing; a helper special sends its trail to explode another cell; the level is won once its
+ * target is met and lost once its moves run out.
  */
 public class PlayLevelTest {
 	@BeforeClass
@@ -69,6 +75,7 @@ public class PlayLevelTest {
 			}
 			return null;
 		});
+		assertFlownGone();
 	}
 
 	@Test
@@ -119,6 +126,49 @@ public class PlayLevelTest {
 		GameWindow.waitFor("the loss", 30, () -> board.settling);
 		assertEquals(0, board.levelInfo.movesLeft);
 		assertFalse(board.locked);
+	}
+
+	@Test
+	public void aHelperSendsItsTrailToExplodeAnotherCell() throws Exception {
+		List<BoardElement> any = openLevel1WithGroup("ABCDEF", 1, 49);
+		LevelBoard board = model();
+		BoardElement helper = onRender(() -> {
+			// a helper special in place of an element, as the game puts a special on a cell
+			BoardElement old = any.get(0);
+			old.remove();
+			Map<String, String> cell = new HashMap<String, String>();
+			cell.put("elements", ElementType.helper.code);
+			return ((GameScreen2) ((GameScreen) game()).view.getStageHolder()).createAndAddElement(old.posX, old.posY, cell);
+		});
+		int ownScore = onRender(helper::calcScore);
+
+		tap(helper);
+		waitIdle(board);
+
+		onRender(() -> {
+			assertTrue("only the helper's own cell was cleared", board.levelInfo.score > ownScore);
+			assertTrue(board.effects.isEmpty());
+			for (Actor actor : GameWindow.game.getCurrScreen().getStage().getActors()) {
+				assertFalse("a trail stays", actor instanceof MagicTrail);
+			}
+			return null;
+		});
+	}
+
+	/**
+	 * No collected element is left on the stage once its flight (a few seconds at most) is over.
+	 */
+	private static void assertFlownGone() throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (onRender(() -> {
+			for (Actor actor : GameWindow.game.getCurrScreen().getStage().getActors()) {
+				if (actor instanceof IxriTix && ((IxriTix) actor).path.startsWith("game/role")) return true;
+			}
+			return false;
+		})) {
+			assertTrue("a flown element stays", System.currentTimeMillis() < end);
+			Thread.sleep(100);
+		}
 	}
 
 	/**
