@@ -8,6 +8,7 @@ import app.dialog.LoginDialog;
 import app.dialog.TextEditDialog;
 import app.net.ResultCallback;
 import app.net.ServiceRegistry;
+import app.util.MiscUtils;
 
 import cn.lorrolix.restful.entity.RedeemCode;
 import cn.lorrolix.screens.MainScreen;
@@ -63,6 +64,8 @@ public class SettingDialogTest extends GameWindow {
 		int id = (Integer) saved.poll(10, TimeUnit.SECONDS).data;
 
 		GameWindow.onRender(() -> {
+			// The first level's guide on the map, seen already: it would hold the taps.
+			MiscUtils.putBoolean(UserData.getInstance().settingsPrefs, "main_1", true, true);
 			GameWindow.game.goScreen(MainScreen.class);
 			return null;
 		});

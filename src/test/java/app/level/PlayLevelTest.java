@@ -9,16 +9,21 @@ import static support.GameWindow.onRender;
 
 import app.bridge.UserData;
 import app.component2.ComponentSingleton;
+import app.effects.MagicTrail;
 import app.guide.GuideManager;
 import app.judge.JudgeSlot;
+import app.level.result.GameScreen2;
+import app.ui.IxriTix;
 import app.util.MiscUtils;
 
 import cn.lorrolix.frame.GameHolder;
+import cn.lorrolix.match3.core.enums.ElementType;
 import cn.lorrolix.match3.core.utils.LevelDataReaderAgent;
 import cn.lorrolix.screens.GameScreen;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
@@ -34,10 +39,11 @@ import support.GameWindow;
 /**
  * Level 1 played in the running game (a desktop window; run under xvfb-run): read through
  * LevelDataReaderAgent, opened in GameScreen as the level dialogs open it, and tapped through the
- * stage. A tap on two or more linked elements of one colour clears them for one move and the board
- * fills up again; a tap on a lone element costs nothing; the level is won once its target is met
- * and lost once its moves run out. A new player's first play of level 1 opens with its guide, which
- * a tap on the tile it points at finishes.
+ * stage. A tap on two or more linked elements of one colour clears them for one move, the collected
+ * ones fly to their target and go, and the board fills up again; a tap on a lone element costs
+ * nothing; a helper special sends its trail to explode another cell; the level is won once its
+ * target is met and lost once its moves run out. A new player's first play of level 1 opens with
+ * its guide, which a tap on the tile it points at finishes.
  */
 public class PlayLevelTest extends GameWindow {
 	@Test
@@ -62,6 +68,7 @@ public class PlayLevelTest extends GameWindow {
 			}
 			return null;
 		});
+		assertFlownGone();
 	}
 
 	@Test
@@ -135,6 +142,49 @@ public class PlayLevelTest extends GameWindow {
 		tap(target);
 		GameWindow.waitFor("the guide to finish", 10, () -> guides.activeGuideName == null);
 		assertTrue(onRender(() -> guides.guideGroup.getStage() == null && UserData.getInstance().getBoolean("game_1", false)));
+	}
+
+	@Test
+	public void aHelperSendsItsTrailToExplodeAnotherCell() throws Exception {
+		List<BoardElement> any = openLevel1WithGroup("ABCDEF", 1, 49);
+		LevelBoard board = model();
+		BoardElement helper = onRender(() -> {
+			// a helper special in place of an element, as the game puts a special on a cell
+			BoardElement old = any.get(0);
+			old.remove();
+			Map<String, String> cell = new HashMap<String, String>();
+			cell.put("elements", ElementType.helper.code);
+			return ((GameScreen2) ((GameScreen) game()).view.getStageHolder()).createAndAddElement(old.posX, old.posY, cell);
+		});
+		int ownScore = onRender(helper::calcScore);
+
+		tap(helper);
+		waitIdle(board);
+
+		onRender(() -> {
+			assertTrue("only the helper's own cell was cleared", board.levelInfo.score > ownScore);
+			assertTrue(board.effects.isEmpty());
+			for (Actor actor : GameWindow.game.getCurrScreen().getStage().getActors()) {
+				assertFalse("a trail stays", actor instanceof MagicTrail);
+			}
+			return null;
+		});
+	}
+
+	/**
+	 * No collected element is left on the stage once its flight (a few seconds at most) is over.
+	 */
+	private static void assertFlownGone() throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (onRender(() -> {
+			for (Actor actor : GameWindow.game.getCurrScreen().getStage().getActors()) {
+				if (actor instanceof IxriTix && ((IxriTix) actor).path.startsWith("game/role")) return true;
+			}
+			return false;
+		})) {
+			assertTrue("a flown element stays", System.currentTimeMillis() < end);
+			Thread.sleep(100);
+		}
 	}
 
 	/**
