@@ -4,6 +4,7 @@ import analytics.LocalAnalysisService;
 
 import app.login.LoggedInService;
 import app.net.ServiceRegistry;
+import app.screen.ScreenMetrics;
 
 import billing.LocalBillingClient;
 
@@ -31,9 +32,22 @@ public class DesktopLauncher {
 	}
 
 	public static Lwjgl3ApplicationConfiguration createConfiguration() {
+		return createConfiguration(ServiceRegistry.readSettings(new Lwjgl3FileHandle(SETTINGS, Files.FileType.Internal)));
+	}
+
+	/**
+	 * The window has the size that the settings give (portrait 540 by 960 where they give none); a
+	 * window wider than tall starts the landscape (test) mode, and as the desktop has no tablets, it
+	 * counts as a tablet too.
+	 */
+	public static Lwjgl3ApplicationConfiguration createConfiguration(Properties settings) {
+		int width = Integer.parseInt(settings.getProperty("window.width", "540"));
+		int height = Integer.parseInt(settings.getProperty("window.height", "960"));
+		ScreenMetrics.isLandscape = width > height;
+		ScreenMetrics.isTablet = ScreenMetrics.isLandscape;
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("Match-3");
-		config.setWindowedMode(540, 960);
+		config.setWindowedMode(width, height);
 		return config;
 	}
 
