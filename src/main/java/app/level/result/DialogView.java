@@ -59,7 +59,7 @@ public class DialogView extends Group {
 
 	/**
 	 * A full role uses its power; the power's targets explode and the role starts collecting
-	 * again.
+	 * again. A power with no targets goes on as a drop with nothing falling does.
 	 */
 	public void collectRole(final RoleActor role) {
 		role.busy = true;
@@ -72,6 +72,7 @@ public class DialogView extends Group {
 				role.busy = false;
 				role.targets = role.findTargets();
 				if (role.targets == null || role.targets.isEmpty()) {
+					((GameScreen2) role.world).dropElements2();
 					return;
 				}
 				final IxriTix pop = role.createPopEffect();
