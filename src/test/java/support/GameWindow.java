@@ -39,10 +39,14 @@ public final class GameWindow {
 	private static Throwable failure;
 
 	public static void start() throws Exception {
+		start(DesktopLauncher.createConfiguration());
+	}
+
+	/** The game in a window that the configuration gives. */
+	public static void start(final Lwjgl3ApplicationConfiguration config) throws Exception {
 		deletePrefs();
 		forgetStores();
 		game = DesktopLauncher.createGame();
-		final Lwjgl3ApplicationConfiguration config = DesktopLauncher.createConfiguration();
 		config.setPreferencesConfig(PREFS, Files.FileType.External);
 		failure = null;
 		loop = new Thread(() -> {

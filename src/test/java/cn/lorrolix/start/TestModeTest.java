@@ -1,0 +1,128 @@
+package cn.lorrolix.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static support.GameWindow.onRender;
+
+import app.dialog.LevelOptionDialog;
+import app.effects.RoleActor;
+import app.level.LevelBoard;
+import app.level.result.DialogView;
+import app.net.ServiceRegistry;
+import app.screen.ScreenMetrics;
+
+import autoplay.AutoPlay;
+
+import cn.lorrolix.frame.VScreen;
+import cn.lorrolix.screens.GameScreen;
+import cn.lorrolix.screens.LevelScreen;
+import cn.lorrolix.screens.MainScreen;
+
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3FileHandle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import java.util.Properties;
+
+import org.junit.After;
+import org.junit.Test;
+
+import support.GameWindow;
+
+/**
+ * The test mode in the running game (a desktop window; run under xvfb-run): started with a
+ * landscape window size in the settings, the game is a landscape tablet; a long press on the map's
+ * Set opens LevelScreen, a long press on level 1 there offers Auto play, and autoplay plays on past
+ * level 1 once its role (one with no power targets) is full and collected.
+ */
+public class TestModeTest {
+	@After
+	public void stopGame() throws Exception {
+		GameWindow.stop();
+		AutoPlay.flag = false;
+		ScreenMetrics.isLandscape = false;
+		ScreenMetrics.isTablet = false;
+	}
+
+	@Test(timeout = 240000)
+	public void landscapeStartOpensLevelSelectAndAutoplayPlaysOn() throws Exception {
+		Properties settings = ServiceRegistry.readSettings(new Lwjgl3FileHandle(DesktopLauncher.SETTINGS, Files.FileType.Internal));
+		settings.setProperty("window.width", "960");
+		settings.setProperty("window.height", "540");
+		GameWindow.start(DesktopLauncher.createConfiguration(settings));
+		assertTrue(ScreenMetrics.isLandscape);
+		assertTrue(ScreenMetrics.isTablet);
+
+		onRender(() -> {
+			GameWindow.game.goScreen(MainScreen.class);
+			return null;
+		});
+		GameWindow.waitFor("the map", 60, () -> screen() instanceof MainScreen && ((MainScreen) screen()).ui.setting != null);
+		longPress(((MainScreen) screen()).ui.setting);
+		GameWindow.waitFor("the level list", 60, () -> screen() instanceof LevelScreen && ((LevelScreen) screen()).contentGroup != null);
+		longPress(((LevelScreen) screen()).contentGroup.findActor("level1"));
+		LevelOptionDialog options = onRender(() -> {
+			for (Actor actor : screen().getStage().getActors()) {
+				if (actor instanceof LevelOptionDialog) {
+					return (LevelOptionDialog) actor;
+				}
+			}
+			return null;
+		});
+		assertNotNull("no level option panel", options);
+		tap(options.autoPlayButton);
+
+		GameWindow.waitFor("level 1", 60, () -> screen() instanceof GameScreen && ((GameScreen) screen()).view != null);
+		GameScreen level1 = (GameScreen) screen();
+		RoleActor role = onRender(() -> {
+			RoleActor full = ((DialogView) level1.view.getDialogView()).role;
+			full.count = full.targetCount;
+			return full;
+		});
+		assertEquals("level 1's role has no power targets", RoleActor.class, role.getClass());
+		LevelBoard board = level1.model;
+		GameWindow.waitFor("level 2", 120, () -> screen() instanceof GameScreen && ((GameScreen) screen()).model != board);
+		assertEquals(1, board.level);
+		assertNotNull("the role was not collected", board.stats.counts.get(role.roleType));
+	}
+
+	private static VScreen screen() {
+		return GameWindow.game.getCurrScreen();
+	}
+
+	/** Touches the actor's centre through its stage, as a finger does, once it is there to touch. */
+	private static Vector2 touchDown(Actor actor) throws Exception {
+		Stage stage = actor.getStage();
+		Vector2 p = new Vector2();
+		GameWindow.waitFor(actor.getName() + " to come in", 30, () -> {
+			try {
+				return onRender(() -> {
+					p.set(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+					Actor hit = stage.hit(p.x, p.y, true);
+					stage.stageToScreenCoordinates(p);
+					return hit != null && hit.isDescendantOf(actor) && stage.touchDown((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
+				});
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		return p;
+	}
+
+	private static void tap(Actor actor) throws Exception {
+		Vector2 p = touchDown(actor);
+		onRender(() -> actor.getStage().touchUp((int) p.x, (int) p.y, 0, Input.Buttons.LEFT));
+	}
+
+	/** Holds a finger on the actor for 1.5 s and lifts it off beside the actor, so it is no tap. */
+	private static void longPress(Actor actor) throws Exception {
+		Stage stage = actor.getStage();
+		touchDown(actor);
+		Thread.sleep(1500);
+		onRender(() -> stage.touchUp(0, 0, 0, Input.Buttons.LEFT));
+	}
+}
