@@ -50,10 +50,14 @@ public class GameWindow {
 
 	@BeforeClass
 	public static void start() throws Exception {
+		start(DesktopLauncher.createConfiguration());
+	}
+
+	/** The game in a window that the configuration gives. */
+	public static void start(final Lwjgl3ApplicationConfiguration config) throws Exception {
 		deletePrefs(PREFS);
 		forgetStores();
 		game = DesktopLauncher.createGame();
-		final Lwjgl3ApplicationConfiguration config = DesktopLauncher.createConfiguration();
 		config.setPreferencesConfig(PREFS, Files.FileType.External);
 		failure = null;
 		loop = new Thread(() -> {
