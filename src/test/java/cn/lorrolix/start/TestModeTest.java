@@ -22,6 +22,7 @@ import cn.lorrolix.screens.LevelScreen;
 import cn.lorrolix.screens.MainScreen;
 
 import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3FileHandle;
 import com.badlogic.gdx.math.Vector2;
@@ -68,7 +69,9 @@ public class TestModeTest {
 		GameWindow.waitFor("the map", 60, () -> screen() instanceof MainScreen && ((MainScreen) screen()).ui.setting != null);
 		longPress(((MainScreen) screen()).ui.setting);
 		GameWindow.waitFor("the level list", 60, () -> screen() instanceof LevelScreen && ((LevelScreen) screen()).contentGroup != null);
-		longPress(((LevelScreen) screen()).contentGroup.findActor("level1"));
+		Actor levelButton = ((LevelScreen) screen()).contentGroup.findActor("level1");
+		scrollInto(levelButton);
+		longPress(levelButton);
 		LevelOptionDialog options = onRender(() -> {
 			for (Actor actor : screen().getStage().getActors()) {
 				if (actor instanceof LevelOptionDialog) {
@@ -104,17 +107,39 @@ public class TestModeTest {
 		Vector2 p = new Vector2();
 		GameWindow.waitFor(actor.getName() + " to come in", 30, () -> {
 			try {
-				return onRender(() -> {
-					p.set(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
-					Actor hit = stage.hit(p.x, p.y, true);
-					stage.stageToScreenCoordinates(p);
-					return hit != null && hit.isDescendantOf(actor) && stage.touchDown((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
-				});
+				return onRender(() -> inView(actor, p) && stage.touchDown((int) p.x, (int) p.y, 0, Input.Buttons.LEFT));
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
 		});
 		return p;
+	}
+
+	/** Whether a touch at the actor's centre lands on it; p gets that centre in screen coordinates. */
+	private static boolean inView(Actor actor, Vector2 p) {
+		Stage stage = actor.getStage();
+		p.set(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+		Actor hit = stage.hit(p.x, p.y, true);
+		stage.stageToScreenCoordinates(p);
+		return hit != null && hit.isDescendantOf(actor);
+	}
+
+	/** Drags the list down, as a finger scrolls it up to its start, until the actor is in view. */
+	private static void scrollInto(Actor actor) throws Exception {
+		Stage stage = actor.getStage();
+		Thread.sleep(1000);
+		for (int i = 0; i < 30 && !onRender(() -> inView(actor, new Vector2())); i++) {
+			onRender(() -> {
+				int x = Gdx.graphics.getWidth() / 2;
+				int y = Gdx.graphics.getHeight() / 4;
+				stage.touchDown(x, y, 0, Input.Buttons.LEFT);
+				for (int step = 1; step <= 10; step++) {
+					stage.touchDragged(x, y + step * y / 5, 0);
+				}
+				return stage.touchUp(x, 3 * y, 0, Input.Buttons.LEFT);
+			});
+			Thread.sleep(300);
+		}
 	}
 
 	private static void tap(Actor actor) throws Exception {
