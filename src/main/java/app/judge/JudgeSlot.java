@@ -23,4 +23,13 @@ public class JudgeSlot implements Serializable {
 	public boolean isFinished() {
 		return current >= target;
 	}
+
+	/**
+	 * The target as the level file writes it ("A:12"): LevelDataReaderAgent picks a level's partners
+	 * from this form, so the same targets always give the same partners.
+	 */
+	@Override
+	public String toString() {
+		return type + ":" + target;
+	}
 }

@@ -39,8 +39,8 @@ import support.GameWindow;
 /**
  * The test mode in the running game (a desktop window; run under xvfb-run): started with a
  * landscape window size in the settings, the game is a landscape tablet; a long press on the map's
- * Set opens LevelScreen, a long press on level 1 there offers Auto play, and autoplay plays on past
- * level 1 once its role (one with no power targets) is full and collected.
+ * Set opens LevelScreen, a long press on level 2 there offers Auto play, and autoplay plays on past
+ * level 2 once its role (E, one with no power targets) is full and collected.
  */
 public class TestModeTest {
 	@After
@@ -69,7 +69,7 @@ public class TestModeTest {
 		GameWindow.waitFor("the map", 60, () -> screen() instanceof MainScreen && ((MainScreen) screen()).ui.setting != null);
 		longPress(((MainScreen) screen()).ui.setting);
 		GameWindow.waitFor("the level list", 60, () -> screen() instanceof LevelScreen && ((LevelScreen) screen()).contentGroup != null);
-		Actor levelButton = ((LevelScreen) screen()).contentGroup.findActor("level1");
+		Actor levelButton = ((LevelScreen) screen()).contentGroup.findActor("level2");
 		scrollInto(levelButton);
 		longPress(levelButton);
 		LevelOptionDialog options = onRender(() -> {
@@ -83,17 +83,17 @@ public class TestModeTest {
 		assertNotNull("no level option panel", options);
 		tap(options.autoPlayButton);
 
-		GameWindow.waitFor("level 1", 60, () -> screen() instanceof GameScreen && ((GameScreen) screen()).view != null);
-		GameScreen level1 = (GameScreen) screen();
+		GameWindow.waitFor("level 2", 60, () -> screen() instanceof GameScreen && ((GameScreen) screen()).view != null);
+		GameScreen level2 = (GameScreen) screen();
 		RoleActor role = onRender(() -> {
-			RoleActor full = ((DialogView) level1.view.getDialogView()).role;
+			RoleActor full = ((DialogView) level2.view.getDialogView()).role;
 			full.count = full.targetCount;
 			return full;
 		});
-		assertEquals("level 1's role has no power targets", RoleActor.class, role.getClass());
-		LevelBoard board = level1.model;
-		GameWindow.waitFor("level 2", 120, () -> screen() instanceof GameScreen && ((GameScreen) screen()).model != board);
-		assertEquals(1, board.level);
+		assertEquals("level 2's role has no power targets", RoleActor.class, role.getClass());
+		LevelBoard board = level2.model;
+		GameWindow.waitFor("level 3", 120, () -> screen() instanceof GameScreen && ((GameScreen) screen()).model != board);
+		assertEquals(2, board.level);
 		assertNotNull("the role was not collected", board.stats.counts.get(role.roleType));
 	}
 
