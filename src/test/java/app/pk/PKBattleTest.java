@@ -65,11 +65,12 @@ public class PKBattleTest extends GameWindow {
 		assertNotNull("no result dialog", dialog);
 
 		// The computer opponents are playerA/B; the player and the teammate opponentA/B. A battle
-		// is lost too when the level's moves run out.
+		// is lost too when the level's moves run out, even if its last round knocks the computer
+		// side out (PKBattleScreen reads over before the HP).
 		boolean won = dialog.won;
-		assertEquals(won, battle.playerA.getHp() == 0 && battle.playerB.getHp() == 0);
-		assertEquals(!won, battle.opponentA.getHp() == 0 && battle.opponentB.getHp() == 0
-				|| battle.levelInfo.movesLeft == 0);
+		boolean movesOut = battle.levelInfo.movesLeft == 0;
+		assertEquals(won, !movesOut && battle.playerA.getHp() == 0 && battle.playerB.getHp() == 0);
+		assertEquals(!won, movesOut || battle.opponentA.getHp() == 0 && battle.opponentB.getHp() == 0);
 		for (int i = 0; i < 4; i++) {
 			int delta = (i < 2) == won ? 1 : -1;
 			assertEquals(delta, players[i].getState().trophyDelta);
