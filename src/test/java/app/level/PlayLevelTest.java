@@ -43,7 +43,8 @@ import support.GameWindow;
  * ones fly to their target and go, and the board fills up again; a tap on a lone element costs
  * nothing; a helper special sends its trail to explode another cell; the level is won once its
  * target is met and lost once its moves run out. A new player's first play of level 1 opens with
- * its guide, which a tap on the tile it points at finishes.
+ * its guide, which a tap on the tile it points at finishes, clearing a group for the target. A
+ * shaped level (level 6) fills its columns that start below the top row again from their top cells.
  */
 public class PlayLevelTest extends GameWindow {
 	@Test
@@ -129,7 +130,7 @@ public class PlayLevelTest extends GameWindow {
 			MiscUtils.putBoolean(UserData.getInstance().settingsPrefs, "game_1", false, true);
 			return null;
 		});
-		openLevel1();
+		LevelBoard board = openLevel(1);
 		GuideManager guides = GuideManager.getInstance();
 		GameWindow.waitFor("the guide", 30, () -> guides.guideGroup != null && guides.guideGroup.getStage() != null);
 		BoardElement target = onRender(() -> {
@@ -142,6 +143,31 @@ public class PlayLevelTest extends GameWindow {
 		tap(target);
 		GameWindow.waitFor("the guide to finish", 10, () -> guides.activeGuideName == null);
 		assertTrue(onRender(() -> guides.guideGroup.getStage() == null && UserData.getInstance().getBoolean("game_1", false)));
+		// the guided tile lies in a group of the target colour, which the tap clears for the target
+		waitIdle(board);
+		assertTrue(onRender(() -> board.levelInfo.moveCount == 1 && board.levelInfo.targets.get(0).current >= 3));
+	}
+
+	@Test
+	public void aShapedLevelRefillsTheTopCellOfAColumnBelowTheTopRow() throws Exception {
+		// level 6 has holes in its top row's corners, so its first column starts one row lower
+		LevelBoard board = openLevel(6);
+		int top = board.height - 2;
+		BoardElement lower = onRender(() -> {
+			BoardElement below = null;
+			for (int y = top; y >= top - 1; y--) {
+				// a group of two at the column's top, as the game puts an element on a cell
+				board.getCellAt(0, y).remove();
+				Map<String, String> cell = new HashMap<String, String>();
+				cell.put("elements", "A");
+				below = ((GameScreen2) ((GameScreen) game()).view.getStageHolder()).createAndAddElement(0, y, cell);
+			}
+			return below;
+		});
+
+		tap(lower);
+		waitIdle(board);
+		assertNotNull("the column's top cell was not filled again", onRender(() -> board.getCellAt(0, top)));
 	}
 
 	@Test
@@ -188,17 +214,17 @@ public class PlayLevelTest extends GameWindow {
 	}
 
 	/**
-	 * Opens level 1 as PassConditionDialog does; returns its board once the first drop is over.
+	 * Opens the level as PassConditionDialog does; returns its board once the first drop is over.
 	 */
-	private static LevelBoard openLevel1() throws Exception {
+	private static LevelBoard openLevel(int level) throws Exception {
 		LevelBoard old = onRender(() -> {
 			LevelBoard shown = game() instanceof GameScreen ? ((GameScreen) game()).model : null;
 			Map<String, Object> contextMap = new HashMap<String, Object>();
-			contextMap.put(GameScreen.key_levelData, new LevelDataReaderAgent().getLevelData(1));
+			contextMap.put(GameScreen.key_levelData, new LevelDataReaderAgent().getLevelData(level));
 			GameHolder.get().goScreen(GameScreen.class, contextMap);
 			return shown;
 		});
-		GameWindow.waitFor("level 1", 60, () -> game() instanceof GameScreen && ((GameScreen) game()).model != old
+		GameWindow.waitFor("level " + level, 60, () -> game() instanceof GameScreen && ((GameScreen) game()).model != old
 				&& ((GameScreen) game()).model != null && ((GameScreen) game()).model.ready
 				&& ((GameScreen) game()).model.canOperate());
 		return ((GameScreen) game()).model;
@@ -214,7 +240,7 @@ public class PlayLevelTest extends GameWindow {
 			return null;
 		});
 		for (int i = 0; i < 5; i++) {
-			LevelBoard board = openLevel1();
+			LevelBoard board = openLevel(1);
 			List<BoardElement> group = onRender(() -> findGroup(board, codes, min, max));
 			if (group != null) {
 				return group;
