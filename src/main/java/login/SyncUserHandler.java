@@ -18,8 +18,9 @@ import user.GameUser;
 
 /**
  * Joins the signed-in player to the server account. A player the server knows brings that
- * account's saved state to this device; a new one is saved on the server with the local progress
- * under the channel's identity, and params get firstLogin=true.
+ * account's saved state to this device, all but the coins, which stay the device's; a new one is
+ * saved on the server with the local progress under the channel's identity, and params get
+ * firstLogin=true.
  */
 public class SyncUserHandler extends RequestStep {
     @Override
@@ -30,7 +31,9 @@ public class SyncUserHandler extends RequestStep {
         final UserData data = UserData.getInstance();
         final GameUser gameUser = data.loadCurrentUser();
         if (serverUser != null) {
-            // the account's booster counts come with its boosterInfo
+            // the account's booster counts come with its boosterInfo; the game never sends the
+            // row its coins
+            serverUser.setCoin(gameUser.user.getCoin());
             gameUser.user = serverUser;
             gameUser.boosterCounts.clear();
             data.saveCurrentUser(gameUser);

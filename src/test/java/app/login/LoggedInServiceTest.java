@@ -69,6 +69,17 @@ public class LoggedInServiceTest extends HeadlessGame {
 	}
 
 	@Test
+	public void signingInToAKnownAccountKeepsTheDeviceCoins() throws Exception {
+		assertTrue(login(LorroLix.LoginPlatform.gpgs).result);
+		UserData.getInstance().addCoins(700);
+		int coins = UserData.getInstance().getCoins();
+		service.logout(null);
+		LorroLixCallback.CallbackData again = login(LorroLix.LoginPlatform.gpgs);
+		assertTrue(again.msg, again.result);
+		assertEquals(coins, UserData.getInstance().getCoins());
+	}
+
+	@Test
 	public void facebookAnswersTheSignInFailure() throws Exception {
 		LorroLixCallback.CallbackData data = login(LorroLix.LoginPlatform.facebook);
 		assertFalse(data.result);
