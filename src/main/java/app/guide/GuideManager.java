@@ -251,7 +251,15 @@ public class GuideManager {
             forwarded.setStageY(input.getStageY());
             forwarded.setPointer(input.getPointer());
             forwarded.setButton(input.getButton());
-            target.fire(forwarded);
+            // A touchDown goes, as the stage sends it, to the actor under the pointer inside the
+            // target (an item of a group), whose listeners then keep the touch focus.
+            Actor receiver = target;
+            if (input.getType() == InputEvent.Type.touchDown) {
+                target.stageToLocalCoordinates(manager.tempPoint.set(input.getStageX(), input.getStageY()));
+                Actor hit = target.hit(manager.tempPoint.x, manager.tempPoint.y, true);
+                if (hit != null) receiver = hit;
+            }
+            receiver.fire(forwarded);
             Pools.free(forwarded);
         }
     }
