@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.bridge.UserData;
+import app.dialog.HeadPicDialog;
 import app.dialog.LoginDialog;
+import app.dialog.ProfileDialog;
 import app.dialog.TextEditDialog;
 import app.net.ResultCallback;
 import app.net.ServiceRegistry;
@@ -38,7 +40,7 @@ import toast.effects.ToastMessage;
  * The map's settings popup in the running game (a desktop window: runtest with XVFB=1) against the
  * stand-in server: a signed-out player signs in with Google from it, then redeems a public code of
  * the server's table once (the player's redeem history keeps it); the same code again and a code
- * that does not exist give their messages.
+ * that does not exist give their messages. The profile it opens takes a tap on the head picture.
  */
 public class SettingDialogTest extends GameWindow {
 	private static StandInServer server;
@@ -87,6 +89,20 @@ public class SettingDialogTest extends GameWindow {
 		redeem("" + id, "This code has been used");
 		redeem("" + (id + 1), "This code does not exist");
 		assertEquals(coins + 100, (int) GameWindow.onRender(() -> UserData.getInstance().getCoins()));
+	}
+
+	@Test(timeout = 120000)
+	public void theProfilesHeadPictureOpensThePicturePicker() throws Exception {
+		GameWindow.onRender(() -> {
+			MiscUtils.putBoolean(UserData.getInstance().settingsPrefs, "main_1", true, true);
+			GameWindow.game.goScreen(MainScreen.class);
+			return null;
+		});
+		GameWindow.waitFor("the map", 60, () -> GameWindow.game.getCurrScreen() instanceof MainScreen);
+		SettingDialog settings = openSettings();
+		tap(() -> (Actor) settings.ui.slot7);
+		tap(() -> find(ProfileDialog.class).ui.headImage);
+		GameWindow.waitFor("the picture picker", 30, () -> check(() -> find(HeadPicDialog.class) != null));
 	}
 
 	/** Opens the settings popup, types the code into the text dialog, confirms and waits for the message. */
