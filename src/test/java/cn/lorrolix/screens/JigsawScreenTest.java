@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.guide.util.GameUtils;
+import app.ui.IxriTix;
 
 import cn.lorrolix.frame.VMap;
 import cn.lorrolix.jigsaw.entities.JigsawDefine;
@@ -13,10 +14,12 @@ import cn.lorrolix.jigsaw.restful.entities.JigsawSystem;
 import cn.lorrolix.jigsaw.utils.JigsawDataHelper;
 
 import com.badlogic.gdx.math.GridPoint2;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.FloatArray;
 
 import java.util.HashMap;
 
@@ -144,6 +147,20 @@ public class JigsawScreenTest extends GameWindow {
 		JigsawScreen screen = open();
 		assertTrue(GameWindow.onRender(() -> screen.currentFinished));
 		assertEquals(95, GameWindow.onRender(() -> data().getJigsawInfoProgress(1)).jigsawInfo.getUsedTime());
+		// The finished picture's Spine replaces the pieces and is drawn from the board's bottom up.
+		GameWindow.waitFor("the finished picture", 30, () -> {
+			try {
+				return GameWindow.onRender(() -> screen.ui.starGroup.getChildren().first() instanceof IxriTix);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		Vector2 offset = new Vector2();
+		GameWindow.onRender(() -> {
+			((IxriTix) screen.ui.starGroup.getChildren().first()).skeleton.getBounds(offset, new Vector2(), new FloatArray());
+			return null;
+		});
+		assertEquals(0, offset.y, 1);
 	}
 
 	@Test(timeout = 120000)
