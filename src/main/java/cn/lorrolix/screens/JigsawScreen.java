@@ -668,7 +668,7 @@ public class JigsawScreen extends VScreen {
 			IxriTix ixriTix = IxriTixFactory.createIxriTix(spineStr, "idle", true);
 			ui.starGroup.clearChildren();
 			ui.starGroup.addActor(ixriTix);
-			GdxUtils.centerHorizontally(ixriTix);
+			GdxUtils.centerVertically(ixriTix);
 		} else {
 			String imageStr = jigsawDefine.getImage();
 			if (StringUtils.isNotEmpty(imageStr)) {
