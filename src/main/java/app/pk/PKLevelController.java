@@ -52,9 +52,9 @@ public class PKLevelController implements Lifecycle {
 			view.hud.opponentBAvatar.refresh();
 			view.hud.playerAAvatar.refresh();
 			view.hud.playerBAvatar.refresh();
-			// The level's move limit ends the battle: PKBattleScreen takes a board that is over
-			// as lost.
-			if (pkLevel.levelInfo.movesLeft <= 0) {
+			// The level's move limit ends the battle while the computer side (playerA/B) has HP:
+			// PKBattleScreen takes a board that is over as lost; with both out, its HP check wins.
+			if (pkLevel.levelInfo.movesLeft <= 0 && (pkLevel.playerA.getHp() > 0 || pkLevel.playerB.getHp() > 0)) {
 				pkLevel.over = true;
 			}
 		}

@@ -65,12 +65,11 @@ public class PKBattleTest extends GameWindow {
 		assertNotNull("no result dialog", dialog);
 
 		// The computer opponents are playerA/B; the player and the teammate opponentA/B. A battle
-		// is lost too when the level's moves run out, even if its last round knocks the computer
-		// side out (PKBattleScreen reads over before the HP).
+		// is won when the computer side is out, even on its last round, and lost too when the
+		// level's moves run out first.
 		boolean won = dialog.won;
-		boolean movesOut = battle.levelInfo.movesLeft == 0;
-		assertEquals(won, !movesOut && battle.playerA.getHp() == 0 && battle.playerB.getHp() == 0);
-		assertEquals(!won, movesOut || battle.opponentA.getHp() == 0 && battle.opponentB.getHp() == 0);
+		assertEquals(won, battle.playerA.getHp() == 0 && battle.playerB.getHp() == 0);
+		assertTrue(won || battle.levelInfo.movesLeft == 0 || battle.opponentA.getHp() == 0 && battle.opponentB.getHp() == 0);
 		for (int i = 0; i < 4; i++) {
 			int delta = (i < 2) == won ? 1 : -1;
 			assertEquals(delta, players[i].getState().trophyDelta);
@@ -108,6 +107,26 @@ public class PKBattleTest extends GameWindow {
 		// the moves ended it, not the HP
 		assertTrue(battle.playerA.getHp() > 0 || battle.playerB.getHp() > 0);
 		assertTrue(battle.opponentA.getHp() > 0 || battle.opponentB.getHp() > 0);
+	}
+
+	@Test
+	public void aBattleWhoseLastRoundKnocksTheComputerSideOutIsWon() throws Exception {
+		PKGameViewImpl view = startBattle();
+		PKLevelState battle = view.pkLevel;
+		onRender(() -> {
+			battle.totalMoves = battle.levelInfo.moveCount = battle.levelInfo.moveLimit - 1;
+			battle.levelInfo.movesLeft = 1;
+			battle.opponentLives = 1;
+			battle.playerA.setHp(0);
+			battle.playerB.setHp(1);
+			return null;
+		});
+
+		assertTrue(onRender(() -> tapAGroup(battle)));
+		GameWindow.waitFor("the end of the battle", 30, () -> view.controller.finished);
+		assertEquals(0, battle.levelInfo.movesLeft);
+		assertEquals(0, battle.playerB.getHp());
+		assertTrue(onRender(() -> resultDialog(view)).won);
 	}
 
 	/**
