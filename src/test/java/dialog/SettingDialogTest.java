@@ -65,13 +65,7 @@ public class SettingDialogTest extends GameWindow {
 		ServiceRegistry.redeemCodeService.saveRedeemCode(code, saved::add);
 		int id = (Integer) saved.poll(10, TimeUnit.SECONDS).data;
 
-		GameWindow.onRender(() -> {
-			// The first level's guide on the map, seen already: it would hold the taps.
-			MiscUtils.putBoolean(UserData.getInstance().settingsPrefs, "main_1", true, true);
-			GameWindow.game.goScreen(MainScreen.class);
-			return null;
-		});
-		GameWindow.waitFor("the map", 60, () -> GameWindow.game.getCurrScreen() instanceof MainScreen);
+		openMap();
 		SettingDialog settings = openSettings();
 		tap(() -> (Actor) settings.ui.slot13);
 		tap(() -> find(LoginDialog.class).googleButton);
@@ -93,16 +87,21 @@ public class SettingDialogTest extends GameWindow {
 
 	@Test(timeout = 120000)
 	public void theProfilesHeadPictureOpensThePicturePicker() throws Exception {
+		openMap();
+		SettingDialog settings = openSettings();
+		tap(() -> (Actor) settings.ui.slot7);
+		tap(() -> find(ProfileDialog.class).ui.headImage);
+		GameWindow.waitFor("the picture picker", 30, () -> check(() -> find(HeadPicDialog.class) != null));
+	}
+
+	/** Opens the map, whose first level's guide is seen already: it would hold the taps. */
+	private static void openMap() throws Exception {
 		GameWindow.onRender(() -> {
 			MiscUtils.putBoolean(UserData.getInstance().settingsPrefs, "main_1", true, true);
 			GameWindow.game.goScreen(MainScreen.class);
 			return null;
 		});
 		GameWindow.waitFor("the map", 60, () -> GameWindow.game.getCurrScreen() instanceof MainScreen);
-		SettingDialog settings = openSettings();
-		tap(() -> (Actor) settings.ui.slot7);
-		tap(() -> find(ProfileDialog.class).ui.headImage);
-		GameWindow.waitFor("the picture picker", 30, () -> check(() -> find(HeadPicDialog.class) != null));
 	}
 
 	/** Opens the settings popup, types the code into the text dialog, confirms and waits for the message. */

@@ -89,13 +89,7 @@ public class PKBattleTest extends GameWindow {
 	public void aBattleIsLostWhenItsMovesRunOut() throws Exception {
 		PKGameViewImpl view = startBattle();
 		PKLevelState battle = view.pkLevel;
-		onRender(() -> {
-			// the last move of the last round
-			battle.totalMoves = battle.levelInfo.moveCount = battle.levelInfo.moveLimit - 1;
-			battle.levelInfo.movesLeft = 1;
-			battle.opponentLives = 1;
-			return null;
-		});
+		onRender(() -> lastMove(battle));
 
 		assertTrue(onRender(() -> tapAGroup(battle)));
 		GameWindow.waitFor("the end of the battle", 30, () -> view.controller.finished);
@@ -114,9 +108,7 @@ public class PKBattleTest extends GameWindow {
 		PKGameViewImpl view = startBattle();
 		PKLevelState battle = view.pkLevel;
 		onRender(() -> {
-			battle.totalMoves = battle.levelInfo.moveCount = battle.levelInfo.moveLimit - 1;
-			battle.levelInfo.movesLeft = 1;
-			battle.opponentLives = 1;
+			lastMove(battle);
 			battle.playerA.setHp(0);
 			battle.playerB.setHp(1);
 			return null;
@@ -127,6 +119,14 @@ public class PKBattleTest extends GameWindow {
 		assertEquals(0, battle.levelInfo.movesLeft);
 		assertEquals(0, battle.playerB.getHp());
 		assertTrue(onRender(() -> resultDialog(view)).won);
+	}
+
+	/** Makes the battle's next move the last move of its last round. */
+	private static Object lastMove(PKLevelState battle) {
+		battle.totalMoves = battle.levelInfo.moveCount = battle.levelInfo.moveLimit - 1;
+		battle.levelInfo.movesLeft = 1;
+		battle.opponentLives = 1;
+		return null;
 	}
 
 	/**
