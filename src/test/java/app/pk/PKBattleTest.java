@@ -33,8 +33,8 @@ import support.GameWindow;
 /**
  * A PK battle in the running game (a desktop window; run under xvfb-run), started as the PK level
  * dialog starts it and played by tapping groups on the board: rounds end after the player's moves,
- * the sides hit each other until one side has no HP or the level's moves run out (a loss), and the
- * result (trophies, the PK score, the play count) is saved and shown in the result dialog.
+ * the sides hit each other until one side has no HP or the level's moves run out with the computer
+ * side still up (a loss), and the result (trophies, the PK score, the play count) is saved and shown in the result dialog.
  */
 public class PKBattleTest extends GameWindow {
 	@Test
