@@ -63,17 +63,24 @@ public final class BlurredBackgroundTask extends zzb {
       Bitmap ret = Bitmap.createBitmap(dst);
 
       RenderScript renderScript = RenderScript.create(context);
-      ScriptIntrinsicBlur scriptIntrinsicBlur = ScriptIntrinsicBlur
-          .create(renderScript, Element.U8_4(renderScript));
-      Allocation baseAllocation = Allocation.createFromBitmap(renderScript, dst);
-      Allocation retAllocation = Allocation.createFromBitmap(renderScript, ret);
-      scriptIntrinsicBlur.setRadius(radius);
-      scriptIntrinsicBlur.setInput(baseAllocation);
-      scriptIntrinsicBlur.forEach(retAllocation);
-      // The result is copied back into ret, which is the bitmap returned.
-      retAllocation.copyTo(ret);
+      try {
+        ScriptIntrinsicBlur scriptIntrinsicBlur = ScriptIntrinsicBlur
+            .create(renderScript, Element.U8_4(renderScript));
+        Allocation baseAllocation = Allocation.createFromBitmap(renderScript, dst);
+        Allocation retAllocation = Allocation.createFromBitmap(renderScript, ret);
+        scriptIntrinsicBlur.setRadius(radius);
+        scriptIntrinsicBlur.setInput(baseAllocation);
+        scriptIntrinsicBlur.forEach(retAllocation);
+        // The result is copied back into ret, which is the bitmap returned.
+        retAllocation.copyTo(ret);
+        baseAllocation.destroy();
+        retAllocation.destroy();
+        scriptIntrinsicBlur.destroy();
 
-      return ret;
+        return ret;
+      } finally {
+        renderScript.destroy();
+      }
     } catch (RuntimeException e) {
       // Fall back to the unblurred bitmap
       return null;
