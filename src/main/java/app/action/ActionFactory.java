@@ -31,6 +31,9 @@ public class ActionFactory {
 		Action action = null;
 		Action subAction;
 		List<ActionDefine> subActions = define.actions;
+		if(define.actionType == null){
+			return null;
+		}
 		switch(define.actionType){
 		// Children are created and appended in definition order, so a sequence plays them in that
 		// order.
