@@ -213,7 +213,9 @@ public class ActorFactory {
 				drawable = GdxUtils.getFlippedDrawable(entry.up, flipX, flipY);
 			}
 			
-			ImageButton ib = new ImageButton(drawable);
+			ImageButton ib = new ImageButton(drawable,
+					StringUtils.isNotEmpty(entry.down) ? GdxUtils.getFlippedDrawable(entry.down, flipX, flipY) : null,
+					StringUtils.isNotEmpty(entry.checked) ? GdxUtils.getFlippedDrawable(entry.checked, flipX, flipY) : null);
 			actor = ib;
 			// Stretch makes the image fill the button at whatever size applyCommonAttributes sets
 			// later.

@@ -106,10 +106,10 @@ public class WidgetXmlParser {
             ImageButtonNode entryImageButton = new ImageButtonNode();
             entryNode = entryImageButton;
             applyCommonAttributes(entryNode, node);
-            // The "up" state is stored on the definition.
+            // The up, down and checked state images are stored on the definition.
             entryImageButton.up = node.getAttribute("up", null);
-            String down = node.getAttribute("down", null);
-            String checked = node.getAttribute("checked", null);
+            entryImageButton.down = node.getAttribute("down", null);
+            entryImageButton.checked = node.getAttribute("checked", null);
             entryImageButton.transform = node.getAttribute("transform", null);
             entryImageButton.left = node.getAttribute("left", null);
             entryImageButton.right = node.getAttribute("right", null);

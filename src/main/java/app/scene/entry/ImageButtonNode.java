@@ -7,6 +7,10 @@ public class ImageButtonNode extends ActorDefinition {
 
     public String up;
 
+    public String down;
+
+    public String checked;
+
     public String transform;
 
     public String left;
