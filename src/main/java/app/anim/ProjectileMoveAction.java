@@ -38,6 +38,14 @@ public class ProjectileMoveAction extends MoveToAction {
     public ProjectileMoveAction previous;
 
     @Override
+    public void reset() {
+        super.reset();
+        previous = null;
+        startSpeed = 0;
+        endVelocity = 0f;
+    }
+
+    @Override
     public void begin() {
         if (previous != null) {
             // Chaining carries the previous action's final speed over, so the movement keeps
