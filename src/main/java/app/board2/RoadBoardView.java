@@ -127,8 +127,7 @@ public class RoadBoardView extends Group {
             int x=p.x,y=p.y;
             TileSpec tile=null;
 
-            // When no element sits at the end point, tile stays null, and addTile then fails on
-            // tile.regionName.
+            // When no element sits at the end point, tile stays null, and no end tile is added.
             BoardCell element = roadData.findElementByPosition(type, new GridPoint2(x, y));
             if(element!=null){
                 String regionName="element/eleBlank";
@@ -151,7 +150,9 @@ public class RoadBoardView extends Group {
                 tile.flipV=flipV;
             }
 
-            addTile(type,tile,p.x, p.y);
+            if(tile!=null){
+                addTile(type,tile,p.x, p.y);
+            }
         }
 
         {
