@@ -6,8 +6,8 @@ import java.util.Date;
 
 public class DateUtils {
     /**
-     * SimpleDateFormat is not thread-safe, and this shared static instance is used without
-     * locking.
+     * SimpleDateFormat is not thread-safe, so formatNow locks this shared static instance
+     * while formatting.
      */
     public static final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -15,7 +15,9 @@ public class DateUtils {
         String ymd = "";
         try {
             // Any formatting exception is printed, and an empty string is returned instead.
-            ymd = dateFormat.format(new Date());
+            synchronized (dateFormat) {
+                ymd = dateFormat.format(new Date());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
