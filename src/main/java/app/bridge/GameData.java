@@ -221,7 +221,7 @@ public class GameData implements SqlQuery, zzzz, zzerw, zzfvn, RequestHandler, U
 	public GameData(String s, Object[] p) {
 		this.kind = 1;
 		this.owner = s;
-		this.payload = null;
+		this.payload = p;
 	}
 
 	public GameData(com.android.billingclient.api.i_2 result, List list) {
