@@ -30,7 +30,7 @@ public class JigsawGroupLoader {
 			for(Element e : root.getChildrenByName("Group")){
 				// A layout with no Group whose id is "jigsawGroup" leaves elem null and throws a
 				// NullPointerException.
-				if("jigsawGroup".equals(e.getAttribute("id"))){
+				if("jigsawGroup".equals(e.getAttribute("id", null))){
 					elem = e;
 					break;
 				}
