@@ -359,7 +359,7 @@ public class MultiTask implements ClockSupplier, ActiveViewListener, zzajg, zzca
         List elements = board.controller.collectElementsOfClass(board.cells, type, 0, board.width, 0, board.height);
 
         // Each pass groups at most one block and then rescans, because the iterator stops at the
-        // break. The loop ends only once the list is empty.
+        // break. The loop ends once the list is empty or a pass finds no block.
         while(true) {
             ArrayList remaining = (ArrayList)elements;
             if (remaining.isEmpty()) {
@@ -408,10 +408,12 @@ public class MultiTask implements ClockSupplier, ActiveViewListener, zzajg, zzca
                 break;
             }
 
-            // If no block is found in a pass, nothing is removed and the outer loop repeats with
-            // the same list.
+            // If no block is found in a pass, no later pass can find one either, so the scan ends
+            // and the remaining cells stay ungrouped.
             if (grouped.size() > 0) {
                 remaining.removeAll(grouped);
+            } else {
+                return;
             }
         }
     }
@@ -475,10 +477,12 @@ public class MultiTask implements ClockSupplier, ActiveViewListener, zzajg, zzca
                 break;
             }
 
-            // If no block is found in a pass, nothing is removed and the outer loop repeats with
-            // the same list.
+            // If no block is found in a pass, no later pass can find one either, so the scan ends
+            // and the remaining cells stay ungrouped.
             if (grouped.size() > 0) {
                 remaining.removeAll(grouped);
+            } else {
+                return;
             }
         }
     }
