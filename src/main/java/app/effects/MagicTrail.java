@@ -178,9 +178,8 @@ public class MagicTrail extends Group {
 				shapeRenderer3.begin(ShapeRenderer.ShapeType.Filled);
 				
 				int i=0;
-				// curPoint is the first pooled point and is overwritten each step with the
-				// previous point's values, so after drawing the first point also holds the last
-				// point's data.
+				// curPoint starts at the first point and then refers to the previous point of
+				// each step.
 				TrailPoint curPoint=points.first();
 				while(i<points.size) {
 					// Alpha and width grow with the index: segment i runs from i*0.1 to i*0.1+0.1,
@@ -217,9 +216,7 @@ public class MagicTrail extends Group {
 							startColor, endColor, endColor
 							);
 					
-					curPoint.x=p2.x;
-					curPoint.y=p2.y;
-					curPoint.angle=p2.angle;
+					curPoint=p2;
 					
 					i++;
 				}
