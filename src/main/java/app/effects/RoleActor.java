@@ -177,6 +177,9 @@ public class RoleActor extends Group{
 			level.stats.counts.put(roleType, co);
 			level.stats.total++;
 		}
+		if(animEnd!=null) {
+			animEnd.run();
+		}
 	}
 	
 	
