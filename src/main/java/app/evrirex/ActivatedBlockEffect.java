@@ -56,9 +56,9 @@ public class ActivatedBlockEffect extends BoardEffect {
             for(BoardElement elm : targets){
                 elm.clearCell();
             }
-            // The board stays ready throughout the half-second wait, and the delayed action then
+            // The board is blocked throughout the half-second wait, and the delayed action then
             // sets it ready again and proceeds.
-            board.ready = true;
+            board.ready = false;
             game.addAction(Actions.delay(0.5f, Actions.run(new Runnable() {
                 @Override
                 public void run() {
