@@ -115,7 +115,7 @@ public class BossAbsorbEffect extends BoardEffect {
                         List<BoardElement> existing = (List) bossCellMap.get(primary);
                         if (existing == null) {
                             // 新目标：记录主格与该 Match 组
-                            bossCellMap.put(primary, group);
+                            bossCellMap.put(primary, new ArrayList<BoardElement>(group));
                         } else {
                             // 目标已存在：新组并入（扩展范围），方便计算吸收数量
                             for (BoardElement entry : group) {
