@@ -16,6 +16,7 @@ public class GuideTapListener extends ClickListener {
     public final GuideManager manager;
     public final GuideStep step;
     public final Runnable callback;
+    private boolean completed;
 
     public GuideTapListener(GuideManager manager, GuideStep step, Runnable callback) {
         this.manager = manager;
@@ -30,7 +31,8 @@ public class GuideTapListener extends ClickListener {
             public void run() {
                 // If the condition still fails, the overlay stays and the step waits for another
                 // click.
-                if (step.condition == null || GameUtils.checkGuide(step.condition)) {
+                if (!completed && (step.condition == null || GameUtils.checkGuide(step.condition))) {
+                    completed = true;
                     manager.guideGroup.remove();
                     if (callback != null) callback.run();
                 }
