@@ -111,7 +111,7 @@ public class LockTile extends Actor implements Activatable {
 		// deleted.
 		gameView.addAction(Actions.delay(0.1f, Actions.run(new Runnable(){  
 			public void run() { 
-				if(hitsLeft == 0){
+				if(hitsLeft <= 0){
 					Map<GridPoint2, LockTile> locks = board.locks;
 					if(locks != null){
 						locks.put(new GridPoint2(column, row), null);
