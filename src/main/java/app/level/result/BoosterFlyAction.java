@@ -46,7 +46,8 @@ public class BoosterFlyAction implements Runnable {
             // Order matters: wait 0.2 seconds, then move and shrink back to scale 1 over 0.3
             // seconds, run the node step, run the callback, and finally remove the image.
             img.addAction(Actions.sequence(Actions.delay(0.2f), Actions.parallel(Actions.moveToAligned(vector2.x, vector2.y, Align.center, 0.3f, Interpolation.pow2),
-                    Actions.scaleTo(1, 1, 0.3f, Interpolation.pow2)), Actions.run(new LocalizableImageNode(owner, booster)), Actions.run(doAfterBoosterUnlocked), Actions.removeActor()));
+                    Actions.scaleTo(1, 1, 0.3f, Interpolation.pow2)), Actions.run(new LocalizableImageNode(owner, booster)),
+                    doAfterBoosterUnlocked != null ? Actions.run(doAfterBoosterUnlocked) : Actions.delay(0f), Actions.removeActor()));
         } else {
             if (doAfterBoosterUnlocked != null) {
                 doAfterBoosterUnlocked.run();
