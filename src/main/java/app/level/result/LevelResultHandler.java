@@ -278,10 +278,12 @@ public class LevelResultHandler implements Lifecycle {
 
             UserData userData = UserData.getInstance();
             // The record is stored under the level number as score and stars joined by "|", and it
-            // overwrites any earlier record even when the new score is lower.
+            // replaces an earlier record only when the new score is higher.
             String key = String.valueOf(judge.level);
             String sb = TextJoiner.join(totalScore, "|", stars);
-            MiscUtils.putString(userData.dataPrefs, key, sb, true);
+            if (levelRecord == null || totalScore > (int)levelRecord.score) {
+                MiscUtils.putString(userData.dataPrefs, key, sb, true);
+            }
             gameUser2.totalPlays++;
             UserData.getInstance().saveCurrentUser(gameUser2);
 
