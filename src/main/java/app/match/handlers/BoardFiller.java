@@ -264,9 +264,8 @@ public class BoardFiller implements DropHandler{
                                 int depth = 0;
 								// Walks back through dropableBlank cells that are not direct links
 								// until it reaches the element that really feeds this hole. When
-								// several sources feed a blank, cellRef is not advanced and the
-								// loop repeats on the same cell, so it only moves forward while
-								// each blank has a single source.
+								// several sources feed a blank, the walk stops with no candidate,
+								// so it only moves forward while each blank has a single source.
 								while (candidateElement != null && candidateElement.elementType == ElementType.dropableBlank
 										&& !cellRef.fromPortal) {
 									sources = (List<CellRef>) ((Map) board.resources.primaryLabel)
@@ -277,6 +276,8 @@ public class BoardFiller implements DropHandler{
 										if (sources.size() == 1) {
 											cellRef = sources.get(0);
 											candidateElement = board.getCellAt(cellRef.x, cellRef.y);
+										} else {
+											candidateElement = null;
 										}
 									}
 									// Marks that at least one blank was passed through. The chosen
