@@ -143,6 +143,8 @@ public class ReshuffleController implements ReshuffleHost {
 				if (element == null || element.isSpecial() == false)
 					continue;
 
+				element.posX = x;
+				element.posY = y;
 				elementsToShuffle.add(element);
 				freePositions.add(new GridPoint2(element.posX, element.posY));
 			}
