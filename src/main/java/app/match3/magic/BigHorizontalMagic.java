@@ -35,7 +35,7 @@ public class BigHorizontalMagic extends MagicEffect{
 		
 		int x,y;
 		
-		// Column px is skipped in each row because the loops start at px-1 and px+1.
+		// Column px is skipped in the victim's row because the loops start at px-1 and px+1.
 		y = py;
 		
 		for (x = px - 1; x >= board.minX; x--) {
@@ -52,6 +52,8 @@ public class BigHorizontalMagic extends MagicEffect{
 		// inclusive.
 		if (py + 1 < board.maxY) {
 			y = py + 1;
+			PointListHelper.addPoint(px, y, list);
+			LevelBoard.getCell(map, px, y);
 			for (x = px - 1; x >= board.minX; x--) {
 				PointListHelper.addPoint(x, y, list);
 				LevelBoard.getCell(map, x, y);
@@ -65,6 +67,8 @@ public class BigHorizontalMagic extends MagicEffect{
 		
 		if (py - 1 >= board.minY) {
 			y = py - 1;
+			PointListHelper.addPoint(px, y, list);
+			LevelBoard.getCell(map, px, y);
 			for (x = px - 1; x >= board.minX; x--) {
 				PointListHelper.addPoint(x, y, list);
 				LevelBoard.getCell(map, x, y);
