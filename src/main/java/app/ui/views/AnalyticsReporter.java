@@ -229,7 +229,10 @@ public class AnalyticsReporter implements zzfks, zzeug {
     @Override
     public Map zza() {
         Map map = baseParams();
-        map.put("lts", ((zzary) slot3).zza());
+        zzary touchTimes = (zzary) slot3;
+        if (touchTimes != null) {
+            map.put("lts", touchTimes.zza());
+        }
         return map;
     }
 }
