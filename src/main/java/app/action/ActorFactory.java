@@ -764,6 +764,7 @@ public class ActorFactory {
 			}
 			aa.animation = animation;
 		}
+		aa.animation.setPlayMode(config.playMode);
 		applyCommonAttributes(entry, aa, parent);
 		return aa;
 	}

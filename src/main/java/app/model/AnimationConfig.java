@@ -1,5 +1,6 @@
 package app.model;
 
+import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
@@ -12,6 +13,7 @@ public class AnimationConfig {
     public String img;
     /** region name prefix for numbered frames start..end */
     public String imgPrefix;
+    public Animation.PlayMode playMode;
     public Integer sizeX;
     public Integer sizeY;
     public Integer frameNum;

@@ -79,6 +79,7 @@ public class AnimationManager {
             playMode = Animation.PlayMode.LOOP_RANDOM;
         }
 
+        config.playMode = playMode;
         config.imgPrefix = imgPrefix;
 
         // Size is stored only when both sizeX and sizeY are present; with only one, neither is
