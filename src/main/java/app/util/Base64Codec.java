@@ -95,7 +95,10 @@ public class Base64Codec {
     public static String decodeBase64(String s) {
         char[] data = s.toCharArray();
         byte[] b = decode(data);
-        // Throws NullPointerException when decode rejects the input and returns null.
+        // Returns null when decode rejects the input and returns null.
+        if (null == b) {
+            return null;
+        }
         return new String(b);
     }
 
