@@ -41,16 +41,18 @@ public class AutoPlay {
 		System.out.println("goToNextLevel()  - currLevel="+currLevel);
 		int nextLevel = 0;
 		if(testLevels.size()>0){
-			// After the last test level the index wraps to 0, so the run keeps cycling through the
-			// list and the finished branch below is reached only when the list is empty or holds a
+			// After the last test level the index wraps to 0 only when repeat is set; otherwise the
+			// finished branch below is reached, as it is when the list is empty or holds a
 			// level number of 0 or less.
 			int index = testLevels.indexOf(currLevel)+1;
 			// indexOf returns -1 for a level not in the list, which gives index 0 here, so an
 			// unknown level restarts from the first test level.
-			if(index<0 || index>=testLevels.size()){
+			if(index<0 || (index>=testLevels.size() && repeat)){
 				index = 0;
 			}
-			nextLevel = testLevels.get(index);
+			if(index<testLevels.size()){
+				nextLevel = testLevels.get(index);
+			}
 		}
 		if(nextLevel>0){
 			LevelDataDefinition levelData = new LevelDataReaderAgent().getLevelData(nextLevel);
