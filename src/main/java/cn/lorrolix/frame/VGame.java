@@ -265,14 +265,14 @@ public class VGame implements ApplicationListener{
     }
 
     /**
-     * Keeps the old screen shown but blocks its input, without calling hide; currScreen must be
-     * non-null here or prevScreen.setCanTouch throws.
+     * Keeps the old screen shown but blocks its input, without calling hide; when there is no
+     * current screen, nothing is kept underneath.
      */
     public void setScreen(VScreen screen, boolean prevScreenDown) {
         prevScreen = currScreen;
         currScreen = screen;
         this.prevScreenDown = prevScreenDown;
-        prevScreen.setCanTouch(false);
+        if (prevScreen != null) prevScreen.setCanTouch(false);
         if (currScreen != null) {
             currScreen.show();
             currScreen.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
@@ -309,7 +309,7 @@ public class VGame implements ApplicationListener{
                 this.loadingScreen.setLoadScreen(screen);
                 setScreen(this.loadingScreen, true);
             }
-            screenClassA = currScreen.getClass();
+            screenClassA = currScreen != null ? currScreen.getClass() : null;
             this.screenClassB = screenClassB;
         } else {
             //同步
