@@ -46,7 +46,7 @@ public class BmobJigsawInfoService {
 		String whereObj = new JsonHelper().toJson(whereMap);
 		
 		String url = (String) ((Map) BmobConfig.settings.urls).get(URL_KEY) + "?";
-		url += "where=" + whereObj + "&";
+		url += "where=" + URLEncoder.encode(whereObj) + "&";
 		url += "order=" + "usedTime" + "&";
 		url += "limit=" + pageSize + "&";
 		url += "skip=" + (pageNum-1)*pageSize;
