@@ -104,7 +104,7 @@ public class HelpContainer extends Group {
 							float finBottom = (position.getPosY() - step.getDelegate().paddingBottom)*spaceY;
 							float finWid = (step.getDelegate().paddingLeft + step.getDelegate().paddingRight + 1)*spaceX;
 							float finHei = (step.getDelegate().paddingTop  + step.getDelegate().paddingBottom + 1)*spaceY;
-							Actor coverActor = addBlankClickImg(coverGroup , finLeft,finBottom,finWid,finHei);
+							Actor coverActor = addBlankClickImg((coverGroup != null && coverGroup.isDescendantOf(this)) ? coverGroup : this, finLeft,finBottom,finWid,finHei);
 							List<Actor> list = getDelegateActors(step.getDelegate().getDelegateActor());
 							if(list != null && !list.isEmpty()){
 								final Actor finActor = list.get(0);
@@ -311,8 +311,9 @@ public class HelpContainer extends Group {
 				finger = GameUtils.findActor("fingerClick");
 				finger.setTouchable(Touchable.disabled);
 				// Adds to coverGroup, which is only created when the step has a disabledArray; a
-				// pos without one fails here.
-				coverGroup.addActor(finger);
+				// pos without one adds the finger to this container instead.
+				Group fingerParent = (coverGroup != null && coverGroup.isDescendantOf(this)) ? coverGroup : this;
+				fingerParent.addActor(finger);
 				fingerAction();
 			}
 			return pos;
@@ -355,6 +356,7 @@ public class HelpContainer extends Group {
 	}
 
 	public void disableCurrHelp() {
+		if (coverGroup == null) return;
 		coverGroup.setTouchable(Touchable.disabled);
 		coverGroup.getColor().a = 0f;
 	}
