@@ -320,6 +320,7 @@ public class PetSystemService{
 					if(callback != null){callback.callback(callbackData);}
 				} catch (Exception e) {
 					ExceptionLogger.logException(e, new StringBuilder("savePetSystem - error, e="), e);
+					callbackData.success = false;
 					callbackData.message = ExceptionMessages.appendExceptionMessage(e, new StringBuilder("failed,msg="));
 					if(callback != null){callback.callback(callbackData);}
 				}
