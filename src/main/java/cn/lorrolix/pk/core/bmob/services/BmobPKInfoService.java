@@ -247,9 +247,9 @@ public class BmobPKInfoService {
         String whereJson = "{\"userId\":{\"$in\":[" + idStr + "]}}";
         Gdx.app.log("bmob-neon", "findPKInfosByUserIds() - whereJson=" + whereJson);
 
-        // whereJson is appended as is here, while findPKInfo(String, ResultCallback) URL-encodes
+        // whereJson is URL-encoded here, as findPKInfo(String, ResultCallback) does with
         // its where clause.
-        String url = (String) ((Map) BmobConfig.settings.urls).get(URL_KEY) + "?where=" + whereJson;
+        String url = (String) ((Map) BmobConfig.settings.urls).get(URL_KEY) + "?where=" + URLEncoder.encode(whereJson);
         HttpRequest httpRequest = new HttpRequest(Net.HttpMethods.GET);
         httpRequest.setUrl(url);
         httpRequest.setHeader("X-Bmob-Application-Id", (String) BmobConfig.settings.applicationId);
