@@ -301,13 +301,14 @@ public class RedeemCodeService {
 						callbackData.message="success";
 						// A body that is not a plain integer, such as a JSON object or text with
 						// whitespace, throws NumberFormatException and goes to the catch block
-						// below. By then, success has already been set to true.
+						// below, which sets success back to false.
 						callbackData.data=Integer.parseInt(resultJson);
 						
 						if (callback != null) {
 							callback.callback(callbackData);
 						}
 					} catch (Exception e) {
+						callbackData.success=false;
 						callbackData.message=ExceptionMessages.appendExceptionMessage(e,c_2.a("failed,msg="));
 						if (callback != null) {
 							callback.callback(callbackData);
