@@ -134,13 +134,13 @@ public class UserService {
                         callbackData.success = true;
                         callbackData.message = "success";
                         // success and message are set before parsing, so if parseNumber throws, the
-                        // catch block overwrites message but success stays true. Callers cannot rely
-                        // on success alone to know that data holds a number.
+                        // catch block resets success to false and overwrites message.
                         callbackData.data = StringUtils.parseNumber(resultAsString);
                         if (callback != null) {
                             callback.callback(callbackData);
                         }
                     } catch (Exception e) {
+                        callbackData.success = false;
                         callbackData.message = ExceptionMessages.appendExceptionMessage(e, new StringBuilder("failed,msg="));
                         if (callback != null) {
                             callback.callback(callbackData);
@@ -210,13 +210,14 @@ public class UserService {
                         callbackData.success = true;
                         callbackData.message = "success";
                         // As above, success is true before the id is parsed. A non-numeric body
-                        // lands in the catch block with success still true and message set to the
-                        // failure text.
+                        // lands in the catch block, which resets success to false and sets message
+                        // to the failure text.
                         callbackData.data = Integer.parseInt(resultAsString);
                         if (callback != null) {
                             callback.callback(callbackData);
                         }
                     } catch (Exception e) {
+                        callbackData.success = false;
                         callbackData.message = ExceptionMessages.appendExceptionMessage(e, new StringBuilder("failed,msg="));
                         if (callback != null) {
                             callback.callback(callbackData);
