@@ -155,6 +155,7 @@ public class GameScreen extends VScreen implements PKGameListener{
 	}
 
 	public void eventResume() {
+		SoundManager.playMusic("music.game.bg");
 		state = STATE_NORMAL;
 	}
 
