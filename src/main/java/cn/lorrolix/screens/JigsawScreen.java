@@ -545,8 +545,8 @@ public class JigsawScreen extends VScreen {
 	private void moveToNearestPoint(JigsawPieceView tile) {
 		GridPoint2 nearestPoint = JigsawHelper.findNearestPoint(new Vector2(tile.getX(Align.center), tile.getY(Align.center)), nearPoints);
 		tile.gridPosition = nearestPoint;
-		// The snap point is in pixels, yet gridPosition is set to it and it is scaled by 108
-		// again; the isCurrentFinished check compares gridPosition with info.grid as is.
+		// findNearestPoint returns the cell, not pixels, so the move scales it by 108; the
+		// isCurrentFinished check compares gridPosition with info.grid as is.
 		tile.addAction(sequence(moveTo(nearestPoint.x * 108, nearestPoint.y * 108, 0.2f)));
 	}
 
@@ -673,7 +673,7 @@ public class JigsawScreen extends VScreen {
 			String imageStr = jigsawDefine.getImage();
 			if (StringUtils.isNotEmpty(imageStr)) {
 				Actor actor = GdxUtils.createImage(imageStr);
-				actor.setSize(11664.0F, 11664.0F);
+				actor.setSize(6 * 108.0F, 8 * 108.0F);
 				ui.starGroup.clearChildren();
 				ui.starGroup.addActor(actor);
 				GdxUtils.centerVertically(actor);
