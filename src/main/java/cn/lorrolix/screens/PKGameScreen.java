@@ -86,6 +86,7 @@ public class PKGameScreen extends VScreen implements PKGameListener{
 	}
 	public void eventResume(){
 		state = STATE_NORMAL;
+		SoundManager.playMusic("music.game.bg");
 	}
 	
 	public int getLevel() {
