@@ -51,6 +51,9 @@ public class PagedScrollPane extends ScrollPane {
 		content = new Table();
 		content.defaults().space(50);
 		setActor(content);
+		if (widget != null) {
+			addPage(widget);
+		}
 		
 	}
 
