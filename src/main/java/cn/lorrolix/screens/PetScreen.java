@@ -205,7 +205,9 @@ public class PetScreen extends VScreen{
 			});
 		}else{
 			
-			petType = ownPetTypes.get(ownPetTypes.size()-1);
+			if(petType==null || !ownPetTypes.contains(petType)){
+				petType = ownPetTypes.get(ownPetTypes.size()-1);
+			}
 			setPet(petType);
 		}
 		initShowerHead();
@@ -306,9 +308,6 @@ public class PetScreen extends VScreen{
 		// pet asks for more showering.
 		if(soapBubblePool.bubbles.isEmpty() && currSoapItem!=null){
 			bathe(currSoapItem);
-			// bathe() has already recorded this bath, so here it is recorded a second time for the
-			// same pet and soap.
-			PetDataHelper.getInstance().recodeBathe(pet.petType, currSoapItem.type);
 			refreshPetState();
 
 			// The soap is cleared so a later touchUp on the shower head does not finish the same
