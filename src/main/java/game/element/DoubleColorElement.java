@@ -25,6 +25,7 @@ public class DoubleColorElement extends Obstacle {
 	public BoardElement copy() {
 		DoubleColorElement copy = new DoubleColorElement(posX, posY, elementType, board);
 		BoardElement.copyStateTo(this, copy);
+		for (GridPoint2 p : pendingPositions) copy.pendingPositions.add(new GridPoint2(p));
 		return copy;
 	}
 
