@@ -25,9 +25,8 @@ public class FeedElement extends BoardElement {
             feedCount = Integer.parseInt(count);
         }
         feedType = ElementType.eleA;
-        // Switching on a null String throws NullPointerException, so every feed cell needs a
-        // feedTypes value; "A" or any unknown letter keeps eleA.
-        switch (feed) {
+        // A missing feedTypes value, "A" or any unknown letter keeps eleA.
+        switch (feed != null ? feed : "") {
             case "B":
                 feedType = ElementType.eleB;
                 break;
