@@ -249,7 +249,7 @@ public class LevelDataReader2{
     		// hardFruits group 16; a partial group is dropped. Example: 8 fruit cells and 4 hard
     		// cells give 2*10 + 1*16 = 36.
     		int fc = fruitCount / 4; int hc = hardCount / 4;
-    		count = fc * 5 * 2 + hc * 4 * 2; // 10,16,20,32
+    		count = fc * 5 * 2 + hc * 4 * 4; // 10,16,20,32
     	}else if(TargetType.statue.code.equals(type)){//石像
     		int bigStoneCount = 0;
     		for(int col=0;col<h;col++){
@@ -487,6 +487,9 @@ public class LevelDataReader2{
 		ld.setLayerNames(layerNames);
 		ld.setPropertyMap(propertyMap);
 		
+		groupIdsData = new HashMap<>();
+		roadsData = new HashMap<>();
+		pointSeedsData = new HashMap<>();
 		elementsData = this.loadLayerDatas(TILE_SET_ELEMENTS);
 		// This replaces random placeholder cells and fills every empty cell with RANDOM. Counts
 		// from getTypeCount therefore include elements picked here.
