@@ -25,13 +25,13 @@ public class DoneHandler extends RequestStep {
         LorroLix.LoginPlatform loggedInLoginPlatform = ((LoggedInService) LorroLix.loginService).loginPlatform;
         String code = loggedInLoginPlatform != null ? loggedInLoginPlatform.code : null;
         // A null platform and a platform with a null code both take the removal branch, which
-        // edits dataPrefs only and leaves settingsPrefs unchanged.
+        // removes the saved platform from settingsPrefs.
         if (code != null) {
             MiscUtils.putString(data.settingsPrefs, "LoginPlatform", code, true);
         } else {
-            Preferences dataPrefs = data.dataPrefs;
-            dataPrefs.remove("LoginPlatform");
-            dataPrefs.flush();
+            Preferences settingsPrefs = data.settingsPrefs;
+            settingsPrefs.remove("LoginPlatform");
+            settingsPrefs.flush();
         }
         chain.runNextHandler(params);
     }
