@@ -37,8 +37,8 @@ public final class Constraints {
     public NetworkType requiredNetworkType = NetworkType.NOT_REQUIRED;
 
     /**
-     * Both delays start at -1 and keep that value unless the builder constructor copies them,
-     * which it only does on API 24 and up.
+     * Both delays start at -1 and keep that value unless a constructor copies them; the builder
+     * constructor only does so on API 24 and up.
      */
     public long triggerContentUpdateDelay = -1;
     public long triggerMaxContentDelay = -1;
@@ -47,9 +47,11 @@ public final class Constraints {
     public Constraints() {
     }
 
-    // Copies everything except the content trigger delays.
+    // Copies everything, including the content trigger delays.
     public Constraints(Constraints other) {
         this.requiredNetworkType = other.requiredNetworkType;
+        this.triggerContentUpdateDelay = other.triggerContentUpdateDelay;
+        this.triggerMaxContentDelay = other.triggerMaxContentDelay;
         this.requiresCharging = other.requiresCharging;
         this.requiresDeviceIdle = other.requiresDeviceIdle;
         this.batteryNotLow = other.batteryNotLow;
@@ -116,8 +118,7 @@ public final class Constraints {
 
     @Override
     public boolean equals(Object o) {
-        // Every field is compared, including the two delays that the copy constructor leaves at
-        // -1, so a copy of an object with other delay values does not equal its source.
+        // Every field is compared, including the two delays.
         if (this == o) {
             return true;
         }
