@@ -275,8 +275,8 @@ public class JigsawInfoService {
 				int resultCode = httpResponse.getStatus().getStatusCode();
 				if (resultCode >= 200 && resultCode < 300) {
 					try {
-						// success is set before parsing, so a parse failure still reaches the
-						// callback with success true and the failure message.
+						// success is set before parsing; a parse failure sets it back to false in
+						// the catch.
 						callbackData.success=true;
 						callbackData.message="success";
 						// The body must be a bare integer, the new record id; anything else
@@ -288,6 +288,7 @@ public class JigsawInfoService {
 						
 					} catch (Exception e) {
 						ExceptionLogger.logException(e,new StringBuilder("saveJigsawInfo() - error, e="),e);
+						callbackData.success=false;
 						callbackData.message = ExceptionMessages.appendExceptionMessage(e, new StringBuilder("failed,msg="));
 						if(callback!=null) {callback.callback(callbackData);}
 					}
