@@ -377,6 +377,7 @@ public class JigsawSystemService {
 						}
 					}catch(Exception e){
 						ExceptionLogger.logException(e, new StringBuilder("saveJigsawSystem - error, e="), e);
+						_callbackData.success = false;
 						_callbackData.message = ExceptionMessages.appendExceptionMessage(e, new StringBuilder("failed,msg="));
 						if(callback != null){
 							callback.callback(_callbackData);
