@@ -241,7 +241,7 @@ public class BuildRoomService {
 					//success
 					try {
 						// Success is set before parsing, so a body that is not an integer reaches
-						// the catch with success still true and a failure message. Unlike the
+						// the catch, which sets it back to false with a failure message. Unlike the
 						// other calls, this catch does not log the exception.
 						callbackData.success = true;
 						callbackData.message = "success";
@@ -250,6 +250,7 @@ public class BuildRoomService {
 						if (callback != null)
 							callback.callback(callbackData);
 					} catch (Exception e) {
+						callbackData.success = false;
 						callbackData.message = ExceptionMessages.appendExceptionMessage(e, new StringBuilder("failed,msg="));
 						if (callback != null)
 							callback.callback(callbackData);
