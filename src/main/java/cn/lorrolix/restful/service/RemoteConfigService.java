@@ -141,13 +141,14 @@ public class RemoteConfigService {
 						callbackData.success=true;
 						callbackData.message="success";
 						// A non-integer body throws NumberFormatException, which the catch block
-						// below reports. By that point, success is already true.
+						// below reports, setting success back to false.
 						callbackData.data=Integer.parseInt(resultJson);
 						
 						if (callback != null) {
 							callback.callback(callbackData);
 						}
 					} catch (Exception e) {
+						callbackData.success=false;
 						callbackData.message=ExceptionMessages.appendExceptionMessage(e,c_2.a("failed,msg="));
 						if (callback != null) {
 							callback.callback(callbackData);
