@@ -83,7 +83,9 @@ public class MiscUtils {
         String v = preferences.getString(key);
         if (v != null && !"".equals(v)) {
             v = Base64Codec.decodeBase64(v);
-            returnValue = Integer.parseInt(v);
+            if (v != null) {
+                returnValue = Integer.parseInt(v);
+            }
         }
         return returnValue;
     }
@@ -93,7 +95,9 @@ public class MiscUtils {
         String v = preferences.getString(key);
         if (v != null && !"".equals(v)) {
             v = Base64Codec.decodeBase64(v);
-            returnValue = Long.parseLong(v);
+            if (v != null) {
+                returnValue = Long.parseLong(v);
+            }
         }
         return returnValue;
     }
@@ -210,7 +214,10 @@ public class MiscUtils {
         String returnValue = defaultValue;
         String v = preferences.getString(key);
         if (v != null && !"".equals(v)) {
-            returnValue = Base64Codec.decodeBase64(v);
+            String decoded = Base64Codec.decodeBase64(v);
+            if (decoded != null) {
+                returnValue = decoded;
+            }
         }
         return returnValue;
     }
