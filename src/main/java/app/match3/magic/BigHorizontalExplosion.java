@@ -26,9 +26,9 @@ import cn.lorrolix.jigsaw.utils.PointListHelper;
 public class BigHorizontalExplosion extends MagicEffect{
 
 	/**
-	 * The victim's column and the columns either side of it, minus the victim's own row. Bounds
+	 * The victim's column and the columns either side of it, minus the victim's own cell. Bounds
 	 * are min-inclusive and max-exclusive. Example: on an 8-row board with the victim mid-board,
-	 * that is 3 × 7 = 21 cells.
+	 * that is 7 + 8 + 8 = 23 cells.
 	 */
 	@Override
 	public List<GridPoint2> getAffectedCells(Map<GridPoint2, BoardElement> elementMap, BoardElement victim,
@@ -53,6 +53,8 @@ public class BigHorizontalExplosion extends MagicEffect{
 		// A side column is added only if it lies inside the board, so a victim on an edge clears
 		// two columns.
 		if((nx = px + 1) < board.maxX){
+			PointListHelper.addPoint(nx, py, affectedCells);
+			LevelBoard.getCell(elementMap, nx, py);
 			//down
 			for(int y = py - 1; y >= board.minY; y--){
 				PointListHelper.addPoint(nx, y, affectedCells);
@@ -67,6 +69,8 @@ public class BigHorizontalExplosion extends MagicEffect{
 		
 		//left
 		if((nx = px - 1) >= board.minX){
+			PointListHelper.addPoint(nx, py, affectedCells);
+			LevelBoard.getCell(elementMap, nx, py);
 			//down
 			for(int y = py - 1; y >= board.minY; y--){
 				PointListHelper.addPoint(nx, y, affectedCells);
