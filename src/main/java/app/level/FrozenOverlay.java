@@ -76,7 +76,7 @@ public class FrozenOverlay implements Activatable {
 		}
 		((Group)stageHolder).addAction(Actions.delay(actor.getDelay(), Actions.run(new Runnable(){  
 			public void run() { 
-				if(explodeTimes == 0){
+				if(explodeTimes <= 0){
 					actor.setBlocker(null);
 				}
 			}})));
