@@ -3,6 +3,7 @@ package app.level;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static support.GameWindow.onRender;
@@ -13,6 +14,7 @@ import app.effects.MagicTrail;
 import app.guide.GuideManager;
 import app.judge.JudgeSlot;
 import app.level.result.GameScreen2;
+import app.match.handlers.ReshuffleController;
 import app.ui.IxriTix;
 import app.util.MiscUtils;
 
@@ -21,7 +23,10 @@ import cn.lorrolix.match3.core.enums.ElementType;
 import cn.lorrolix.match3.core.utils.LevelDataReaderAgent;
 import cn.lorrolix.screens.GameScreen;
 
+import game.element.FruitElement;
+
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.GridPoint2;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -45,6 +50,8 @@ import support.GameWindow;
  * target is met and lost once its moves run out. A new player's first play of level 1 opens with
  * its guide, which a tap on the tile it points at finishes, clearing a group for the target. A
  * shaped level (level 6) fills its columns that start below the top row again from their top cells.
+ * A lone fruit cell ends the grouping of fruit squares; a reshuffle after a thrown-away shuffle lays
+ * the board out as it checked it; a lock hit twice before it goes (level 15) is removed.
  */
 public class PlayLevelTest extends GameWindow {
 	@Test
@@ -195,6 +202,67 @@ public class PlayLevelTest extends GameWindow {
 			}
 			return null;
 		});
+	}
+
+	@Test
+	public void aLoneFruitOutsideASquareOfFruitsEndsTheGrouping() throws Exception {
+		LevelBoard board = openLevel(1);
+		GameScreen2 screen = (GameScreen2) ((GameScreen) game()).view.getStageHolder();
+		// a fruit cell with no fruit beside it, as a level's data can place one
+		BoardElement old = onRender(() -> board.getCellAt(0, 0));
+		onRender(() -> {
+			board.putCell(0, 0, new FruitElement(0, 0, ElementType.fruitA, screen));
+			return null;
+		});
+
+		Thread grouping = new Thread(() -> screen.tutorialHelper.matchSquares(FruitElement.class));
+		grouping.setDaemon(true);
+		grouping.start();
+		grouping.join(5000);
+		onRender(() -> {
+			board.putCell(0, 0, old);
+			return null;
+		});
+		assertFalse("grouping the fruits into squares never ends", grouping.isAlive());
+	}
+
+	@Test
+	public void aSecondShuffleLaysTheBoardOutAsItWasChecked() throws Exception {
+		LevelBoard board = openLevel(1);
+		onRender(() -> {
+			ReshuffleController shuffler = (ReshuffleController) ((GameScreen2) ((GameScreen) game()).view.getStageHolder()).touchHandler;
+			// a shuffle that reshuffle's loop would throw away and shuffle again
+			shuffler.collectAndShuffle();
+			assertTrue(shuffler.reshuffle());
+			for (Map.Entry<GridPoint2, BoardElement> checked : shuffler.targetByPos.entrySet()) {
+				assertSame("cell " + checked.getKey(), checked.getValue(), board.getCellAt(checked.getKey().x, checked.getKey().y));
+			}
+			return null;
+		});
+	}
+
+	@Test
+	public void aLockHitTwiceBeforeItGoesIsRemoved() throws Exception {
+		onRender(() -> {
+			// level 15's guide, seen already, takes no taps
+			MiscUtils.putBoolean(UserData.getInstance().settingsPrefs, "game_15", true, true);
+			return null;
+		});
+		LevelBoard board = openLevel(15);
+		GridPoint2 at = onRender(() -> {
+			for (Map.Entry<GridPoint2, LockTile> lock : board.locks.entrySet()) {
+				if (lock.getValue() != null) {
+					// two explosions beside it in one step
+					lock.getValue().explode();
+					lock.getValue().explode();
+					return lock.getKey();
+				}
+			}
+			throw new AssertionError("level 15 has no lock");
+		});
+
+		Thread.sleep(1000);
+		assertNull("the lock stays", onRender(() -> board.locks.get(at)));
 	}
 
 	/**
