@@ -15,6 +15,7 @@ import app.guide.GuideManager;
 import app.judge.JudgeSlot;
 import app.level.result.GameScreen2;
 import app.match.handlers.ReshuffleController;
+import app.match.handlers.TextJoiner;
 import app.ui.IxriTix;
 import app.util.MiscUtils;
 
@@ -41,15 +42,18 @@ import org.junit.Test;
 
 import support.GameWindow;
 
+import user.GameUser;
+
 /**
  * Level 1 played in the running game (a desktop window; run under xvfb-run): read through
  * LevelDataReaderAgent, opened in GameScreen as the level dialogs open it, and tapped through the
  * stage. A tap on two or more linked elements of one colour clears them for one move, the collected
  * ones fly to their target and go, and the board fills up again; a tap on a lone element costs
  * nothing; a helper special sends its trail to explode another cell; the level is won once its
- * target is met and lost once its moves run out. A new player's first play of level 1 opens with
- * its guide, which a tap on the tile it points at finishes, clearing a group for the target. A
- * shaped level (level 6) fills its columns that start below the top row again from their top cells.
+ * target is met and lost once its moves run out; a won replay scoring below the stored record keeps
+ * that record. A new player's first play of level 1 opens with its guide, which a tap on the tile
+ * it points at finishes, clearing a group for the target. A shaped level (level 6) fills its
+ * columns that start below the top row again from their top cells.
  * A lone fruit cell ends the grouping of fruit squares; a reshuffle after a thrown-away shuffle lays
  * the board out as it checked it; a lock hit twice before it goes (level 15) is removed.
  */
@@ -110,6 +114,31 @@ public class PlayLevelTest extends GameWindow {
 		GameWindow.waitFor("the win", 30, () -> board.locked);
 		assertTrue(board.levelInfo.movesLeft > 0);
 		assertFalse(board.settling);
+	}
+
+	@Test
+	public void aLowerScoringReplayKeepsTheBestRecord() throws Exception {
+		List<BoardElement> group = openLevel1WithGroup("A", 2, 5);
+		LevelBoard board = model();
+		int succTimes = onRender(() -> {
+			// level 1 won before with a score this replay cannot reach
+			GameUser user = UserData.getInstance().loadCurrentUser();
+			user.user.setPassLevel(Math.max(1, user.user.getPassLevel()));
+			UserData.getInstance().saveCurrentUser(user);
+			MiscUtils.putString(UserData.getInstance().dataPrefs, "1", TextJoiner.join(999999, "|", 3), true);
+			JudgeSlot slot = board.levelInfo.targets.get(0);
+			slot.current = slot.target - group.size();
+			// the winning tap is the last move, so no bonus blasts hold up the result
+			board.levelInfo.moveCount = board.levelInfo.moveLimit - 1;
+			board.levelInfo.movesLeft = 1;
+			return user.user.getSuccTimes();
+		});
+
+		tap(group.get(0));
+		GameWindow.waitFor("the win to be saved", 60,
+				() -> UserData.getInstance().loadCurrentUser().user.getSuccTimes() > succTimes);
+		// a lower score leaves the better record, so a later replay cannot add the gap again
+		assertEquals(999999, (int) onRender(() -> UserData.getInstance().loadRecord(1).score));
 	}
 
 	@Test
