@@ -212,13 +212,13 @@ public class AutoPlayHandler extends BoardEffect {
     }
 
     /**
-     * Only a locked animal on a cell that has a skin counts as a usable booster.
+     * Only a free animal on a cell that has a skin counts as a usable booster.
      */
     public boolean isUsableBooster(BoardElement element) {
         boolean boosterSkin = false;
         if ((element instanceof AnimalElement)) {
             AnimalElement a = (AnimalElement) element;
-            if (a.isLocked()) {
+            if (a.isFree()) {
                 boosterSkin = this.board.uiSkin.hasRecord(a.posX, a.posY);
             }
         }

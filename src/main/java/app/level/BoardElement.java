@@ -93,7 +93,7 @@ public abstract class BoardElement extends Actor {
     public void onCreate() {
     }
 
-    public boolean isLocked() {
+    public boolean isFree() {
         return !anyNotNull(getSubElement(), blocker, getCover(), getObstacle());
     }
 

@@ -90,7 +90,7 @@ public class BirdNestElement extends DelegatingElement {
 		return true;
 	}
 
-	public boolean isLocked() {
+	public boolean isFree() {
 		return false;
 	}
 

@@ -97,9 +97,9 @@ public class FlowerPot extends BoardElement{
     }
 
     @Override
-    public boolean isLocked() {
-        // Any attached sub-element, blocker, cover or obstacle means the pot is not locked.
-        // Otherwise it is locked only at exactly 1 hit left.
+    public boolean isFree() {
+        // Any attached sub-element, blocker, cover or obstacle means the pot is not free.
+        // Otherwise it is free only at exactly 1 hit left.
         if(anyNotNull(getSubElement(),blocker,getCover(),getObstacle())){
             return false;
         }

@@ -127,7 +127,7 @@ public class FruitElement extends DelegatingElement {
 		return false;
 	}
 
-	public boolean isLocked() {
+	public boolean isFree() {
 		return false;
 	}
 

@@ -27,7 +27,7 @@ public class PlainElement extends BoardElement {
 		return false;
 	}
 
-	public boolean isLocked() {
+	public boolean isFree() {
 		return false;
 	}
 

@@ -92,7 +92,7 @@ public class RabbitElement extends Obstacle {
 		return false;
 	}
 
-	public boolean isLocked() {
+	public boolean isFree() {
 		return false;
 	}
 }

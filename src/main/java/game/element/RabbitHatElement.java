@@ -41,7 +41,7 @@ public class RabbitHatElement extends Obstacle {
 		return false;
 	}
 
-	public boolean isLocked() {
+	public boolean isFree() {
 		return false;
 	}
 

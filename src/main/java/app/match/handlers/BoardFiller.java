@@ -286,7 +286,7 @@ public class BoardFiller implements DropHandler{
 									depth = 1;
 								}
 
-								if ((candidateElement != null && candidateElement.isLocked())) {
+								if ((candidateElement != null && candidateElement.isFree())) {
                                     if (depth > 0) {
                                         candidate = new Candidate(candidateElement, new CellRef(cellRef.x, cellRef.y, true));
                                     } else {
@@ -294,12 +294,12 @@ public class BoardFiller implements DropHandler{
 									}
 								}
 							} else {
-								// When several sources could feed the hole, one locked source is
+								// When several sources could feed the hole, one free source is
 								// chosen at random. Blank cells are not followed here.
 								List<Candidate> validCandidates = new ArrayList<>();
 								for (CellRef cellRef : sources) {
 									BoardElement candidateElement = board.getCellAt(cellRef.x, cellRef.y);
-									if ((candidateElement != null && candidateElement.isLocked())) {
+									if ((candidateElement != null && candidateElement.isFree())) {
 										validCandidates.add(new Candidate(candidateElement, cellRef));
 									}
 								}
