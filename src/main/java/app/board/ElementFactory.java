@@ -62,7 +62,7 @@ import game.element.Statue;
 import game.element.ThicketElement;
 import game.element.TintBottleElement;
 import game.element.UnionJarElement;
-import game.element.ServiceEventMarkerAlt;
+import game.element.MatchableElement;
 
 import cn.lorrolix.match3.core.entity.LevelDataDefinition;
 import cn.lorrolix.match3.core.enums.ElementType;
@@ -595,7 +595,7 @@ public class ElementFactory {
             case directB:
             case directL:
             case directR:{
-                element = new ServiceEventMarkerAlt(rowNum,col,type, board);
+                element = new MatchableElement(rowNum,col,type, board);
                 break;
             }
             case breadMachine:{

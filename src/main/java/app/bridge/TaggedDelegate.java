@@ -11,7 +11,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import game.element.LineMagic;
-import game.element.ServiceEventMarkerAlt;
+import game.element.MatchableElement;
 
 import com.badlogic.gdx.Preferences;
 import com.facebook.appevents.AccessTokenAppIdPair;
@@ -255,7 +255,7 @@ public class TaggedDelegate implements DelegateListener, ClockSupplier, zzfng, z
     }
 
     public boolean isEligible(BoardElement item) {
-        return LevelBoard.isSelectable(item) && (item instanceof ServiceEventMarkerAlt || item instanceof LineMagic);
+        return LevelBoard.isSelectable(item) && (item instanceof MatchableElement || item instanceof LineMagic);
     }
 
     public synchronized SessionEventsState getAppEventsLogger(AccessTokenAppIdPair accessTokenAppIdPair) {

@@ -302,11 +302,11 @@ public class ComponentSingleton implements Callback, ClockSupplier, zzalm, zzfvn
         }
     }
 
-    // Flood fill over adjacent special elements of the same type.
+    // Flood fill over adjacent matchable elements of the same type.
     public static void collectGroup(Map<GridPoint2, BoardElement> map, BoardElement element, int minX, int maxX, int minY, int maxY, List<BoardElement> group) {
-        // A null element, a non-special element or one already in the group ends the branch, so
+        // A null element, a non-matchable element or one already in the group ends the branch, so
         // each element is added once.
-        if(element != null && element.isSpecial() && !group.contains(element)) {
+        if(element != null && element.isMatchable() && !group.contains(element)) {
             group.add(element);
             // Same-type neighbours are gathered first and recursed into only after the neighbour
             // scan ends.
@@ -327,7 +327,7 @@ public class ComponentSingleton implements Callback, ClockSupplier, zzalm, zzfvn
 
                         neighbor = (BoardElement)iterator.next();
                     } while(neighbor == null);
-                } while(!neighbor.isSpecial());
+                } while(!neighbor.isMatchable());
 
                 // Types are compared with ==.
                 boolean SameType = element.getElementType() == neighbor.getElementType();

@@ -36,7 +36,7 @@ import game.element.PlaceElementTask;
 
 /**
  * Board effect, run at order 1360, that makes idle locked jars produce animals onto the board. It
- * moves one special collectible per producing jar and only while the toys goal still needs more
+ * moves one matchable collectible per producing jar and only while the toys goal still needs more
  * animals than the board already holds.
  */
 public class AnimalGenerateStep extends BoardEffect {
@@ -122,7 +122,7 @@ public class AnimalGenerateStep extends BoardEffect {
                             e != null
                             && e.magic == null
                             && e instanceof CollectibleElement
-                            && e.isSpecial()
+                            && e.isMatchable()
                             && e.getSubElement() == null
                             && e.blocker == null
                             && e.getCover() == null

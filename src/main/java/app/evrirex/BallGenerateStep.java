@@ -30,7 +30,7 @@ import game.element.BallProducerElement;
 import game.element.CollectibleElement;
 
 /**
- * Board effect, run at order 1350, that makes active open ball producers shoot balls onto special
+ * Board effect, run at order 1350, that makes active open ball producers shoot balls onto matchable
  * collectibles. It fires only while the ball goal needs more balls than the board already holds.
  */
 public class BallGenerateStep extends BoardEffect {
@@ -118,13 +118,13 @@ public class BallGenerateStep extends BoardEffect {
                             e != null
                                     && e.magic == null
                                     && e instanceof CollectibleElement
-                                    && e.isSpecial()
+                                    && e.isMatchable()
                                     && e.getSubElement() == null
                                     && e.blocker == null
                                     && e.getCover() == null
                                     && e.getObstacle() == null
                             ){
-                        // Unlike the animal step, any special collectible with nothing attached
+                        // Unlike the animal step, any matchable collectible with nothing attached
                         // qualifies, with no column path check.
                         flag = true;
                     }

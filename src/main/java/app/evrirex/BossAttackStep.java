@@ -101,14 +101,14 @@ public class BossAttackStep  extends BoardEffect {
                 ArrayList<BoardElement> newKuais = new ArrayList<>();
 
                 Array<BoardElement> availPoses = new Array<>();
-                // Only special collectibles with no magic, no sub-element and no holder record can
+                // Only matchable collectibles with no magic, no sub-element and no holder record can
                 // be turned by the attack.
                 for (int y = board.minY; y < board.maxY; y++) {
                     for (int x = board.minX; x < board.maxX; x++) {
                         BoardElement el = board.getCellAt(x, y);
                         if (el != null && el.magic == null) {
                             if (el instanceof CollectibleElement
-                                    && el.isSpecial()
+                                    && el.isMatchable()
                                     && el.getSubElement() == null
                                     && ((DataHolder2)board.resources.fourthImage).findRecord(x, y) == null) {
                                 availPoses.add(el);

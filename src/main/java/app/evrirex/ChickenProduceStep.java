@@ -31,7 +31,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Board step that has egg producers turn special collectibles into eggs until the chick target can
+ * Board step that has egg producers turn matchable collectibles into eggs until the chick target can
  * still be met; priority 1370.
  */
 public class ChickenProduceStep extends BoardEffect {
@@ -102,10 +102,10 @@ public class ChickenProduceStep extends BoardEffect {
         for (int y = board.minY; y < board.maxY; y++) {
             for (int x = board.minX; x < board.maxX; x++) {
                 BoardElement cell = board.getCellAt(x, y);
-                // Only special collectibles with no magic, sub-element, blocker, cover or obstacle
+                // Only matchable collectibles with no magic, sub-element, blocker, cover or obstacle
                 // can become eggs.
                 boolean eggTile = cell != null && cell.magic == null && cell instanceof CollectibleElement
-                        && cell.isSpecial() && cell.getSubElement() == null
+                        && cell.isMatchable() && cell.getSubElement() == null
                         && cell.blocker == null && cell.getCover() == null && cell.getObstacle() == null;
                 if (eggTile) candidates.add(cell);
             }

@@ -101,7 +101,7 @@ public abstract class BoardElement extends Actor {
         return false;
     }
 
-    public boolean isSpecial() {
+    public boolean isMatchable() {
         return false;
     }
 

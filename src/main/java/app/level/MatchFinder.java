@@ -16,7 +16,7 @@ import com.badlogic.gdx.utils.Array;
 
 import game.element.CollectibleElement;
 import game.element.LineMagic;
-import game.element.ServiceEventMarkerAlt;
+import game.element.MatchableElement;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -454,13 +454,13 @@ public class MatchFinder {
         List<BoardElement> result = new ArrayList<>();
         // 收集没有魔法、没有子元素的特殊可收集元素，随机取最多 n 个
         Array<BoardElement> bufferList = new Array<>();
-        // Candidates are collectibles that are special, hold no magic and have no sub-element.
+        // Candidates are collectibles that are matchable, hold no magic and have no sub-element.
         for (int j = board.minY; j < board.maxY; j++) {
             for (int i = board.minX; i < board.maxX; i++) {
                 BoardElement element = board.getCellAt(i, j);
                 if (element == null) continue;
                 if(element.magic != null) continue;
-                if (element instanceof CollectibleElement && element.isSpecial() && element.getSubElement() == null) {
+                if (element instanceof CollectibleElement && element.isMatchable() && element.getSubElement() == null) {
                     bufferList.add(element);
                 }
             }
@@ -480,7 +480,7 @@ public class MatchFinder {
     }
 
     /**
-     * True as soon as one line-magic cell with free magic, or one special marker with two or more
+     * True as soon as one line-magic cell with free magic, or one matchable element with two or more
      * connected elements, is found.
      */
     public boolean hasPossibleMatch(Map<GridPoint2, BoardElement> map, int minX, int maxX, int minY, int maxY) {
@@ -492,8 +492,8 @@ public class MatchFinder {
                     if(element.getMagicIfFree() != null){
                         return true;
                     }
-                }else if(element instanceof  ServiceEventMarkerAlt){
-                    if(element.isSpecial()){
+                }else if(element instanceof  MatchableElement){
+                    if(element.isMatchable()){
                         List<BoardElement> linked = new ArrayList<>();
                         ComponentSingleton.collectGroup(map, element, minX, maxX, minY, maxY, linked);
                         if (androidx.appcompat.widget.g_2.p(linked) && linked.size() >= 2) {

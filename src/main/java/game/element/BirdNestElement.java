@@ -99,7 +99,7 @@ public class BirdNestElement extends DelegatingElement {
 		return this.getNestTypes().contains(other.getElementType());
 	}
 
-	public boolean isSpecial() {
+	public boolean isMatchable() {
 		return false;
 	}
 

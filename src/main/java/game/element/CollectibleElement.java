@@ -35,7 +35,7 @@ import leveldata.ElementView;
  * Pooled board element. reset() must bring a reused instance back to a fresh state, and
  * onRemoved() returns it to the pool.
  */
-public class CollectibleElement extends ServiceEventMarkerAlt implements Pool.Poolable{
+public class CollectibleElement extends MatchableElement implements Pool.Poolable{
 	/**
 	 * Does nothing when there is no collectType. Otherwise it creates an element of that type on
 	 * this same cell and calls onCreate on it.

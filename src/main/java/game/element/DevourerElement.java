@@ -128,7 +128,7 @@ public class DevourerElement extends BoardElement {
 	}
 	
 	@Override
-	public boolean isSpecial() {
+	public boolean isMatchable() {
 		return true;
 	}
 

@@ -123,7 +123,7 @@ public class FruitElement extends DelegatingElement {
 			actor.actorView.setAnimation(touchName, false);			actor.actorView.addAnimation(0, idleName, true, 0.0F);		}
 	}
 
-	public boolean isSpecial() {
+	public boolean isMatchable() {
 		return false;
 	}
 

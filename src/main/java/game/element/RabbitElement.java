@@ -49,7 +49,7 @@ public class RabbitElement extends Obstacle {
 		actor.actorView.addAnimation(0, animations.random(), false, MathUtils.random(0.5F, 1.0F)).setListener(new RabbitLoopEndListener(actor));
 	}
 
-	public boolean isSpecial() {
+	public boolean isMatchable() {
 		return false;
 	}
 

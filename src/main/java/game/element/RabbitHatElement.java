@@ -33,7 +33,7 @@ public class RabbitHatElement extends Obstacle {
 		return copy;
 	}
 
-	public boolean isSpecial() {
+	public boolean isMatchable() {
 		return false;
 	}
 

@@ -98,7 +98,7 @@ public class SameElement extends LineMagic {
 		this.effect = new SameElementActor(this);
 	}
 
-	public boolean isSpecial() {
+	public boolean isMatchable() {
 		return false;
 	}
 }

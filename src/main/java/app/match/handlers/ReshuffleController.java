@@ -126,7 +126,7 @@ public class ReshuffleController implements ReshuffleHost {
 	public Map<GridPoint2, BoardElement> targetByPos;
 	
 	/**
-	 * Only elements where isSpecial() is true are shuffled, and only among their own positions, so
+	 * Only elements where isMatchable() is true are shuffled, and only among their own positions, so
 	 * other cells keep their places.
 	 */
 	public void collectAndShuffle() {
@@ -140,7 +140,7 @@ public class ReshuffleController implements ReshuffleHost {
 		for (int y = board.minY; y < board.maxY; y++) {
 			for (int x = board.minX; x < board.maxX; x++) {
 				BoardElement element = (BoardElement) PointMapHelper.getValueAt(x, y, elementsByPos);
-				if (element == null || element.isSpecial() == false)
+				if (element == null || element.isMatchable() == false)
 					continue;
 
 				element.posX = x;

@@ -8,24 +8,24 @@ import app.level.StageHolder;
 /**
  * A plain element that is matched by its type (the coloured elements and the direction markers).
  */
-public class ServiceEventMarkerAlt extends BoardElement {
+public class MatchableElement extends BoardElement {
 
-	public ServiceEventMarkerAlt() {
+	public MatchableElement() {
 	}
 
-	public ServiceEventMarkerAlt(int row, int col, ElementType elementType, StageHolder board) {
+	public MatchableElement(int row, int col, ElementType elementType, StageHolder board) {
 		super(row, col, elementType, board);
 	}
 
 	@Override
 	public BoardElement copy() {
-		ServiceEventMarkerAlt copy = new ServiceEventMarkerAlt(posX, posY, elementType, board);
+		MatchableElement copy = new MatchableElement(posX, posY, elementType, board);
 		BoardElement.copyStateTo(this, copy);
 		return copy;
 	}
 
 	@Override
-	public boolean isSpecial() {
+	public boolean isMatchable() {
 		return true;
 	}
 
