@@ -60,6 +60,6 @@ public class RewardDialog extends PopDialog {
 		Group row = new Group();
 		group.addActor(row);
 		GdxUtils.layoutHorizontally(row, 20, 0, items);
-		GdxUtils.centerVertically(row);
+		GdxUtils.centerInParent(row);
 	}
 }

@@ -134,7 +134,7 @@ public class JigsawPiece extends Group {
 
                 spine.setScale(scale);
                 ((Group) widgets.pictureGroup).addActor(spine);
-                GdxUtils.centerVertically(spine);
+                GdxUtils.centerInParent(spine);
             } else {
                 //拼图还在准备阶段
                 state = STATE_READY;
@@ -148,12 +148,12 @@ public class JigsawPiece extends Group {
     }
 
     /**
-     * The thumbnail fills the picture group and is centred vertically.
+     * The thumbnail fills the picture group and is centred in it.
      */
     public final void addThumbnail() {
         Actor actor = GdxUtils.createImage(define.getThumbnail());
         actor.setSize(((Group) widgets.pictureGroup).getWidth(), ((Group) widgets.pictureGroup).getHeight());
         ((Group) widgets.pictureGroup).addActor(actor);
-        GdxUtils.centerVertically(actor);
+        GdxUtils.centerInParent(actor);
     }
 }

@@ -50,7 +50,7 @@ public class PetGiftDialog extends PopDialog {
 		Group row = new Group();
 		giftsGroup.addActor(row);
 		GdxUtils.layoutHorizontally(row, 10, 0, images);
-		GdxUtils.centerVertically(row);
+		GdxUtils.centerInParent(row);
 		emptyLabel.setVisible(images.length == 0);
 		receiveButton.setTouchable(images.length > 0 ? Touchable.enabled : Touchable.disabled);
 	}

@@ -32,6 +32,6 @@ public class PreviewActor extends BaseGroup {
 			rewardItems[i] = new SimpleRewardItem(items.get(i));
 		}
 		GdxUtils.layoutHorizontally(itemsGroup, 10, 0, rewardItems);
-		GdxUtils.centerVertically(itemsGroup);
+		GdxUtils.centerInParent(itemsGroup);
 	}
 }

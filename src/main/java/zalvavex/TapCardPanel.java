@@ -115,7 +115,7 @@ public class TapCardPanel extends BaseGroup {
 
         ui.pointerGroup.addActor(cardGroup);
 
-        GdxUtils.centerVertically(cardGroup);
+        GdxUtils.centerInParent(cardGroup);
         ui.playButton.addListener(new DoubleRewardListener(this));
         ui.buyButton.addListener(new ResetCardsListener(this));
     }

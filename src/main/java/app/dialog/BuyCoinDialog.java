@@ -91,7 +91,7 @@ public class BuyCoinDialog extends BaseDialog{
 		
 		coinBar = new LuckyCoinItem(false);
 		((Group) ui.topGroup).addActor(coinBar);
-		GdxUtils.centerVertically(coinBar);
+		GdxUtils.centerInParent(coinBar);
 		
 		CoinLine line1 = new CoinLine(BuyCoinType.coins1);
 		CoinLine line2 = new CoinLine(BuyCoinType.coins2);

@@ -59,7 +59,7 @@ public class PassConditionDialog extends PopDialog {
 		Group row = new Group();
 		targetsGroup.addActor(row);
 		GdxUtils.layoutHorizontally(row, 20, 0, items);
-		GdxUtils.centerVertically(row);
+		GdxUtils.centerInParent(row);
 	}
 
 	@Override

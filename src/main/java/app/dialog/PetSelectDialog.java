@@ -67,7 +67,7 @@ public class PetSelectDialog extends PopDialog{
 		List<PetType> ownPetTypes = PetDataHelper.getInstance().getOwnPetTypes();
 		petList = new PetListView(ownPetTypes,30, 0);
 		((Group)content.tertiary).addActor(petList);
-		GdxUtils.centerVertically(petList);
+		GdxUtils.centerInParent(petList);
 		petList.setSelected(petType);
 		for(PetCard petCard : petList.cards){
 			petCard.addListener(new PetCardClickListener(this, petCard));

@@ -46,7 +46,7 @@ public class MagicTrail extends Group {
 			helper.setSkin("default");
 		}
 		this.addActor(helper);
-		GdxUtils.centerVertically(helper);
+		GdxUtils.centerInParent(helper);
 		this.setRotation(-45);
 	}
 	

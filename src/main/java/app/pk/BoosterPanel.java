@@ -100,7 +100,7 @@ public class BoosterPanel extends Group implements StateHandler {
 		// Items are laid out left to right in creation order with 30 between them.
 		GdxUtils.layoutHorizontally(group, 30, 0, item1, item2, item3, item4, item5);
 		layout.panelGroup.addActor(group);
-		GdxUtils.centerVertically(group);
+		GdxUtils.centerInParent(group);
 		addBoosterListener(item1);
 		addBoosterListener(item2);
 		addBoosterListener(item3);

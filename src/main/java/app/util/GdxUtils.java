@@ -84,9 +84,9 @@ public class GdxUtils {
     }
 
     /**
-     * 垂直居中
+     * 居中: centres the actor in its parent on both axes.
      */
-    public static void centerVertically(Actor actor) {
+    public static void centerInParent(Actor actor) {
         Actor parent = actor.getParent();
         centerHorizontallyIn(actor, parent);
         actor.setY(parent.getHeight() / 2f - actor.getHeight() / 2f);

@@ -224,7 +224,7 @@ public class GameScreen2 extends Group implements StageHolder {
         if (gameData.levelData.hasLayer("endPoints")) {
             endPointLayer = new GoalLayer(this);
             addActor(endPointLayer);
-            GdxUtils.centerVertically(endPointLayer);
+            GdxUtils.centerInParent(endPointLayer);
         }
         if (gameData.levelData.hasLayer("drops")) {
             dropLayer = new DropLayer(this);

@@ -109,7 +109,7 @@ public class VScreen extends ScreenAdapter {
 	public Group bindUI(String name){
 		Group group = GameUtils.createGroup(name);
 		stage.addActor(group);
-		GdxUtils.centerVertically(group);
+		GdxUtils.centerInParent(group);
 		return group;
 	}
 

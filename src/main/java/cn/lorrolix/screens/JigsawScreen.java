@@ -668,7 +668,7 @@ public class JigsawScreen extends VScreen {
 			IxriTix ixriTix = IxriTixFactory.createIxriTix(spineStr, "idle", true);
 			ui.starGroup.clearChildren();
 			ui.starGroup.addActor(ixriTix);
-			GdxUtils.centerVertically(ixriTix);
+			GdxUtils.centerInParent(ixriTix);
 		} else {
 			String imageStr = jigsawDefine.getImage();
 			if (StringUtils.isNotEmpty(imageStr)) {
@@ -676,7 +676,7 @@ public class JigsawScreen extends VScreen {
 				actor.setSize(6 * 108.0F, 8 * 108.0F);
 				ui.starGroup.clearChildren();
 				ui.starGroup.addActor(actor);
-				GdxUtils.centerVertically(actor);
+				GdxUtils.centerInParent(actor);
 			}
 		}
 

@@ -171,7 +171,7 @@ public class LeaderboardScreen extends VScreen{
 		typeMuitiStateButtons.layout();
 		
 		this.ui.tabGroup.addActor(typeMuitiStateButtons);
-		GdxUtils.centerVertically(typeMuitiStateButtons);
+		GdxUtils.centerInParent(typeMuitiStateButtons);
 		
 		postProcessUI();
 		

@@ -111,7 +111,7 @@ public class LevelScreen extends VScreen {
 		ui.contentGroup.addActor(this.pane);
 		
 		//调整PANE到中间。 
-		GdxUtils.centerVertically(pane);
+		GdxUtils.centerInParent(pane);
 	}
 	
 	/**

@@ -227,7 +227,7 @@ public class MainScreen extends VScreen {
 
         // The scroll area fills the stage, and the pane scrolls horizontally only.
         ui.scrollGroup.setSize(stage.getWidth(), stage.getHeight());
-        GdxUtils.centerVertically(ui.scrollGroup);
+        GdxUtils.centerInParent(ui.scrollGroup);
 
         //创建地图
         contentGroup = new Group();
@@ -1571,7 +1571,7 @@ public class MainScreen extends VScreen {
                     // find an actor at every position.
                     comingSoonPiece.setName("jigsawPicture" + j);
                     children.addActor(comingSoonPiece);
-                    GdxUtils.centerVertically(comingSoonPiece);
+                    GdxUtils.centerInParent(comingSoonPiece);
                     addListener(comingSoonPiece);
                 } else {
                     JigsawDefine ttt = JigsawDataHelper.findJigsawDefine(allJigsawDefines, j);
@@ -1582,7 +1582,7 @@ public class MainScreen extends VScreen {
                     // positionToFirstJigsaw.
                     jigsawPicture.setName("jigsawPicture" + j);
                     children.addActor(jigsawPicture);
-                    GdxUtils.centerVertically(jigsawPicture);
+                    GdxUtils.centerInParent(jigsawPicture);
 
                     addListener(jigsawPicture);
 

@@ -328,7 +328,7 @@ public class PetScreen extends VScreen{
 	private void initPetGift() {
 		petGift = new PetGiftActor();
 		ui.petGiftGroup.addActor(petGift);
-		GdxUtils.centerVertically(petGift);
+		GdxUtils.centerInParent(petGift);
 	}
 
 	private void initPKButton() {
@@ -361,7 +361,7 @@ public class PetScreen extends VScreen{
 		showerHead = new ShowerHead(new ParticleResource.Config("watering"));
 		showerHead.effect.allowCompletion();
 		ui.showerParticleGroup.addActorAt(0, showerHead);
-		GdxUtils.centerVertically(showerHead);
+		GdxUtils.centerInParent(showerHead);
 		
 		showerHeadPosition = new Vector2(ui.showerHeadGroup.getX(), ui.showerHeadGroup.getY());
 	}
@@ -376,7 +376,7 @@ public class PetScreen extends VScreen{
 		typeMuitiStateButtons.spacing = 15;
 		typeMuitiStateButtons.layout();
 		ui.buttonGroup.addActor(typeMuitiStateButtons);		
-		GdxUtils.centerVertically(typeMuitiStateButtons);
+		GdxUtils.centerInParent(typeMuitiStateButtons);
 
 	}
 
@@ -627,7 +627,7 @@ public class PetScreen extends VScreen{
 				SoundManager.playSound("common/sound.button.click");
 
 				BaseDialog rewardDialog = (PetGiftDialog) new PetGiftDialog().build(stage);
-				GdxUtils.centerVertically(rewardDialog);
+				GdxUtils.centerInParent(rewardDialog);
 				rewardDialog.setCloseCallback(new Runnable() {
 					@Override
 					public void run() {
@@ -744,8 +744,8 @@ public class PetScreen extends VScreen{
 		
 		ui.foodItemsGroup.addActor(foodItems);
 		ui.soapItemsGroup.addActor(soapItems);
-		GdxUtils.centerVertically(foodItems);
-		GdxUtils.centerVertically(soapItems);
+		GdxUtils.centerInParent(foodItems);
+		GdxUtils.centerInParent(soapItems);
 	}
 	
 	private FoodItem newFoodItem(FoodType type){

@@ -179,7 +179,7 @@ public class BoosterController implements BoosterHandler {
             Group fg = new Group();
             fg.setSize(r.width,r.height);
             fg.addActor(g);
-            GdxUtils.centerVertically(g);
+            GdxUtils.centerInParent(g);
             fg.setPosition(r.x,r.y,Align.center);
             screen.getStage().addActor(fg);
             // Stored so a magic wand can remove the overlay early and so clicks can animate it.
