@@ -58,7 +58,7 @@ import app.level.result.GameScreen2;
 import app.level.result.DialogView;
 import app.level.result.MovesView;
 
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 
 import app.level.BoardElement;
 import app.level.Bubble;
@@ -470,8 +470,8 @@ public class AutoPlayHandler extends BoardEffect {
                         MovesView movesView = (MovesView) this.game.context.getMovesView();
                         movesView.active = true;
                         movesView.setVisible(true);
-                        ((IxriTix) movesView.controller.primary).setAnimation("enter", false);
-                        ((IxriTix) movesView.controller.primary).addAnimation(0, "idle", true, 0.0f);
+                        ((SpineActor) movesView.controller.primary).setAnimation("enter", false);
+                        ((SpineActor) movesView.controller.primary).addAnimation(0, "idle", true, 0.0f);
                         this.game.context.getBoardController().startWarning();
                     }
                 } else if (this.board.levelInfo.movesLeft > 5 && ((MovesView) this.game.context.getMovesView()).active) {

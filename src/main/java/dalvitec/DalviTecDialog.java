@@ -5,7 +5,7 @@ import app.pk.PKLevelState;
 import app.pk.PkLevelDialog;
 import app.pk.ui.ResultLineGroup;
 import app.ui.DisableableButton;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import app.ui.views.MenuPopupBinder;
 import app.util.GdxUtils;
 import app.util.GroupUtil;
@@ -132,12 +132,12 @@ public class DalviTecDialog extends BaseDialog{
 		// The two branches mirror each other. The other side's skeleton idles in mainSlot, and
 		// this side's effect plays "explode" once and then loops "idle".
 		if(won){
-			IxriTix damagedActor = new IxriTix("pk/lose");
+			SpineActor damagedActor = new SpineActor("pk/lose");
 			damagedActor.setAnimation("idle", true);
 			damagedActor.setScale(0.5f);
 			damagedActor.setPosition(((Group)ui.mainSlot).getWidth() / 2f, ((Group)ui.mainSlot).getHeight() / 2f);
 			((Group)ui.mainSlot).addActor(damagedActor);
-			IxriTix effectActor = new IxriTix("pk/win");
+			SpineActor effectActor = new SpineActor("pk/win");
 			effectActor.setAnimation("explode", false);
 			effectActor.addAnimation(0, "idle", true, 0);
 			// The effect starts 450 below centre. After 1s it moves up 450 over 0.2s, so it ends
@@ -148,12 +148,12 @@ public class DalviTecDialog extends BaseDialog{
 					Actions.parallel(Actions.moveBy(0, 450 , 0.2f),
 							Actions.scaleTo(0.6f, 0.6f, 0.2f))));
 		}else{
-			IxriTix damagedActor = new IxriTix("pk/win");
+			SpineActor damagedActor = new SpineActor("pk/win");
 			damagedActor.setAnimation("idle", true);
 			damagedActor.setScale(0.5f);
 			damagedActor.setPosition(((Group)ui.mainSlot).getWidth() / 2f, ((Group)ui.mainSlot).getHeight() / 2f);
 			((Group)ui.mainSlot).addActor(damagedActor);
-			IxriTix effectActor = new IxriTix("pk/lose");
+			SpineActor effectActor = new SpineActor("pk/lose");
 			effectActor.setAnimation("explode", false);
 			effectActor.addAnimation(0, "idle", true, 0);
 			effectActor.setPosition(((Group)ui.effectSlot).getWidth() / 2f, ((Group)ui.effectSlot).getHeight() / 2f - 450);

@@ -5,7 +5,7 @@ import cn.lorrolix.match3.core.entity.LevelDataDefinition;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.dialog.PassConditionDialog;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import app.util.GroupUtil;
 
 /**
@@ -15,7 +15,7 @@ import app.util.GroupUtil;
 public class WinStreakDialog extends PassConditionDialog {
 
 	public Label streakLabel;
-	public IxriTix streakSpine;
+	public SpineActor streakSpine;
 
 	public WinStreakDialog(LevelDataDefinition levelData) {
 		super(levelData, false);

@@ -6,13 +6,13 @@ import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.SkeletonRenderer;
 
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 
 /**
- * The Spine actor (IxriTix) as the board's element views use it: loaded by name with a shared
+ * The Spine actor (SpineActor) as the board's element views use it: loaded by name with a shared
  * renderer, and drawn by its owner at a given place rather than as a stage actor.
  */
-public class ActorView extends IxriTix {
+public class ActorView extends SpineActor {
 
     public ActorView(String name, SkeletonRenderer data) {
         this.path = name;

@@ -1,6 +1,6 @@
 package jigsaw;
 
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import app.util.GdxUtils;
 import app.util.LogUtil;
 import app.util.ResourceLoader;
@@ -15,7 +15,7 @@ import com.lorrolix.common.LorroLix;
  * Draws a thumbnail until the skeleton data is in the asset manager. On the first draw after
  * loading, it builds the skeleton and runs onLoaded.
  */
-public class LazyLoadSpine extends IxriTix{
+public class LazyLoadSpine extends SpineActor{
 
     /**
      * 本actor绘制尺寸

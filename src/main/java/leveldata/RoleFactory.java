@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import app.util.GdxUtils;
 
 /**
@@ -32,14 +32,14 @@ public class RoleFactory {
 	/**
 	 * The role's spine for a code.
 	 */
-	public static IxriTix create(String code) {
-		return new IxriTix("game/role" + code);
+	public static SpineActor create(String code) {
+		return new SpineActor("game/role" + code);
 	}
 
 	/**
 	 * The partner shown beside the player, by its role id.
 	 */
-	public static IxriTix createRoleActor(String roleId) {
+	public static SpineActor createRoleActor(String roleId) {
 		return create(roleId);
 	}
 

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.lorrolix.common.LorroLix;
 
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import app.util.GdxUtils;
 import ui.dialogue.DialogueBubble;
 
@@ -30,7 +30,7 @@ public class PetActor extends Group {
 	public PetType petType;
 	public PetInfoBean petInfo;
 	public PetDefine animationConfig;
-	public IxriTix spine;
+	public SpineActor spine;
 	public Actor shadow;
 	public DialogueBubble dialogueBubble;
 	public RoleImageDialogue imageDialog;
@@ -45,7 +45,7 @@ public class PetActor extends Group {
 		shadow.setSize(getWidth(), getHeight());
 		addActor(shadow);
 
-		spine = new IxriTix(animationConfig.getSpine());
+		spine = new SpineActor(animationConfig.getSpine());
 		spine.skeleton.setScale(animationConfig.getScale(), animationConfig.getScale());
 		spine.setPosition(getWidth() / 2, animationConfig.getOffsetY());
 		spine.setAnimation(animationConfig.getIdle(), true);

@@ -41,7 +41,7 @@ import app.ui.IconButton;
 import app.ui.NinePatchProgressBar;
 import app.ui.ProgressBar;
 import app.ui.SimpleProgressBar;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import app.ui.TextureProgressBar;
 
 import app.scene.entry.ActorDefinition;
@@ -514,11 +514,11 @@ public class ActorFactory {
 			float scale = StringUtils.isNotEmpty(s_scale)?Float.parseFloat(s_scale):1.0f;
 			boolean flipX = StringUtils.isNotEmpty(s_flipX)?Boolean.parseBoolean(s_flipX):false;
 			boolean flipY = StringUtils.isNotEmpty(s_flipY)?Boolean.parseBoolean(s_flipY):false;
-			IxriTix sactor = new IxriTix(spinePath, scale);
+			SpineActor sactor = new SpineActor(spinePath, scale);
 			sactor.flipX = flipX;
 			sactor.flipY = flipY;
 			sactor.setAnimation(animationName, loop);
-			// An empty skin or the name "default" keeps the skin the IxriTix was created with.
+			// An empty skin or the name "default" keeps the skin the SpineActor was created with.
 			if(StringUtils.isNotEmpty(skinName) && !"default".equals(skinName)) {
 				sactor.setSkin(skinName);
 			}

@@ -38,7 +38,7 @@ import app.ui.views.PuzzleBinder;
 
 import app.ui.DisableableButton;
 import app.ui.IconButton;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 
 /**多种用途共用的持有者，字段的含义由 mode 决定*/
 public class ActorHolder implements zzevt, zzdey {
@@ -99,7 +99,7 @@ public class ActorHolder implements zzevt, zzdey {
                 this.primary = (Group) (group.findActor("titleGroup"));
                 this.secondary = (DisableableButton) group.findActor("receive");
                 this.tertiary = (Label) group.findActor("titleLabel");
-                this.quaternary = (IxriTix) group.findActor("gift");
+                this.quaternary = (SpineActor) group.findActor("gift");
                 return;
             case 3:
                 this.primary = (Label) group.findActor("levelLabel");

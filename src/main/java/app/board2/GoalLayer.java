@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import model.GoalItem;
 import app.level.LevelBoard;
 import app.level.result.GameScreen2;
@@ -26,10 +26,10 @@ public class GoalLayer extends Group {
 	
 	public LevelBoard levelData;
 	
-	public Map<GridPoint2, IxriTix> goalEndPoints;
+	public Map<GridPoint2, SpineActor> goalEndPoints;
 	
 	public GoalLayer(GameScreen2 game){
-		goalEndPoints = new HashMap<GridPoint2,IxriTix>();
+		goalEndPoints = new HashMap<GridPoint2,SpineActor>();
 		this.game = game;
 		this.levelData = game.gameData;
 		setSize(ScreenMetrics.designWidth, ScreenMetrics.designHeight);
@@ -45,7 +45,7 @@ public class GoalLayer extends Group {
 		List<GoalItem> goals = (List<GoalItem>) this.levelData.uiSkin.second;
 		if(goals != null && goals.size() > 0){
 			for(GoalItem g:goals){
-				IxriTix actor = new IxriTix("game/goalEndPoint");
+				SpineActor actor = new SpineActor("game/goalEndPoint");
 				actor.setAnimation("idle", true);
 				Vector2 v = game.getCellCenterOnStage(g.x, g.y);
 				actor.setPosition(v.x, v.y - 70,Align.center);

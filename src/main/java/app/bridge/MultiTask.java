@@ -23,7 +23,7 @@ import app.level.LevelBoard;
 import app.level.MatchFinder;
 import app.level.result.GameScreen2;
 import app.ui.DisableableButton;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import app.ui.views.PanelBinder;
 
 import autoplay.AutoPlay;
@@ -599,11 +599,11 @@ public class MultiTask implements ClockSupplier, ActiveViewListener, zzajg, zzca
                 // Kinds 1 to 4 each look up their own named actors; every other kind falls back to
                 // numLabel and img. A missing name stores null.
                 this.secondary = (Group)group.findActor("reminderGroup");
-                this.primary = (IxriTix)group.findActor("bee");
+                this.primary = (SpineActor)group.findActor("bee");
                 break;
             case 2:
                 this.secondary = (Image)group.findActor("new");
-                this.primary = (IxriTix)group.findActor("spine");
+                this.primary = (SpineActor)group.findActor("spine");
                 // MoreGamesButton reads these two under their own names.
                 this.newImage = this.secondary;
                 this.spine = this.primary;

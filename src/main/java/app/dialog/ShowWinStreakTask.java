@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.esotericsoftware.spine.AnimationState.TrackEntry;
 
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import leveldata.RoleFactory;
 
     public class ShowWinStreakTask implements Runnable {
@@ -48,7 +48,7 @@ import leveldata.RoleFactory;
                 if (afterReveal != null) dialog.addAction(Actions.delay(0.3f * stars, Actions.run(afterReveal)));
             }
             TapCardDialog.prepareDialog(dialog);
-            IxriTix partner = RoleFactory.createRoleActor(dialog.levelState.levelData.getPartner().name);
+            SpineActor partner = RoleFactory.createRoleActor(dialog.levelState.levelData.getPartner().name);
             partner.setAnimation("idle", true);
             partner.setPosition(((Group) dialog.puzzleBinder.progressGroup).getWidth()/2, 0);
             ((Group) dialog.puzzleBinder.progressGroup).addActor(partner);
@@ -59,14 +59,14 @@ import leveldata.RoleFactory;
             float startY = centerY + MathUtils.random(100f, 450f);
             dialog.addAction(Actions.delay(1, Actions.run(new FloatingRewardTask(dialog, startX, startY))));
             if (dialog.levelState.levelData.isWinStreak()) {
-                ((IxriTix) dialog.puzzleBinder.jigsawImage).setVisible(true);
+                ((SpineActor) dialog.puzzleBinder.jigsawImage).setVisible(true);
                 int pending = dialog.levelState.levelData.getWinStreakLevels();
                 // Below 4 pending levels, the badge enters on skin pending and upgrades to pending
                 // + 1; values outside 1..3 start at skin 0.
                 if (pending < 4) {
-                    ((IxriTix) dialog.puzzleBinder.jigsawImage).setAnimation("enter", false);
-                    TrackEntry e = ((IxriTix) dialog.puzzleBinder.jigsawImage).addAnimation(0, "upgrade", false, 0);
-                    ((IxriTix) dialog.puzzleBinder.jigsawImage).addAnimation(0, "idle", true, 0);
+                    ((SpineActor) dialog.puzzleBinder.jigsawImage).setAnimation("enter", false);
+                    TrackEntry e = ((SpineActor) dialog.puzzleBinder.jigsawImage).addAnimation(0, "upgrade", false, 0);
+                    ((SpineActor) dialog.puzzleBinder.jigsawImage).addAnimation(0, "idle", true, 0);
                     String current = "0";
                     String next = "1";
                     if (pending == 1) {
@@ -79,14 +79,14 @@ import leveldata.RoleFactory;
                         current = "3";
                         next = "4";
                     }
-                    ((IxriTix) dialog.puzzleBinder.jigsawImage).setSkin(current);
+                    ((SpineActor) dialog.puzzleBinder.jigsawImage).setSkin(current);
                     // The upgrade task, given the next skin, is attached to the upgrade track
                     // entry.
                     e.setListener(new WinStreakUpgradeTask(dialog, next));
                 } else if (pending >= 4) {
-                    ((IxriTix) dialog.puzzleBinder.jigsawImage).setAnimation("enter", false);
-                    ((IxriTix) dialog.puzzleBinder.jigsawImage).addAnimation(0, "idle", true, 0);
-                    ((IxriTix) dialog.puzzleBinder.jigsawImage).setSkin("4");
+                    ((SpineActor) dialog.puzzleBinder.jigsawImage).setAnimation("enter", false);
+                    ((SpineActor) dialog.puzzleBinder.jigsawImage).addAnimation(0, "idle", true, 0);
+                    ((SpineActor) dialog.puzzleBinder.jigsawImage).setSkin("4");
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.dialog;
 import com.esotericsoftware.spine.AnimationState.AnimationStateAdapter;
 import com.esotericsoftware.spine.AnimationState.TrackEntry;
 
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 
 /** When the win-streak badge's upgrade animation ends, the badge shows the next skin. */
 public class WinStreakUpgradeTask extends AnimationStateAdapter {
@@ -17,6 +17,6 @@ public class WinStreakUpgradeTask extends AnimationStateAdapter {
 
 	@Override
 	public void complete(TrackEntry entry) {
-		((IxriTix) dialog.puzzleBinder.jigsawImage).setSkin(skin);
+		((SpineActor) dialog.puzzleBinder.jigsawImage).setSkin(skin);
 	}
 }

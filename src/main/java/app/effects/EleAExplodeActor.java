@@ -12,12 +12,12 @@ import java.util.List;
 
 import app.level.BoardElement;
 import app.level.MagicEffect;
-import app.level.IxriTixFactory;
+import app.level.SpineActorFactory;
 import app.level.StageHolder;
 import app.level.result.GameScreen2;
 import app.board.MagicFactory;
 import app.bridge.MultiTask;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import app.util.SoundManager;
 import match.hint.MatchContext;
 import match.hint.HintFinder;
@@ -36,7 +36,7 @@ public class EleAExplodeActor extends RoleActor {
 	
 	/** 爆炸动画  */
 	@Override
-	public void explodeAt(Vector2 pos, IxriTix popObject) {
+	public void explodeAt(Vector2 pos, SpineActor popObject) {
 		popObject.setAnimationWithCallback("explode", false, new ExplodeFinishTask(this,popObject));
 		SoundManager.playSound("game/sound.explode.grid");
 	}
@@ -107,8 +107,8 @@ public class EleAExplodeActor extends RoleActor {
 	}
 
 	@Override
-	public IxriTix createPopEffect() {
-		return IxriTixFactory.createIxriTix("game/popObjectA", "idle", false);
+	public SpineActor createPopEffect() {
+		return SpineActorFactory.createSpineActor("game/popObjectA", "idle", false);
 	}
 	
 	@Override

@@ -1,6 +1,6 @@
 package app.effects;
 
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 
 /**
  * Runs when a role's pop effect has played its explosion: the effect goes and the power's
@@ -9,9 +9,9 @@ import app.ui.IxriTix;
 public class ExplodeFinishTask implements Runnable {
 
 	public final RoleActor role;
-	public final IxriTix popObject;
+	public final SpineActor popObject;
 
-	public ExplodeFinishTask(RoleActor role, IxriTix popObject) {
+	public ExplodeFinishTask(RoleActor role, SpineActor popObject) {
 		this.role = role;
 		this.popObject = popObject;
 	}

@@ -7,14 +7,14 @@ import com.badlogic.gdx.math.GridPoint2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Align;
 
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import app.util.SoundManager;
 
 /**
  * kara 的 Actor
  */
 public class KaraActor extends Actor{
-	public IxriTix kara;
+	public SpineActor kara;
 	
 	//位置
 	public GridPoint2 gridPos;
@@ -27,7 +27,7 @@ public class KaraActor extends Actor{
 		direction=Direction.top;
 		position=new GridPoint2();
 		
-		kara = new IxriTix("game/eleKara");
+		kara = new SpineActor("game/eleKara");
 		kara.setAnimation("idle", true);
 		// A 0.2 second blend smooths switches between touch and idle animations.
 		kara.stateData.setDefaultMix(0.2f);

@@ -3,12 +3,12 @@ package app.effects;
 import com.badlogic.gdx.scenes.scene2d.actions.FloatAction;
 import com.esotericsoftware.spine.Bone;
 
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 
 /**
  * 直线闪电 Actor
  */
-public class LightningActor extends IxriTix {
+public class LightningActor extends SpineActor {
     /** 宽度 Action */
     public FloatAction widthAction;
     /** 高度 Action */

@@ -1,11 +1,11 @@
 package app.effects;
 
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 
 /**
  * 圆形闪电 Actor
  */
-public class LightningCircleActor extends IxriTix {
+public class LightningCircleActor extends SpineActor {
     /**
      * 构造函数
      */

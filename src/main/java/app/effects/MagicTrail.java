@@ -14,7 +14,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 
 import app.match3.magic.HelperMagic;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import app.util.GdxUtils;
 
 /**
@@ -22,7 +22,7 @@ import app.util.GdxUtils;
  */
 public class MagicTrail extends Group {
 	public HelperMagic info;
-	public IxriTix helper;
+	public SpineActor helper;
 	
 	/**
 	 * 构造函数。
@@ -38,7 +38,7 @@ public class MagicTrail extends Group {
 		this.setSize(76, 82);
 		this.setOrigin(Align.center);
 		
-		helper = new IxriTix("game/eleHelper");
+		helper = new SpineActor("game/eleHelper");
 		helper.setAnimation("fly", true);
 		if(info!=null && info.type!=null && info.type!=MagicType.smallCross){
 			helper.setSkin("magic");

@@ -23,7 +23,7 @@ import app.level.LevelBoard;
 import app.level.StageHolder;
 import app.level.result.GameScreen2;
 import app.ui.NinePatchProgressBar;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import app.ui.views.AdDialogBuilder;
 import app.util.GdxUtils;
 import app.util.GroupUtil;
@@ -122,7 +122,7 @@ public class RoleActor extends Group{
 	}
 	
 	/** 人物 */
-	public IxriTix roleSpine;
+	public SpineActor roleSpine;
 	
 	public int state;
 
@@ -221,7 +221,7 @@ public class RoleActor extends Group{
 	/**
 	 * The effect that carries the power to its targets; null explodes them at once.
 	 */
-	public IxriTix createPopEffect() {
+	public SpineActor createPopEffect() {
 		return null;
 	}
 
@@ -238,7 +238,7 @@ public class RoleActor extends Group{
 	/**
 	 * The pop effect has arrived at pos.
 	 */
-	public void explodeAt(Vector2 pos, IxriTix popObject) {
+	public void explodeAt(Vector2 pos, SpineActor popObject) {
 		new ExplodeFinishTask(this, popObject).run();
 	}
 

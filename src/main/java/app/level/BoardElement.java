@@ -141,8 +141,8 @@ public abstract class BoardElement extends Actor {
             CoveringActor cover = this.getCover();
             SoundManager.playSound("game/sound.explode.covering");
             cover.useSpine = true;
-            cover.ixriTix.skeleton.setToSetupPose();
-            cover.ixriTix.animationState.setAnimation(0, "touch", false).setListener(new CoveringAnimListener(cover));
+            cover.spineActor.skeleton.setToSetupPose();
+            cover.spineActor.animationState.setAnimation(0, "touch", false).setListener(new CoveringAnimListener(cover));
         } else {
             if (this.blocker != null) {
                 this.blocker.explode();

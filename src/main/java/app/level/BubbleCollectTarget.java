@@ -1,6 +1,6 @@
 package app.level;
 
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -22,9 +22,9 @@ public class BubbleCollectTarget implements CollectTarget {
 
     @Override
     public Actor getActor() {
-        IxriTix ixriTix = new IxriTix("game/bubble");
-        ixriTix.setAnimation("collect", false);
-        return ixriTix;
+        SpineActor spineActor = new SpineActor("game/bubble");
+        spineActor.setAnimation("collect", false);
+        return spineActor;
     }
 
     @Override

@@ -29,7 +29,7 @@ public class CoveringActor extends Actor implements Activatable {
 	public int row;
 	public float scale = 1.0F;
 	public boolean useSpine = false;
-	public ActorView ixriTix;
+	public ActorView spineActor;
 
 	public GameScreen2 gameStage;
 	public LevelBoard board;
@@ -48,8 +48,8 @@ public class CoveringActor extends Actor implements Activatable {
 		this.setPosition(this.col * 76.0F, this.row * 76.0F);
 		this.texture = GdxUtils.getTextureRegion("element/covering");
 
-		this.ixriTix = new ActorView("game/covering", GameHolder.get().skeletonRenderer);
-		this.ixriTix.stateData.setDefaultMix(0.2F);
+		this.spineActor = new ActorView("game/covering", GameHolder.get().skeletonRenderer);
+		this.spineActor.stateData.setDefaultMix(0.2F);
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public class CoveringActor extends Actor implements Activatable {
 		if (this.useSpine) {
 			// Spine renders from the actor's center (getX(1)), while the texture draws from its
 			// bottom-left corner.
-			this.ixriTix.draw(batch, this.getX(1), this.getY(1), this.getScaleX(), this.getScaleY(), this.getRotation(), this.getColor());
+			this.spineActor.draw(batch, this.getX(1), this.getY(1), this.getScaleX(), this.getScaleY(), this.getRotation(), this.getColor());
 		} else {
 			batch.draw(this.texture, this.getX(), this.getY(), this.getOriginX(), this.getOriginY(), this.getWidth(), this.getHeight(), this.getScaleX() * this.scale, this.getScaleY() * this.scale, this.getRotation());
 		}

@@ -1,6 +1,6 @@
 package app.level;
 
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -25,9 +25,9 @@ public class CoveringTarget implements CollectTarget {
 
 	@Override
 	public Actor getActor() {
-		IxriTix ixriTix = new IxriTix("game/covering");
-		ixriTix.setAnimation("collect", false);
-		return ixriTix;
+		SpineActor spineActor = new SpineActor("game/covering");
+		spineActor.setAnimation("collect", false);
+		return spineActor;
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import app.action.DropPathHelper;
 import app.board2.UnionCoveringLayer;
 import app.bridge.ActorHolder;
 import app.bridge.DataHolder2;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import app.effects.KaraActor;
 import app.effects.MagicTrail;
 import app.effects.StarActor;
@@ -87,7 +87,7 @@ public class LevelBoard {
 	public boolean chainSoundEnabled;
 	public Map<Integer, Float> coveringScores = new HashMap<>();
 	public Map<GridPoint2, Float> cellDelays = new HashMap<>();
-	public Map<GridPoint2, IxriTix> tileStates = new HashMap<>();
+	public Map<GridPoint2, SpineActor> tileStates = new HashMap<>();
 	public int comboTimer = 0;
 	public boolean stopped = false;
 	public boolean skipAnimation = false;

@@ -3,7 +3,7 @@ package app.util;
 import androidx.appcompat.widget.PresetActions;
 import app.action.ActionFactory;
 import app.action.DropPathHelper;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -116,9 +116,9 @@ public class MiscUtils {
     /**
      * 更改图片，会影响到使用相同纹理图片的其他区域
      */
-    public static void setImageRegion(IxriTix ixriTix, String regionName, String image) {
+    public static void setImageRegion(SpineActor spineActor, String regionName, String image) {
         TextureRegion textureRegion = GdxUtils.getTextureRegion(image);
-        Slot ch = ixriTix.skeleton.findSlot(regionName);
+        Slot ch = spineActor.skeleton.findSlot(regionName);
         if (ch != null) {
             Attachment c = ch.getAttachment();
             if (c != null) {

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import particle.ParticleActor;
 import particle.ParticleResource;
-import app.ui.SelfRemovingIxriTix;
+import app.ui.SelfRemovingSpineActor;
 
 public class StageUtil {
 
@@ -26,7 +26,7 @@ public class StageUtil {
      */
     public static void addButtonToGroup(String spinePath, float scale, String anim, String text, float x, float y, Group group, Runnable action) {
         if (group != null) {
-            SelfRemovingIxriTix sa = new SelfRemovingIxriTix(spinePath, scale, anim, text, action);
+            SelfRemovingSpineActor sa = new SelfRemovingSpineActor(spinePath, scale, anim, text, action);
             sa.setPosition(x, y);
             group.addActor(sa);
         }

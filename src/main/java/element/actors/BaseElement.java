@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.Align;
 import app.bridge.ShaderPrograms;
 import app.level.BoardElement;
 import app.level.FrozenOverlay;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import app.util.GdxUtils;
 
 /**
@@ -20,7 +20,7 @@ public class BaseElement {
 	public BoardElement owner;
 	public TextureRegion region;
 	public TextureRegion highlightRegion;
-	public IxriTix highlight;
+	public SpineActor highlight;
 	
 	public BaseElement(BoardElement owner) {
 		this.owner = owner;
@@ -81,7 +81,7 @@ public class BaseElement {
 		// Created lazily on the first explosion and reused after that.
 		if(highlight == null){
 			//闪光	
-			highlight = new IxriTix("game/boosterHighlight");
+			highlight = new SpineActor("game/boosterHighlight");
 			highlight.setAnimation("idle", true);
 		}
 		

@@ -4,7 +4,7 @@ import cn.lorrolix.match3.core.enums.ElementType;
 
 import app.guide.util.GameUtils;
 import app.level.BoardElement;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.MathUtils;
@@ -37,7 +37,7 @@ public class BirdNestActor extends BaseElement {
 			actorsName = Arrays.asList("A","B","C","D");
 		}
 		for(String actorName : actorsName){
-			IxriTix nestAnimation = (IxriTix)nestGroup.findActor(actorName);
+			SpineActor nestAnimation = (SpineActor)nestGroup.findActor(actorName);
 			// A missing child is skipped.
 			if(nestAnimation!=null){
 				startIdle(nestAnimation);
@@ -57,7 +57,7 @@ public class BirdNestActor extends BaseElement {
 	 * Plays a random idle, then queues another random one after a delay of 0.5 to 1 seconds. Its
 	 * callback calls this method again, so the cycle runs for as long as the actor lives.
 	 */
-	public void startIdle(IxriTix spine){
+	public void startIdle(SpineActor spine){
 		Array<String> animations = new Array<String>();
 		animations.add("idle");
 		animations.add("idle2");

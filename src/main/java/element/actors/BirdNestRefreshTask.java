@@ -1,15 +1,15 @@
 package element.actors;
 
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 
 /**
  * Runnable that restarts a nest bird's random idle cycle.
  */
 public class BirdNestRefreshTask implements Runnable {
 	public final BirdNestActor nestOwner;
-	public final IxriTix nestAnimation;
+	public final SpineActor nestAnimation;
 
-	public BirdNestRefreshTask(BirdNestActor nestOwner, IxriTix nestAnimation) {
+	public BirdNestRefreshTask(BirdNestActor nestOwner, SpineActor nestAnimation) {
 		this.nestOwner = nestOwner;
 		this.nestAnimation = nestAnimation;
 	}

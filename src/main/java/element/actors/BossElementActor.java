@@ -1,7 +1,7 @@
 package element.actors;
 
 import app.guide.util.GameUtils;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import app.level.BoardElement;
 
 import com.lorrolix.common.scene2d.ui.actors.FntLabel;
@@ -18,7 +18,7 @@ public class BossElementActor extends  ElementActor {
 
     @Override
     public void initSpine() {
-        spine = new IxriTix("game/eleBoss2");
+        spine = new SpineActor("game/eleBoss2");
         // Loops the idle animation until something else replaces it on the track.
         spine.setAnimation("idle",true);
         countLabel= GameUtils.findActorOfType("littleBossElementNumLabel", FntLabel.class);

@@ -3,7 +3,7 @@ package element.actors;
 import com.lorrolix.common.scene2d.ui.actors.FntLabel;
 
 import app.guide.util.GameUtils;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import app.level.BoardElement;
 
 /**
@@ -19,7 +19,7 @@ public class BossElementAlt extends ElementActor {
 	@Override
 	public void initSpine() {
 		// Builds the boss spine on first setup with a 0.2-second mix and a looping idle.
-		spine = new IxriTix("game/eleBoss");
+		spine = new SpineActor("game/eleBoss");
 		spine.stateData.setDefaultMix(0.2f);
 		spine.setAnimation("idle",true);
 		

@@ -7,14 +7,14 @@ import com.lorrolix.common.scene2d.ui.actors.FntLabel;
 
 import app.level.BoardElement;
 import app.guide.util.GameUtils;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 
 /**
  * 大怪物
  */
 public class BossView extends BaseElement {
 	public game.element.BossElement bossAnimal;
-	public IxriTix animation;
+	public SpineActor animation;
 	public Label numLabel;
 
 	public BossView(BoardElement elementCell) {
@@ -23,7 +23,7 @@ public class BossView extends BaseElement {
 		// The owner must be a game.element.BossElement, or this cast throws.
 		bossAnimal = (game.element.BossElement) elementCell;
 
-		animation = new IxriTix("game/eleBoss", 0.5f);
+		animation = new SpineActor("game/eleBoss", 0.5f);
 		animation.setAnimation("idle", true);
 		
 		// Shares one label found by name, so every instance resets its text and position before

@@ -1,7 +1,7 @@
 package element.actors;
 
 import app.level.BoardElement;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import game.element.FallingItem;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -14,7 +14,7 @@ import com.badlogic.gdx.utils.Align;
  */
 public abstract class ElementActor extends BaseElement {
 
-    public IxriTix spine;
+    public SpineActor spine;
 
     public Label countLabel;
 

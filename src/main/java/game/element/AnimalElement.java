@@ -3,10 +3,10 @@ package game.element;
 import app.effect.fly.AnimalFlyEffect;
 import app.level.BoardElement;
 import app.level.Flyer;
-import app.level.IxriTixFactory;
+import app.level.SpineActorFactory;
 import app.level.StageHolder;
 import app.level.result.GameScreen2;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import app.util.SoundManager;
 import cn.lorrolix.match3.core.enums.ElementType;
 import cn.lorrolix.match3.core.enums.TargetType;
@@ -59,7 +59,7 @@ public class AnimalElement extends Obstacle {
         } else if (animalType == 4) {
             name = "game/eleAnimal4";
         }
-        return IxriTixFactory.createIxriTix(name,"collect",false);
+        return SpineActorFactory.createSpineActor(name,"collect",false);
     }
 
     @Override
@@ -136,9 +136,9 @@ public class AnimalElement extends Obstacle {
 
     @Override
     public void playExplodeAnimation() {
-        // The explode animation plays only if a IxriTix is stored for this grid cell; otherwise
+        // The explode animation plays only if a SpineActor is stored for this grid cell; otherwise
         // nothing, not even the sound, plays.
-        IxriTix actor = (IxriTix) this.level.tileStates.get(new GridPoint2(posX, posY));
+        SpineActor actor = (SpineActor) this.level.tileStates.get(new GridPoint2(posX, posY));
         if (actor != null) {
             SoundManager.playSound("game/sound.spring.jump");
             actor.setAnimation("explode", false);

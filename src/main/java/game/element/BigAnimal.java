@@ -12,7 +12,7 @@ import app.level.BoardElement;
 import app.level.Flyer;
 import app.level.StageHolder;
 import app.level.result.GameScreen2;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import app.util.SoundManager;
 import element.actors.BigAnimalElement;
 
@@ -59,7 +59,7 @@ public class BigAnimal extends DelegatingElement{
 
     @Override
     public Actor createActor() {
-        IxriTix sa = new IxriTix("game/eleBigAnimal");
+        SpineActor sa = new SpineActor("game/eleBigAnimal");
         sa.setSkin(animalVariant);
         sa.setAnimation("collect", false);
         return sa;

@@ -22,7 +22,7 @@ import app.level.BoardElement;
 import app.level.Flyer;
 import app.level.StageHolder;
 import app.level.result.GameScreen2;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import app.util.SoundManager;
 import app.util.StageUtil;
 import element.actors.BirdNestActor;
@@ -106,9 +106,9 @@ public class BirdNestElement extends DelegatingElement {
 	public void onTouch() {
 		SoundManager.playSound("game/sound.touch.bird");
 		BirdNestActor actor = (BirdNestActor)this.getTarget().effect;
-		((IxriTix)actor.nestGroup.findActor("bg")).setAnimation("collect", false);
+		((SpineActor)actor.nestGroup.findActor("bg")).setAnimation("collect", false);
 		for (String name : Arrays.asList("A", "B", "C", "D", "E")) {
-			IxriTix bird = (IxriTix)actor.nestGroup.findActor(name);
+			SpineActor bird = (SpineActor)actor.nestGroup.findActor(name);
 			if (bird != null) {
 				Array<String> animations = new Array<>();
 				animations.add("idle");
@@ -260,7 +260,7 @@ public class BirdNestElement extends DelegatingElement {
 	}
 
 	public Actor createActor() {
-		IxriTix sp=new IxriTix("game/eleBirds");
+		SpineActor sp=new SpineActor("game/eleBirds");
 		String skin;
 		// Each call uses up one hatched type to choose the flying bird's skin. With none left, the
 		// default skin is used.
@@ -372,7 +372,7 @@ public class BirdNestElement extends DelegatingElement {
 		this.level.putCell(this.posX, this.posY, null);
 		if (this.isActive) {
 			BirdNestActor actor = (BirdNestActor)this.effect;
-			((IxriTix)actor.nestGroup.findActor("bg")).setAnimation("explode", false);
+			((SpineActor)actor.nestGroup.findActor("bg")).setAnimation("explode", false);
 			// The nest shrinks to zero over 2s, and the actor is removed when the shrink ends.
 			this.addAction(Actions.sequence(Actions.scaleTo(0.0F, 0.0F, 2.0F), Actions.removeActor()));
 		} else {

@@ -4,7 +4,7 @@ import app.effect.fly.SpineFlyEffect;
 import app.level.BoardElement;
 import app.level.Flyer;
 import app.level.StageHolder;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import cn.lorrolix.match3.core.enums.ElementType;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import element.actors.BossView;
@@ -88,7 +88,7 @@ public class BossElement extends BoardElement {
 
     @Override
     public Actor createActor() {
-        IxriTix actor = new IxriTix("game/eleBoss", 0.5F);
+        SpineActor actor = new SpineActor("game/eleBoss", 0.5F);
         actor.setAnimation("idle", false);
         return actor;
     }

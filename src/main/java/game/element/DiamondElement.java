@@ -3,7 +3,7 @@ package game.element;
 import app.effect.fly.SpineFlyEffect;
 import app.level.BoardElement;
 import app.level.Flyer;
-import app.level.IxriTixFactory;
+import app.level.SpineActorFactory;
 import app.level.StageHolder;
 import app.util.SoundManager;
 import cn.lorrolix.match3.core.enums.ElementType;
@@ -50,7 +50,7 @@ public class DiamondElement extends Obstacle {
 
     @Override
     public Actor createActor() {
-        return IxriTixFactory.createIxriTix("game/imgDiamond","collect",false);
+        return SpineActorFactory.createSpineActor("game/imgDiamond","collect",false);
     }
 
     @Override

@@ -3,7 +3,7 @@ package game.element;
 import app.effect.fly.SpineFlyEffect;
 import app.level.BoardElement;
 import app.level.Flyer;
-import app.level.IxriTixFactory;
+import app.level.SpineActorFactory;
 import app.level.StageHolder;
 import app.level.result.GameScreen2;
 import app.util.SoundManager;
@@ -77,7 +77,7 @@ public class DogHouseElement extends BoardElement {
 
     @Override
     public Actor createActor() {
-        return IxriTixFactory.createIxriTix("game/eleDogHouse","collect",false);
+        return SpineActorFactory.createSpineActor("game/eleDogHouse","collect",false);
     }
 
     @Override

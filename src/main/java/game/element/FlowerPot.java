@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import app.effect.fly.SpineFlyEffect;
 import app.level.BoardElement;
 import app.level.Flyer;
-import app.level.IxriTixFactory;
+import app.level.SpineActorFactory;
 import app.level.StageHolder;
 import app.util.SoundManager;
 import element.actors.FlowerpotElement;
@@ -63,7 +63,7 @@ public class FlowerPot extends BoardElement{
 
     @Override
     public Actor createActor() {
-        return IxriTixFactory.createIxriTix("game/eleFlowerpot", "collect", false);
+        return SpineActorFactory.createSpineActor("game/eleFlowerpot", "collect", false);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import app.effect.fly.SpineFlyEffect;
 import app.level.BoardElement;
 import app.level.Flyer;
-import app.level.IxriTixFactory;
+import app.level.SpineActorFactory;
 import app.level.StageHolder;
 import app.level.result.GameScreen2;
 import app.util.SoundManager;
@@ -70,7 +70,7 @@ public class Fridge extends Obstacle{
 
     @Override
     public Actor createActor() {
-        return IxriTixFactory.createIxriTix("game/eleFridge", "collect", false);
+        return SpineActorFactory.createSpineActor("game/eleFridge", "collect", false);
     }
 
     @Override

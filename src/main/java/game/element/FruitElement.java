@@ -19,7 +19,7 @@ import app.level.BoardElement;
 import app.level.Flyer;
 import app.level.StageHolder;
 import app.level.result.GameScreen2;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import app.util.SoundManager;
 import app.util.StageUtil;
 import element.actors.FruitsElement;
@@ -168,7 +168,7 @@ public class FruitElement extends DelegatingElement {
 
 	public Actor createActor() {
 		FruitElement fruit = (FruitElement)this.getTarget();
-		IxriTix sp=new IxriTix("game/imgFruits");
+		SpineActor sp=new SpineActor("game/imgFruits");
 		sp.setSkin(fruit.colorCode);
 		sp.setAnimation("collect", false);		return sp;
 	}

@@ -5,7 +5,7 @@ import app.level.BoardElement;
 import app.level.Flyer;
 import app.level.StageHolder;
 import app.level.result.GameScreen2;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import app.util.SoundManager;
 import app.util.StageUtil;
 import cn.lorrolix.match3.core.enums.ElementType;
@@ -108,7 +108,7 @@ public class LifebuoyElement extends DelegatingElement {
     public Actor createActor() {
         LifebuoyElement target = (LifebuoyElement) getTarget();
         String name = "game/imgLifebuoy";
-        IxriTix actor = new IxriTix(name);
+        SpineActor actor = new SpineActor(name);
         if (target.currentType != null) {
             actor.setSkin(target.currentType.code);
         }

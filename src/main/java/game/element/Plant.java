@@ -10,7 +10,7 @@ import app.effect.fly.SpineFlyEffect;
 import app.level.BoardElement;
 import app.level.Flyer;
 import app.level.StageHolder;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import element.actors.PlantActor;
 
 public class Plant extends StripedCandy {
@@ -58,7 +58,7 @@ public class Plant extends StripedCandy {
 
     @Override
     public Actor createActor() {
-        IxriTix sa = new IxriTix("game/elePlant");
+        SpineActor sa = new SpineActor("game/elePlant");
         if(direction==Direction.top||direction==Direction.bottom||direction==Direction.left||direction==Direction.right){
             sa.setAnimation("collectUp", false);
         } else {

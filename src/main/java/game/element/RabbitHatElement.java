@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.Array;
 import app.effect.fly.AnimalFlyEffect;
 import app.level.BoardElement;
 import app.level.Flyer;
-import app.level.IxriTixFactory;
+import app.level.SpineActorFactory;
 import app.level.StageHolder;
 import app.util.SoundManager;
 import ixritix.ActorView;
@@ -68,7 +68,7 @@ public class RabbitHatElement extends Obstacle {
 	}
 
 	public Actor createActor() {
-		return IxriTixFactory.createIxriTix("game/eleRabbitHat", "collect", false);
+		return SpineActorFactory.createSpineActor("game/eleRabbitHat", "collect", false);
 	}
 
 	public void onFall() {

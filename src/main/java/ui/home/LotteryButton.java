@@ -2,7 +2,7 @@ package ui.home;
 
 import app.bridge.BannerUtil;
 import app.bridge.DataHolder2;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import app.util.GroupUtil;
 import app.widgets.ComponentSingleton;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -16,7 +16,7 @@ public class LotteryButton extends Group {
 	public LotteryButton() {
 		lotteryView = new ComponentSingleton(2);
 		GroupUtil.copyGroupFromLoader(this, "btnLottery");
-		lotteryView.spine = (IxriTix) findActor("spine");
+		lotteryView.spine = (SpineActor) findActor("spine");
 		isFree = DataHolder2.getInstance().isLotteryDue();
 	}
 
@@ -29,16 +29,16 @@ public class LotteryButton extends Group {
 		super.act(delta);
 		// Free state takes priority over ad availability.
 		if (isFree) {
-			if (!"free".equals(((IxriTix) lotteryView.spine).getCurrentAnimationName())) {
-				((IxriTix) lotteryView.spine).setAnimation("free", true);
+			if (!"free".equals(((SpineActor) lotteryView.spine).getCurrentAnimationName())) {
+				((SpineActor) lotteryView.spine).setAnimation("free", true);
 			}
 		} else if(!BannerUtil.isAdReady()){
-			if (!"noAd".equals(((IxriTix) lotteryView.spine).getCurrentAnimationName())) {
-				((IxriTix) lotteryView.spine).setAnimation("noAd", true);
+			if (!"noAd".equals(((SpineActor) lotteryView.spine).getCurrentAnimationName())) {
+				((SpineActor) lotteryView.spine).setAnimation("noAd", true);
 			}
 		}else{
-			if (!"idle".equals(((IxriTix) lotteryView.spine).getCurrentAnimationName())) {
-				((IxriTix) lotteryView.spine).setAnimation("idle", true);
+			if (!"idle".equals(((SpineActor) lotteryView.spine).getCurrentAnimationName())) {
+				((SpineActor) lotteryView.spine).setAnimation("idle", true);
 			}
 		}
 	}

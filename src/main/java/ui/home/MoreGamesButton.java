@@ -2,7 +2,7 @@ package ui.home;
 
 import app.bridge.MultiTask;
 import app.bridge.UserData;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import app.util.GroupUtil;
 import app.util.MiscUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -30,14 +30,14 @@ public class MoreGamesButton extends Group {
 	 * endless loop.
 	 */
 	public final void resetAnimations() {
-		((IxriTix) view.spine).setAnimation("TRW", false);
-		((IxriTix) view.spine).addAnimation(0, "CP", false, 0);
-		((IxriTix) view.spine).addAnimation(0, "BW", false, 0);
-		((IxriTix) view.spine).addAnimation(0, "PW", false, 0);
-		((IxriTix) view.spine).addAnimation(0, "BF", false, 0);
-		((IxriTix) view.spine).addAnimation(0, "TW", false, 0);
-		((IxriTix) view.spine).addAnimation(0, "BSF", false, 0);
-		((IxriTix) view.spine).addAnimationWithCallback(0, "LW", false, 0, new Runnable() {
+		((SpineActor) view.spine).setAnimation("TRW", false);
+		((SpineActor) view.spine).addAnimation(0, "CP", false, 0);
+		((SpineActor) view.spine).addAnimation(0, "BW", false, 0);
+		((SpineActor) view.spine).addAnimation(0, "PW", false, 0);
+		((SpineActor) view.spine).addAnimation(0, "BF", false, 0);
+		((SpineActor) view.spine).addAnimation(0, "TW", false, 0);
+		((SpineActor) view.spine).addAnimation(0, "BSF", false, 0);
+		((SpineActor) view.spine).addAnimationWithCallback(0, "LW", false, 0, new Runnable() {
 			@Override
 			public void run() {
 				resetAnimations();

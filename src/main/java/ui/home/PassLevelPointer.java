@@ -1,7 +1,7 @@
 package ui.home;
 
 import app.bridge.UserData;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import app.ui.views.MenuPopupBinder;
 import app.util.GroupUtil;
 import com.badlogic.gdx.math.Vector2;
@@ -33,7 +33,7 @@ public class PassLevelPointer extends Group {
 		
 		passLevel = currentIndex;
 		Vector2 position = getLevelPosition(passLevel);
-		Actor pointerActor = (IxriTix) view.pointer;
+		Actor pointerActor = (SpineActor) view.pointer;
 		pointerActor.setPosition(position.x - pointerActor.getWidth() /2, position.y);
 		
 		((Group) view.button).addListener(new PassLevelClickListener(this));

@@ -2,7 +2,7 @@ package ui.home;
 
 import app.bridge.ActorHolder;
 import app.bridge.MultiTask;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import app.util.GroupUtil;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -18,11 +18,11 @@ public class WinStreakButton extends Group {
 
 		// The status is set once here and is not updated later by act.
 		if (!MultiTask.getInstance().hasReachedLevel15()) {
-			((IxriTix) view.secondary).setAnimation("locked", true);
+			((SpineActor) view.secondary).setAnimation("locked", true);
 		} else if (!MultiTask.getInstance().isWeekend()) {
-			((IxriTix) view.secondary).setAnimation("notStart", true);
+			((SpineActor) view.secondary).setAnimation("notStart", true);
 		} else {
-			((IxriTix) view.secondary).setAnimation("idle", true);
+			((SpineActor) view.secondary).setAnimation("idle", true);
 		}
 	}
 

@@ -16,7 +16,7 @@ import app.judge.JudgeSlot;
 import app.level.result.GameScreen2;
 import app.match.handlers.ReshuffleController;
 import app.match.handlers.TextJoiner;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import app.util.MiscUtils;
 
 import cn.lorrolix.frame.GameHolder;
@@ -301,7 +301,7 @@ public class PlayLevelTest extends GameWindow {
 		long end = System.currentTimeMillis() + 10000;
 		while (onRender(() -> {
 			for (Actor actor : GameWindow.game.getCurrScreen().getStage().getActors()) {
-				if (actor instanceof IxriTix && ((IxriTix) actor).path.startsWith("game/role")) return true;
+				if (actor instanceof SpineActor && ((SpineActor) actor).path.startsWith("game/role")) return true;
 			}
 			return false;
 		})) {

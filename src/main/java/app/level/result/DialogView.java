@@ -9,7 +9,7 @@ import app.effects.EleAExplodeActor;
 import app.effects.RoleActor;
 import app.level.LevelBoard;
 import app.level.GameContext;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import cn.lorrolix.match3.core.enums.ElementType;
 import leveldata.PartnerInfo;
 
@@ -75,7 +75,7 @@ public class DialogView extends Group {
 					((GameScreen2) role.world).dropElements2();
 					return;
 				}
-				final IxriTix pop = role.createPopEffect();
+				final SpineActor pop = role.createPopEffect();
 				if (pop == null) {
 					role.explodeTargets();
 					return;

@@ -47,7 +47,7 @@ import app.match.handlers.HelpController;
 import app.match.handlers.ReshuffleController;
 import app.match.handlers.SkipLevelController;
 import app.screen.ScreenMetrics;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import app.util.GdxUtils;
 import app.util.LogUtil;
 import app.util.MiscUtils;
@@ -351,7 +351,7 @@ public class GameScreen2 extends Group implements StageHolder {
 
         Vector2 from = new Vector2(ScreenMetrics.designWidth / 2.0F, ScreenMetrics.designHeight / 2.0F);
 
-        IxriTix addMoves = new IxriTix("game/addMoves");
+        SpineActor addMoves = new SpineActor("game/addMoves");
         addMoves.setSkin(skin);
         addMoves.setPosition(from.x, from.y);
         if (getStage() != null) {
@@ -610,7 +610,7 @@ public class GameScreen2 extends Group implements StageHolder {
 
         Stage stage = getStage();
 
-        IxriTix kite = new IxriTix("common/kite");
+        SpineActor kite = new SpineActor("common/kite");
         kite.setPosition(stage.getWidth() / 2, stage.getHeight() - 300f);
         stage.addActor(kite);
 

@@ -4,7 +4,7 @@ import com.esotericsoftware.spine.AnimationState.AnimationStateAdapter;
 import com.esotericsoftware.spine.AnimationState.TrackEntry;
 
 import com.esotericsoftware.spine.Event;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 
 /**
  * This listener removes the kite when its animation completes. When a "pop" event arrives, it
@@ -12,10 +12,10 @@ import app.ui.IxriTix;
  */
 public class KiteAnimationListener extends AnimationStateAdapter {
 
-    public final IxriTix kite;
+    public final SpineActor kite;
     public final Runnable onPop;
 
-    public KiteAnimationListener(GameScreen2 gameScreen2, IxriTix kite, Runnable onPop) {
+    public KiteAnimationListener(GameScreen2 gameScreen2, SpineActor kite, Runnable onPop) {
         this.kite = kite;
         this.onPop = onPop;
     }

@@ -5,7 +5,7 @@ import app.level.GameContext;
 import app.level.Hideable;
 import app.level.LevelBoard;
 import app.level.LevelScene;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import app.util.GroupUtil;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -38,7 +38,7 @@ public class MovesView extends Group implements Hideable{
 		// active is cleared at once, but the view stays visible until the "out" animation
 		// finishes.
 		active = false;
-		((IxriTix) controller.primary).setAnimationWithCallback("out", false, new Runnable() {
+		((SpineActor) controller.primary).setAnimationWithCallback("out", false, new Runnable() {
 			@Override
 			public void run() {
 				setVisible(false);

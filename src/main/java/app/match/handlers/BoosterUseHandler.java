@@ -19,7 +19,7 @@ import app.level.LevelBoard;
 import app.level.MagicEffect;
 import app.level.result.GameScreen2;
 import app.board.MagicFactory;
-import app.ui.SelfRemovingIxriTix;
+import app.ui.SelfRemovingSpineActor;
 import app.util.SoundManager;
 import app.model.MatchEffect;
 import controllers.BoosterHandler;
@@ -70,22 +70,22 @@ public class BoosterUseHandler implements BoosterHandler {
                 SoundManager.playSound("game/sound.explode.horizontal");
                 magicType = MagicType.cross;
                 //水平消除Spine动画
-                Actor hIxriTix=new SelfRemovingIxriTix("game/boosterCross","explodeH");
+                Actor hSpineActor=new SelfRemovingSpineActor("game/boosterCross","explodeH");
                 Vector2 point = game.getCellCenterOnStage(targetElement.posX,targetElement.posY);
-                hIxriTix.setPosition(point.x,point.y,Align.center);
-                game.getStage().addActor(hIxriTix);
+                hSpineActor.setPosition(point.x,point.y,Align.center);
+                game.getStage().addActor(hSpineActor);
             }
             // 炸弹
             else if (boosterCode.equals(BoosterType.boosterBomb.code)) {
                 magicType = MagicType.bomb;
                 SoundManager.playSound("game/sound.explode.grid");
-                Actor spine=new SelfRemovingIxriTix("game/boosterBomb","explode");
+                Actor spine=new SelfRemovingSpineActor("game/boosterBomb","explode");
                 Vector2 point = game.getCellCenterOnStage(targetElement.posX,targetElement.posY);
                 spine.setPosition(point.x,point.y,Align.center);
                 game.getStage().addActor(spine);
             }
             else if (boosterCode.equals(BoosterType.boosterRemoveOne.code)) {
-                Actor spine=new SelfRemovingIxriTix("game/boosterRemoveOne","explode");
+                Actor spine=new SelfRemovingSpineActor("game/boosterRemoveOne","explode");
                 Vector2 point = game.getCellCenterOnStage(targetElement.posX,targetElement.posY);
                 spine.setPosition(point.x,point.y,Align.center);
                 game.getStage().addActor(spine);

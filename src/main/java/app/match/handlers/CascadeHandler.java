@@ -52,8 +52,8 @@ import app.effects.TrailStopTask;
 import app.level.BoardElement;
 import app.level.LevelBoard;
 import app.level.result.GameScreen2;
-import app.ui.SelfRemovingIxriTix;
-import app.ui.IxriTix;
+import app.ui.SelfRemovingSpineActor;
+import app.ui.SpineActor;
 import app.bridge.ActorHolder;
 import app.guide.util.GameUtils;
 import app.util.LogUtil;
@@ -146,7 +146,7 @@ public class CascadeHandler implements CascadeListener{
                             if(created.magic!=null && created.magic.getMagicType()== MagicType.clear){
                                 action = Actions.run(new Runnable(){
                                     public void run() {
-                                        IxriTix spine=new IxriTix("game/eleSame");
+                                        SpineActor spine=new SpineActor("game/eleSame");
                                         spine.setSkin("0");
                                         spine.setAnimation("idle2",false);
                                         spine.addAnimation(0,"clear",false,0);
@@ -432,7 +432,7 @@ public class CascadeHandler implements CascadeListener{
     public void playMergeEffect(ActorHolder pair,List<BoardElement> list){
         // Animation is chosen by count: 3 gives merge3, 4 or more merge4, anything else merge2.
         String anim=list.size()==3?"merge3":list.size()>=4?"merge4":"merge2";
-        SelfRemovingIxriTix merge=new SelfRemovingIxriTix("game/merge",1f,null,anim,null);
+        SelfRemovingSpineActor merge=new SelfRemovingSpineActor("game/merge",1f,null,anim,null);
         Vector2 point = game.getCellCenterOnStage(((BoardElement)pair.tertiary).posX,((BoardElement)pair.tertiary).posY);
         merge.setPosition(point.x,point.y);
         game.getStage().addActor(merge);

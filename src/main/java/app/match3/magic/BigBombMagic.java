@@ -15,7 +15,7 @@ import app.level.BoardElement;
 import app.level.LevelBoard;
 import app.level.MagicEffect;
 import app.level.result.GameScreen2;
-import app.ui.SelfRemovingIxriTix;
+import app.ui.SelfRemovingSpineActor;
 import app.util.SoundManager;
 import cn.lorrolix.jigsaw.utils.PointListHelper;
 
@@ -170,7 +170,7 @@ public class BigBombMagic extends MagicEffect {
 	 */
 	@Override
 	public void onPlay(Vector2 pos, Stage stage) {
-		Actor bomb = new SelfRemovingIxriTix("game/eleBomb", 1, null, "explode2", null);
+		Actor bomb = new SelfRemovingSpineActor("game/eleBomb", 1, null, "explode2", null);
 		bomb.setPosition(pos.x, pos.y);
 		stage.addActor(bomb);
 		

@@ -15,7 +15,7 @@ import app.level.BoardElement;
 import app.level.LevelBoard;
 import app.level.MagicEffect;
 import app.level.result.GameScreen2;
-import app.ui.SelfRemovingIxriTix;
+import app.ui.SelfRemovingSpineActor;
 import app.util.SoundManager;
 import cn.lorrolix.jigsaw.utils.PointListHelper;
 
@@ -130,31 +130,31 @@ public class BigCrossMagic extends MagicEffect {
 	 */
 	@Override
 	public void onPlay(Vector2 pos, Stage stage) {
-		Actor boomHV = new SelfRemovingIxriTix("game/eleHV", "explodeH");
+		Actor boomHV = new SelfRemovingSpineActor("game/eleHV", "explodeH");
 		boomHV.setPosition(pos.x, pos.y);
 		stage.addActor(boomHV);
 		
-		boomHV = new SelfRemovingIxriTix("game/eleHV", "explodeH");
+		boomHV = new SelfRemovingSpineActor("game/eleHV", "explodeH");
 		boomHV.setPosition(pos.x, pos.y + 82);
 		stage.addActor(boomHV);
 		
-		boomHV = new SelfRemovingIxriTix("game/eleHV", "explodeH");
+		boomHV = new SelfRemovingSpineActor("game/eleHV", "explodeH");
 		boomHV.setPosition(pos.x, pos.y - 82);
 		stage.addActor(boomHV);
 		
-		boomHV = new SelfRemovingIxriTix("game/eleHV", "explodeV");
+		boomHV = new SelfRemovingSpineActor("game/eleHV", "explodeV");
 		boomHV.setPosition(pos.x, pos.y);
 		stage.addActor(boomHV);
 		
-		boomHV = new SelfRemovingIxriTix("game/eleHV", "explodeV");
+		boomHV = new SelfRemovingSpineActor("game/eleHV", "explodeV");
 		boomHV.setPosition(pos.x + 76, pos.y);
 		stage.addActor(boomHV);
 		
-		boomHV = new SelfRemovingIxriTix("game/eleHV", "explodeV");
+		boomHV = new SelfRemovingSpineActor("game/eleHV", "explodeV");
 		boomHV.setPosition(pos.x - 76, pos.y);
 		stage.addActor(boomHV);
 		
-		Actor bomb = new SelfRemovingIxriTix("game/eleBomb", "explode");
+		Actor bomb = new SelfRemovingSpineActor("game/eleBomb", "explode");
 		bomb.setPosition(pos.x, pos.y);
 		stage.addActor(bomb);
 		

@@ -15,7 +15,7 @@ import app.level.LevelBoard;
 import app.level.MagicEffect;
 import app.level.StageHolder;
 import app.level.result.GameScreen2;
-import app.ui.SelfRemovingIxriTix;
+import app.ui.SelfRemovingSpineActor;
 import app.util.SoundManager;
 import cn.lorrolix.jigsaw.utils.PointListHelper;
 
@@ -96,17 +96,17 @@ public class BigHorizontalExplosion extends MagicEffect{
 		{
 			// Three vertical animations, one per column: the centre one here, the others offset by
 			// 76 units right and left.
-			SelfRemovingIxriTix spine = new SelfRemovingIxriTix("game/eleHV","explodeV");
+			SelfRemovingSpineActor spine = new SelfRemovingSpineActor("game/eleHV","explodeV");
 			spine.setPosition(stagePosition.x,stagePosition.y);
 			stage.addActor(spine);
 		}
 		{
-			SelfRemovingIxriTix spine = new SelfRemovingIxriTix("game/eleHV","explodeV");
+			SelfRemovingSpineActor spine = new SelfRemovingSpineActor("game/eleHV","explodeV");
 			spine.setPosition(stagePosition.x+76,stagePosition.y);
 			stage.addActor(spine);
 		}
 		{
-			SelfRemovingIxriTix spine = new SelfRemovingIxriTix("game/eleHV","explodeV");
+			SelfRemovingSpineActor spine = new SelfRemovingSpineActor("game/eleHV","explodeV");
 			spine.setPosition(stagePosition.x-76,stagePosition.y);
 			stage.addActor(spine);
 		}

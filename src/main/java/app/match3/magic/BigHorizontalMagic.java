@@ -15,7 +15,7 @@ import app.level.BoardElement;
 import app.level.LevelBoard;
 import app.level.MagicEffect;
 import app.level.result.GameScreen2;
-import app.ui.SelfRemovingIxriTix;
+import app.ui.SelfRemovingSpineActor;
 import app.util.SoundManager;
 import cn.lorrolix.jigsaw.utils.PointListHelper;
 
@@ -93,15 +93,15 @@ public class BigHorizontalMagic extends MagicEffect{
 	 */
 	@Override
 	public void onPlay(Vector2 pos,Stage stage) {
-		Actor boomH = new SelfRemovingIxriTix("game/eleHV", "explodeH");
+		Actor boomH = new SelfRemovingSpineActor("game/eleHV", "explodeH");
 		boomH.setPosition(pos.x, pos.y);
 		stage.addActor(boomH);
 		
-		boomH = new SelfRemovingIxriTix("game/eleHV", "explodeH");
+		boomH = new SelfRemovingSpineActor("game/eleHV", "explodeH");
 		boomH.setPosition(pos.x, pos.y + 82);
 		stage.addActor(boomH);
 		
-		boomH = new SelfRemovingIxriTix("game/eleHV", "explodeH");
+		boomH = new SelfRemovingSpineActor("game/eleHV", "explodeH");
 		boomH.setPosition(pos.x, pos.y - 82);
 		stage.addActor(boomH);
 		

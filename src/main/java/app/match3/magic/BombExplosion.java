@@ -15,7 +15,7 @@ import app.level.LevelBoard;
 import app.level.MagicEffect;
 import app.level.StageHolder;
 import app.level.result.GameScreen2;
-import app.ui.SelfRemovingIxriTix;
+import app.ui.SelfRemovingSpineActor;
 import app.util.SoundManager;
 import cn.lorrolix.jigsaw.utils.PointListHelper;
 
@@ -57,7 +57,7 @@ public class BombExplosion extends MagicEffect{
 	@Override
 	public void onPlay(Vector2 stagePosition, Stage stage) {
 		{
-			SelfRemovingIxriTix spine = new SelfRemovingIxriTix("game/eleBomb","explode");
+			SelfRemovingSpineActor spine = new SelfRemovingSpineActor("game/eleBomb","explode");
 			spine.setPosition(stagePosition.x,stagePosition.y);
 			stage.addActor(spine);
 		}

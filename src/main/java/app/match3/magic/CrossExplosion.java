@@ -15,7 +15,7 @@ import app.level.LevelBoard;
 import app.level.MagicEffect;
 import app.level.StageHolder;
 import app.level.result.GameScreen2;
-import app.ui.SelfRemovingIxriTix;
+import app.ui.SelfRemovingSpineActor;
 import app.util.SoundManager;
 import cn.lorrolix.jigsaw.utils.PointListHelper;
 
@@ -69,12 +69,12 @@ public class CrossExplosion extends MagicEffect{
 	public void onPlay(Vector2 stagePosition, Stage stage) {
 		{
 			// The horizontal and vertical animations share one position to form the cross.
-			SelfRemovingIxriTix spine = new SelfRemovingIxriTix("game/eleHV","explodeH");
+			SelfRemovingSpineActor spine = new SelfRemovingSpineActor("game/eleHV","explodeH");
 			spine.setPosition(stagePosition.x,stagePosition.y);
 			stage.addActor(spine);
 		}
 		{
-			SelfRemovingIxriTix spine = new SelfRemovingIxriTix("game/eleHV","explodeV");
+			SelfRemovingSpineActor spine = new SelfRemovingSpineActor("game/eleHV","explodeV");
 			spine.setPosition(stagePosition.x,stagePosition.y);
 			stage.addActor(spine);
 		}

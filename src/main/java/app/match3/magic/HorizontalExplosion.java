@@ -15,7 +15,7 @@ import app.level.LevelBoard;
 import app.level.MagicEffect;
 import app.level.StageHolder;
 import app.level.result.GameScreen2;
-import app.ui.SelfRemovingIxriTix;
+import app.ui.SelfRemovingSpineActor;
 import app.util.SoundManager;
 import cn.lorrolix.jigsaw.utils.PointListHelper;
 
@@ -50,7 +50,7 @@ public class HorizontalExplosion extends MagicEffect{
 	@Override
 	public void onPlay(Vector2 stagePosition, Stage stage) {
 		{
-			SelfRemovingIxriTix spine = new SelfRemovingIxriTix("game/eleHV","explodeH");
+			SelfRemovingSpineActor spine = new SelfRemovingSpineActor("game/eleHV","explodeH");
 			spine.setPosition(stagePosition.x,stagePosition.y);
 			stage.addActor(spine);
 		}

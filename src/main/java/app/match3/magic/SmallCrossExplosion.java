@@ -13,7 +13,7 @@ import java.util.Map;
 import app.level.BoardElement;
 import app.level.LevelBoard;
 import app.level.MagicEffect;
-import app.ui.SelfRemovingIxriTix;
+import app.ui.SelfRemovingSpineActor;
 import app.util.SoundManager;
 import cn.lorrolix.jigsaw.utils.PointListHelper;
 
@@ -58,7 +58,7 @@ public class SmallCrossExplosion extends MagicEffect{
 	 */
 	@Override
 	public void onPlay(Vector2 stagePosition, Stage stage) {
-		SelfRemovingIxriTix spine = new SelfRemovingIxriTix("game/smallCross","explode");
+		SelfRemovingSpineActor spine = new SelfRemovingSpineActor("game/smallCross","explode");
 		spine.setPosition(stagePosition.x,stagePosition.y);
 		stage.addActor(spine);
 	}

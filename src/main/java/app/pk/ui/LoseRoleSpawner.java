@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 
 import java.util.Objects;
 
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import cn.lorrolix.pk.core.ui.game.PkGameScreen;
 
 public class LoseRoleSpawner implements Runnable {
@@ -21,7 +21,7 @@ public class LoseRoleSpawner implements Runnable {
         Objects.requireNonNull(screen);
         // Plays "lose" once, then loops "idle" on track 0, placed at the horizontal centre and y
         // of the screen's role group.
-        IxriTix character = new IxriTix("pk/roleLose");
+        SpineActor character = new SpineActor("pk/roleLose");
         character.setAnimation("lose", false);
         character.addAnimation(0, "idle", true, 0f);
         character.setPosition(((Group) screen.widgets.roleGroup).getWidth() / 2f, ((Group) screen.widgets.roleGroup).getY());

@@ -3,7 +3,7 @@ package app.ui.views;
 import app.ui.DisableableButton;
 import app.ui.NinePatchProgressBar;
 import app.ui.ProgressBar;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -219,7 +219,7 @@ public class AdDialogBuilder implements zzdep {
                 this.primaryItem = fallbackItem4;
                 NinePatchProgressBar primaryItem4 = (NinePatchProgressBar) group.findActor("progressBar");
                 this.fallbackItem = primaryItem4;
-                IxriTix secondaryItem4 = (IxriTix) group.findActor("role");
+                SpineActor secondaryItem4 = (SpineActor) group.findActor("role");
                 this.secondaryItem = secondaryItem4;
                 break;
             case 4:

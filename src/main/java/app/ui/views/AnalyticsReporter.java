@@ -31,7 +31,7 @@ import com.google.android.gms.internal.ads.zzgwb;
 
 import app.ui.DisableableButton;
 import app.ui.IconButton;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -114,7 +114,7 @@ public class AnalyticsReporter implements zzfks, zzeug {
                 slot6 = (DisableableButton) group.findActor("buy");
                 slot7 = (DisableableButton) group.findActor("play");
                 slot1 = (Label) group.findActor("label_help_info");
-                slot8 = (IxriTix) group.findActor("spine");
+                slot8 = (SpineActor) group.findActor("spine");
                 break;
             default:
                 slot3 = (Group) group.findActor("contentGroup1");
@@ -124,7 +124,7 @@ public class AnalyticsReporter implements zzfks, zzeug {
                 slot6 = (ImageButton) group.findActor("close");
                 slot7 = (DisableableButton) group.findActor("cancel");
                 slot1 = (Label) group.findActor("titleLabel");
-                slot8 = (IxriTix) group.findActor("spine");
+                slot8 = (SpineActor) group.findActor("spine");
                 break;
         }
     }

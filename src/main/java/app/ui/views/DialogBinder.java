@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.ui.DisableableButton;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import app.ui.TextureProgressBar;
 
 /**
@@ -75,7 +75,7 @@ public class DialogBinder {
                 ImageButton button = (ImageButton) group.findActor("close");
                 slot4 = (Label) group.findActor("infoLabel");
                 slot5 = (TextureProgressBar) group.findActor("progressBar");
-                slot6 = (IxriTix) group.findActor("moneyBox");
+                slot6 = (SpineActor) group.findActor("moneyBox");
                 break;
             }
             case 1: {

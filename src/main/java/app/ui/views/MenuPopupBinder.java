@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.ui.DisableableButton;
 import app.ui.IconButton;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 
 /**
  * Caches menu popup actors in thirteen untyped slots according to the variant. Readers must cast
@@ -32,8 +32,8 @@ public class MenuPopupBinder {
     public Object slot10;
     public Object slot11;
     /**
-     * slot12 is the close ImageButton in every variant except 1, where it is a IxriTix. slot13
-     * is a DisableableButton except in variant 1, where it is also a IxriTix.
+     * slot12 is the close ImageButton in every variant except 1, where it is a SpineActor. slot13
+     * is a DisableableButton except in variant 1, where it is also a SpineActor.
      */
     public Object slot12;
     public Object slot13;
@@ -92,8 +92,8 @@ public class MenuPopupBinder {
                 slot10 = (Group) group.findActor("level8");
                 slot11 = (Group) group.findActor("level9");
 
-                slot12 = (IxriTix) group.findActor("gift");
-                slot13 = (IxriTix) group.findActor("head");
+                slot12 = (SpineActor) group.findActor("gift");
+                slot13 = (SpineActor) group.findActor("head");
                 pointer = slot13;
                 button = slot1;
                 break;

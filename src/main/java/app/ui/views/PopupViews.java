@@ -1,7 +1,7 @@
 package app.ui.views;
 
 import app.ui.DisableableButton;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -98,7 +98,7 @@ public class PopupViews {
                 this.watchAdButton = watchAdButton;
                 DisableableButton playButton = (DisableableButton) group.findActor("play");
                 this.playButton = playButton;
-                Object winStreakWidget = (IxriTix) group.findActor("winStreak");
+                Object winStreakWidget = (SpineActor) group.findActor("winStreak");
                 this.winStreakWidget = winStreakWidget;
                 break;
             default:

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.ui.NinePatchProgressBar;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 
 /**
  * Plain holder of progress actors. All fields start null.
@@ -13,5 +13,5 @@ public class ProgressViews {
     public Label label;
     public Group group;
     public NinePatchProgressBar progressBar;
-    public IxriTix spine;
+    public SpineActor spine;
 }

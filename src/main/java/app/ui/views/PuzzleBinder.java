@@ -28,7 +28,7 @@ import com.google.android.gms.internal.ads.zzgwb;
 import app.ui.DisableableButton;
 import app.ui.IconButton;
 import app.ui.SimpleProgressBar;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 import app.ui.TextureProgressBar;
 
 // The Object slots are shared: each variant stores either bound actors or injected dependencies in them.
@@ -123,7 +123,7 @@ public class PuzzleBinder implements zzevu {
                 circleBgImage = (Image) group.findActor("star2");
                 frameImage = (Image) group.findActor("star3");
                 progressLabel = (DisableableButton) group.findActor("next");
-                jigsawImage = (IxriTix) group.findActor("winStreak");
+                jigsawImage = (SpineActor) group.findActor("winStreak");
                 headerGroup = progressLabelGroup;
                 contentGroup = indexGroup;
                 break;
@@ -138,7 +138,7 @@ public class PuzzleBinder implements zzevu {
                 stateGroup = (DisableableButton) group.findActor("buyLater");
                 circleBgImage = (DisableableButton) group.findActor("buyNow");
                 frameImage = (Label) group.findActor("infoLabel");
-                jigsawImage = (IxriTix) group.findActor("moneyBox");
+                jigsawImage = (SpineActor) group.findActor("moneyBox");
                 break;
             case 3:
                 indexLabel = (Label) group.findActor("levelLabel");
@@ -166,7 +166,7 @@ public class PuzzleBinder implements zzevu {
                 circleBgImage = (Group) group.findActor("roleGroup3");
                 frameImage = (Group) group.findActor("roleGroup4");
                 progressLabel = (Label) group.findActor("infoLabel");
-                jigsawImage = (IxriTix) group.findActor("goal");
+                jigsawImage = (SpineActor) group.findActor("goal");
                 break;
         }
     }

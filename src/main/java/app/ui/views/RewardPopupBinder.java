@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.ui.DisableableButton;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 
 /**
  * Caches reward popup actors by name according to the variant. The slots hold differently typed
@@ -25,7 +25,7 @@ public class RewardPopupBinder {
     public Label label4;
     /**
      * In variant 0, slots 1 to 5 are Labels. Otherwise slots 1 to 3 are Images, slot4 is a
-     * DisableableButton and slot5 is a IxriTix.
+     * DisableableButton and slot5 is a SpineActor.
      */
     public Object slot1;
     public Object slot2;
@@ -99,7 +99,7 @@ public class RewardPopupBinder {
 
                 ImageButton close = (ImageButton) group.findActor("close");
                 slot4 = (DisableableButton) group.findActor("add10BtnFree");
-                slot5 = (IxriTix) group.findActor("winStreak");
+                slot5 = (SpineActor) group.findActor("winStreak");
                 break;
         }
     }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.ui.DisableableButton;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 
 /**
  * Plain holder of the pet screen's actors, named as in its layout; PetScreen assigns them.
@@ -18,7 +18,7 @@ public class ShopPanelViews {
 
     public ImageButton addButton, backButton, happyIcon, rankButton;
     public DisableableButton speedButton;
-    public IxriTix bathtub, timer;
+    public SpineActor bathtub, timer;
     public DisableableButton upgradeButton;
     public Image bg;
     public Image bathtubBg;

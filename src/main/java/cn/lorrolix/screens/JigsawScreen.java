@@ -9,9 +9,9 @@ import app.util.LogUtil;
 
 import app.bridge.BannerUtil;
 
-import app.level.IxriTixFactory;
+import app.level.SpineActorFactory;
 
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 
 import app.ui.views.GameHudHolder;
 
@@ -665,10 +665,10 @@ public class JigsawScreen extends VScreen {
 	private void showSpine() {
 		String spineStr = jigsawDefine.getSpine();
 		if (StringUtils.isNotEmpty(spineStr)) {
-			IxriTix ixriTix = IxriTixFactory.createIxriTix(spineStr, "idle", true);
+			SpineActor spineActor = SpineActorFactory.createSpineActor(spineStr, "idle", true);
 			ui.starGroup.clearChildren();
-			ui.starGroup.addActor(ixriTix);
-			GdxUtils.centerInParent(ixriTix);
+			ui.starGroup.addActor(spineActor);
+			GdxUtils.centerInParent(spineActor);
 		} else {
 			String imageStr = jigsawDefine.getImage();
 			if (StringUtils.isNotEmpty(imageStr)) {

@@ -21,7 +21,7 @@ import app.guide.util.GameUtils;
 import app.ui.views.ShopPanelViews;
 
 import app.ui.DisableableButton;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 
 import toast.effects.BubbleToastActor;
 import toast.effects.ToastMessage;
@@ -179,8 +179,8 @@ public class PetScreen extends VScreen{
 		ui.rankButton = (ImageButton) root.findActor("rank");
 		ui.speedButton = (DisableableButton) root.findActor("speed");
 		ui.upgradeButton = (DisableableButton) root.findActor("upgrade");
-		ui.bathtub = (IxriTix) root.findActor("bathtub");
-		ui.timer = (IxriTix) root.findActor("timer");
+		ui.bathtub = (SpineActor) root.findActor("bathtub");
+		ui.timer = (SpineActor) root.findActor("timer");
 		
 		ui.titleLabel.setText(PetDataHelper.getInstance().getHappyValue());
 		

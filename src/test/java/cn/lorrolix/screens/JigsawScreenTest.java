@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.guide.util.GameUtils;
-import app.ui.IxriTix;
+import app.ui.SpineActor;
 
 import cn.lorrolix.frame.VMap;
 import cn.lorrolix.jigsaw.entities.JigsawDefine;
@@ -150,14 +150,14 @@ public class JigsawScreenTest extends GameWindow {
 		// The finished picture's Spine replaces the pieces and is drawn from the board's bottom up.
 		GameWindow.waitFor("the finished picture", 30, () -> {
 			try {
-				return GameWindow.onRender(() -> screen.ui.starGroup.getChildren().first() instanceof IxriTix);
+				return GameWindow.onRender(() -> screen.ui.starGroup.getChildren().first() instanceof SpineActor);
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
 		});
 		Vector2 offset = new Vector2();
 		GameWindow.onRender(() -> {
-			((IxriTix) screen.ui.starGroup.getChildren().first()).skeleton.getBounds(offset, new Vector2(), new FloatArray());
+			((SpineActor) screen.ui.starGroup.getChildren().first()).skeleton.getBounds(offset, new Vector2(), new FloatArray());
 			return null;
 		});
 		assertEquals(0, offset.y, 1);

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 import com.esotericsoftware.spine.Animation;
 
-public class IxriTix extends Actor {
+public class SpineActor extends Actor {
     public String path;
     public com.esotericsoftware.spine.Skeleton skeleton;
     public com.esotericsoftware.spine.SkeletonRenderer renderer;
@@ -30,14 +30,14 @@ public class IxriTix extends Actor {
 
     public Runnable beforeDraw;
 
-    public IxriTix() {
+    public SpineActor() {
     }
 
-    public IxriTix(String path) {
+    public SpineActor(String path) {
         this(path, 1);
     }
 
-    public IxriTix(String path, float timeScale) {
+    public SpineActor(String path, float timeScale) {
         com.esotericsoftware.spine.SkeletonRenderer skeletonRenderer = new com.esotericsoftware.spine.SkeletonRenderer();
         this.path = path;
         this.timeScale = timeScale;

@@ -5,13 +5,13 @@ import app.util.StringUtils;
 /**
  * Plays one animation once, then removes itself from the stage.
  */
-public class SelfRemovingIxriTix extends IxriTix {
+public class SelfRemovingSpineActor extends SpineActor {
 
-    public SelfRemovingIxriTix(String path, String animationName) {
+    public SelfRemovingSpineActor(String path, String animationName) {
         this(path, 1, null, animationName, null);
     }
 
-    public SelfRemovingIxriTix(String path, float timeScale, String skinName, String animationName, final Runnable callback) {
+    public SelfRemovingSpineActor(String path, float timeScale, String skinName, String animationName, final Runnable callback) {
         super(path, timeScale);
 
         if (StringUtils.isNotEmpty(skinName)) {
@@ -26,7 +26,7 @@ public class SelfRemovingIxriTix extends IxriTix {
                 if (callback != null) {
                     callback.run();
                 }
-                SelfRemovingIxriTix.this.remove();
+                SelfRemovingSpineActor.this.remove();
             }
         });
     }
