@@ -158,7 +158,7 @@ public abstract class BoardElement extends Actor {
                     SoundManager.playSound("game/sound.explode.bubble");
                     bubble.useSpine = true;
                     bubble.skeleton.skeleton.setToSetupPose();
-                    bubble.skeleton.animationState.setAnimation(0, "touch", false).setListener(new EvriRexListener(bubble));
+                    bubble.skeleton.animationState.setAnimation(0, "touch", false).setListener(new BubbleAnimListener(bubble));
                 }
                 this.onTouch();
             }

@@ -11,7 +11,7 @@ public class CoveringAnimListener extends AnimationState.AnimationStateAdapter {
 
 	@Override
 	public void complete(AnimationState.TrackEntry entry) {
-		// Same as EvriRexListener: the covering goes back to its static texture after the spine
+		// Same as BubbleAnimListener: the covering goes back to its static texture after the spine
 		// animation.
 		covering.useSpine = false;
 	}

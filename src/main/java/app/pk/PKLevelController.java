@@ -7,7 +7,7 @@ import cn.lorrolix.pk.core.restful.entities.PKInfoUser;
 import cn.lorrolix.pk.core.utils.PKHelper;
 import cn.lorrolix.pk.core.utils.PKSubmitHelper;
 
-import dalvitec.DalviTecDialog;
+import dalvitec.PKResultDialog;
 
 /**
  * Runs a PK battle's rounds and its end: each round gives the player playerLives moves, and the
@@ -114,6 +114,6 @@ public class PKLevelController implements Lifecycle {
 		Integer playTimes = pkInfo.getPlayTimes();
 		pkInfo.setPlayTimes((playTimes == null ? 0 : playTimes) + 1);
 		PKSubmitHelper.submitMyPKInfo(pkInfo);
-		new DalviTecDialog(pkLevel, won).build(view.getStage());
+		new PKResultDialog(pkLevel, won).build(view.getStage());
 	}
 }

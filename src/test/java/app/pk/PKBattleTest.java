@@ -21,7 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import dalvitec.DalviTecDialog;
+import dalvitec.PKResultDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class PKBattleTest extends GameWindow {
 			onRender(() -> tapAGroup(battle));
 			Thread.sleep(300);
 		}
-		DalviTecDialog dialog = onRender(() -> resultDialog(view));
+		PKResultDialog dialog = onRender(() -> resultDialog(view));
 		assertNotNull("no result dialog", dialog);
 
 		// The computer opponents are playerA/B; the player and the teammate opponentA/B. A battle
@@ -94,7 +94,7 @@ public class PKBattleTest extends GameWindow {
 		assertTrue(onRender(() -> tapAGroup(battle)));
 		GameWindow.waitFor("the end of the battle", 30, () -> view.controller.finished);
 
-		DalviTecDialog dialog = onRender(() -> resultDialog(view));
+		PKResultDialog dialog = onRender(() -> resultDialog(view));
 		assertNotNull("no result dialog", dialog);
 		assertFalse(dialog.won);
 		assertEquals(0, battle.levelInfo.movesLeft);
@@ -153,9 +153,9 @@ public class PKBattleTest extends GameWindow {
 		throw new AssertionError("no group of two or more in five boards");
 	}
 
-	private static DalviTecDialog resultDialog(PKGameViewImpl view) {
+	private static PKResultDialog resultDialog(PKGameViewImpl view) {
 		for (Actor actor : view.getStage().getActors()) {
-			if (actor instanceof DalviTecDialog) return (DalviTecDialog) actor;
+			if (actor instanceof PKResultDialog) return (PKResultDialog) actor;
 		}
 		return null;
 	}

@@ -2,10 +2,10 @@ package app.level;
 
 import com.esotericsoftware.spine.AnimationState;
 
-public class EvriRexListener extends AnimationState.AnimationStateAdapter {
+public class BubbleAnimListener extends AnimationState.AnimationStateAdapter {
 	public final Bubble board;
 
-	public EvriRexListener(Bubble board) {
+	public BubbleAnimListener(Bubble board) {
 		this.board = board;
 	}
 

@@ -30,7 +30,7 @@ import com.lorrolix.common.LorroLix;
  * Result dialog for a PK match: it places score and bonus cards, plays the win or lose animation,
  * then reveals the result labels.
  */
-public class DalviTecDialog extends BaseDialog{
+public class PKResultDialog extends BaseDialog{
 	public MenuPopupBinder ui=new MenuPopupBinder(2);
 	
 	public ResultLineGroup leftScoreCard;
@@ -41,7 +41,7 @@ public class DalviTecDialog extends BaseDialog{
 	public boolean won;
 	public PKLevelState result;
 	
-	public DalviTecDialog(PKLevelState result, boolean won){
+	public PKResultDialog(PKLevelState result, boolean won){
 		this.result = result;
 		this.won = won;
 		// Closing the dialog always leads back to MainScreen, whatever the result.
@@ -165,7 +165,7 @@ public class DalviTecDialog extends BaseDialog{
 		
 		// 1.2s is the 1s delay plus the 0.2s rise, so the labels appear once the effect has
 		// settled.
-		addAction(Actions.delay(1.2f, Actions.run(new DalviTecLabelsReveal(this))));
+		addAction(Actions.delay(1.2f, Actions.run(new PKResultLabelsReveal(this))));
 		
 		// With the banner hidden, the board button is hidden and the rematch button is centred in
 		// its place.

@@ -3,13 +3,13 @@ package dalvitec;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 // Shows the two result labels once the dialog's reveal delay has passed.
-public class DalviTecLabelsReveal implements Runnable {
+public class PKResultLabelsReveal implements Runnable {
     /**
      * The dialog whose labels are shown. The dialog runs this through Actions.run after its delay.
      */
-    public final DalviTecDialog owner;
+    public final PKResultDialog owner;
 
-    public DalviTecLabelsReveal(DalviTecDialog dialog) {
+    public PKResultLabelsReveal(PKResultDialog dialog) {
         owner = dialog;
     }
 
