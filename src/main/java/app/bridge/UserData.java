@@ -1,5 +1,6 @@
 package app.bridge;
 
+import app.dialog.HeadPicDialog;
 import app.util.LogUtil;
 import app.util.MiscUtils;
 import app.util.StringUtils;
@@ -201,15 +202,15 @@ public class UserData {
 	
 	/**
 	 * A non-null display name always maps to the same picture in head1..head55, for example
-	 * hashCode 112 gives 112%55+1 = head3. Without a name the picture is random.
+	 * hashCode 112 gives 112%HeadPicDialog.HEAD_COUNT+1 = head3. Without a name the picture is random.
 	 */
 	public final String defaultHeadPicName(SocializeUser user){
 		String username = user.getDisplayName();
-		int headPicIndex = MathUtils.random(1,55);
+		int headPicIndex = MathUtils.random(1,HeadPicDialog.HEAD_COUNT);
 		if(username!=null){
 			// Math.abs(Integer.MIN_VALUE) stays negative, so that single hash would give a
 			// negative index.
-			headPicIndex = Math.abs(username.hashCode())%55+1;
+			headPicIndex = Math.abs(username.hashCode())%HeadPicDialog.HEAD_COUNT+1;
 		}
 		return "head"+headPicIndex;
 	}

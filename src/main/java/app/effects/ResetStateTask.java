@@ -10,6 +10,6 @@ public class ResetStateTask implements Runnable {
     @Override
     public void run() {
         // Returns the role to the idle state.
-        role.state = 1;
+        role.state = RoleActor.state_idle;
     }
 }

@@ -16,7 +16,7 @@ public class RoleUseListener extends AnimationState.AnimationStateAdapter {
     @Override
     public void end(AnimationState.TrackEntry entry) {
         // When the use animation ends, the role goes back to idle and is no longer busy.
-        role.state = 1;
+        role.state = RoleActor.state_idle;
         role.busy = false;
     }
 

@@ -702,11 +702,11 @@ public class MainScreen extends VScreen {
         int total = 61;
         for (int i = 1; i <= total; i++) {
             JigsawPiece picture1 = stage.getRoot().findActor("jigsawPicture" + i);
-            if (picture1.state == 1) {
+            if (picture1.state == JigsawPiece.STATE_READY) {
                 picture = picture1;
                 break;
             }
-            if (picture1.state == 0) {
+            if (picture1.state == JigsawPiece.STATE_ALL_COMPLETE) {
                 picture = picture1;
             }
         }
@@ -1497,9 +1497,9 @@ public class MainScreen extends VScreen {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     SoundManager.playSound("common/sound.button.click");
-                    // States 0 and 1 open the jigsaw; any other state shows the locked dialog,
+                    // A complete or ready picture opens the jigsaw; any other state shows the locked dialog,
                     // which offers the next level.
-                    if (jigsawPiece.state == 0 || jigsawPiece.state == 1) {
+                    if (jigsawPiece.state == JigsawPiece.STATE_ALL_COMPLETE || jigsawPiece.state == JigsawPiece.STATE_READY) {
                         MiscUtils.addPresetAction(jigsawPiece, "action_others/jigsawPictureAct");
                         GameUtils.goToJigsawScreen(new VMap<>().set("jigsawDefine", jigsawPiece.define));
                     } else {

@@ -35,7 +35,7 @@ public class PKGameScreen extends VScreen implements PKGameListener{
 	
 	public static final int STATE_NORMAL = 0;
 	public static final int STATE_PAUSE = 1;
-	public int state = 0;
+	public int state = STATE_NORMAL;
 	
 	public EmptyPanel ui = new EmptyPanel();
 	
