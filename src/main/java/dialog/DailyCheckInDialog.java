@@ -65,7 +65,7 @@ public class DailyCheckInDialog extends PopDialog {
 				hide(new Runnable() {
 					@Override
 					public void run() {
-						RewardDialog rewardDialog = (RewardDialog) new RewardDialog().build(stage);
+						RewardDialog rewardDialog = new RewardDialog().build(stage);
 						rewardDialog.setRewards(rewards);
 						rewardDialog.setCloseCallback(closeCallback);
 					}

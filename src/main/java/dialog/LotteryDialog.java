@@ -65,7 +65,7 @@ public class LotteryDialog extends PopDialog {
 				hide(new Runnable() {
 					@Override
 					public void run() {
-						RewardDialog rewardDialog = (RewardDialog) new RewardDialog().build(stage);
+						RewardDialog rewardDialog = new RewardDialog().build(stage);
 						rewardDialog.setRewards(won);
 						rewardDialog.setCloseCallback(closeCallback);
 					}

@@ -166,7 +166,7 @@ public class SettingDialog extends PopDialog {
 		if (LorroLix.loginService == null) {
 			return;
 		}
-		LoginDialog loginDialog = (LoginDialog) new LoginDialog().build(getStage());
+		LoginDialog loginDialog = new LoginDialog().build(getStage());
 		loginDialog.onFacebook = new Runnable() {
 			@Override
 			public void run() {

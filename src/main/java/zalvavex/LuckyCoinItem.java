@@ -27,7 +27,7 @@ public class LuckyCoinItem extends LuckyItem {
 	public void open() {
 		if (getStage() == null) return;
 		if (onOpen != null) onOpen.run();
-		BuyCoinDialog dialog = (BuyCoinDialog) new BuyCoinDialog().build(getStage());
+		BuyCoinDialog dialog = new BuyCoinDialog().build(getStage());
 		dialog.setCloseCallback(new Runnable() {
 			@Override
 			public void run() {

@@ -55,7 +55,7 @@ public class BuyPackCallback implements LorroLixCallback {
 					}
 
 					// 显示获得的奖励
-					RewardDialog rewardDialog = (RewardDialog) new RewardDialog().build(dialog.getStage());
+					RewardDialog rewardDialog = new RewardDialog().build(dialog.getStage());
 					rewardDialog.setRewards(dialog.rewards);
 					rewardDialog.setCloseCallback(new RewardDialogCloseTask(dialog));
 					

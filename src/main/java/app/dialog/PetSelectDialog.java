@@ -47,7 +47,7 @@ public class PetSelectDialog extends PopDialog{
 						public void run(){
 							PKLevelDataReaderAgent dataReader = new PKLevelDataReaderAgent();
 							LevelDataDefinition levelData = dataReader.getNextLevelData();
-							PkLevelDialog dialog = (PkLevelDialog)new PkLevelDialog(levelData).build(stage);
+							PkLevelDialog dialog = new PkLevelDialog(levelData).build(stage);
 						}
 					});
 				}

@@ -64,7 +64,7 @@ public class PKGameViewImpl implements GameContext {
 					return;
 				}
 				pkLevel.ready = false;
-				LevelDialog dialog = (LevelDialog) new LevelDialog(pkLevel).build(stage);
+				LevelDialog dialog = new LevelDialog(pkLevel).build(stage);
 				dialog.confirmCallback = new Runnable() {
 					@Override
 					public void run() {

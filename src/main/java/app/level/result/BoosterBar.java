@@ -144,7 +144,7 @@ public class BoosterBar extends Group implements StateHandler {
                             // counts reload when it closes.
                             if (item.count <= 0 && !item.unlocked) {
                                 SoundManager.playSound("common/sound.panel.in");
-                                InsufficientBoosterDialog dialog = (InsufficientBoosterDialog) new InsufficientBoosterDialog(item.type).build(getStage());
+                                InsufficientBoosterDialog dialog = new InsufficientBoosterDialog(item.type).build(getStage());
                                 dialog.setCloseCallback(new Runnable() {
                                     @Override
                                     public void run() {

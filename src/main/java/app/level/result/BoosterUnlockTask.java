@@ -56,7 +56,7 @@ public class BoosterUnlockTask implements Runnable {
             if (boosterType != null &&
                     !UserData.getInstance().isRewardInitialized(boosterType.code)) {
                 final BoosterType finalBoosterType = boosterType;
-                BoosterUnlockDialog dialog2 = (BoosterUnlockDialog) new BoosterUnlockDialog(boosterType).build(
+                BoosterUnlockDialog dialog2 = new BoosterUnlockDialog(boosterType).build(
                         owner.screen.getStage());
 
                 Runnable onBoosterEarned = new BoosterFlyAction(owner, finalBoosterType, doAfterBoosterUnlocked);

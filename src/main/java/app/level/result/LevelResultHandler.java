@@ -104,7 +104,7 @@ public class LevelResultHandler implements Lifecycle {
     public void onResume(){
         // Builds the no-more-moves dialog. Closing it without buying moves is treated as a loss
         // through onPause.
-        NoMoreMovesDialog dialog = (NoMoreMovesDialog) new NoMoreMovesDialog(levelData).build(screen.getStage());
+        NoMoreMovesDialog dialog = new NoMoreMovesDialog(levelData).build(screen.getStage());
         SoundManager.playSound("game/sound.nomore.moves");
 
         Runnable onClosed = new Runnable() {
@@ -316,7 +316,7 @@ public class LevelResultHandler implements Lifecycle {
             }
 
 
-            LevelCompleteDialog board = (LevelCompleteDialog) new LevelCompleteDialog(levelData).build(screen.getStage());
+            LevelCompleteDialog board = new LevelCompleteDialog(levelData).build(screen.getStage());
             GdxUtils.centerInStage(board,screen.getStage());
         }
     }

@@ -29,7 +29,7 @@ public class MovesViewClickListener extends ClickListener {
 		if(stage == null || view.moves.locked){
 			return;
 		}
-		AddMovesDialog dialog = (AddMovesDialog) new AddMovesDialog(view.moves).build(stage);
+		AddMovesDialog dialog = new AddMovesDialog(view.moves).build(stage);
 		// All three callbacks differ only in the move count. Each one clears settling and sets
 		// ready only after the animation completes, so play resumes once the moves have been
 		// shown.

@@ -378,7 +378,7 @@ public class DailyChallengeScreen extends VScreen {
     }
 
     private void openBuyCoinDialog() {
-        BuyCoinDialog coinBuyDialog = (BuyCoinDialog) new BuyCoinDialog(false).build(stage);
+        BuyCoinDialog coinBuyDialog = new BuyCoinDialog(false).build(stage);
         coinBuyDialog.setCloseCallback(new Runnable() {
             @Override
             public void run() {

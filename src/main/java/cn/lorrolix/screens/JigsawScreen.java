@@ -751,7 +751,7 @@ public class JigsawScreen extends VScreen {
 		ui.closeButton.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				SoundManager.playSound("common/sound.button.click");
-				RetryDialog dialog = (RetryDialog) new RetryDialog().build(stage);
+				RetryDialog dialog = new RetryDialog().build(stage);
 				dialog.onRetry = new Runnable() {
 					public void run() {
 						modified = true;
@@ -769,7 +769,7 @@ public class JigsawScreen extends VScreen {
 				// that was already paused stays paused.
 				final boolean originalPause = paused;
 				paused = true;
-				LeaderboardDialog dialog = (LeaderboardDialog) new LeaderboardDialog(jigsawDefine.getId()).build(stage);
+				LeaderboardDialog dialog = new LeaderboardDialog(jigsawDefine.getId()).build(stage);
 				dialog.setX(-dialog.getWidth());
 				dialog.addAction(Actions.sequence(Actions.moveBy(dialog.getWidth(), 0.2F)));
 				dialog.setCloseCallback(new Runnable() {

@@ -906,7 +906,7 @@ public class MainScreen extends VScreen {
                     @Override
                     public void run() {
                         SoundManager.playSound("common/sound.button.click");
-                        PhotoDialog photoDialog = (PhotoDialog) new PhotoDialog().build(stage);
+                        PhotoDialog photoDialog = new PhotoDialog().build(stage);
                     }
                 };
         bthPhoto.onLocked = new Runnable() {
@@ -1228,7 +1228,7 @@ public class MainScreen extends VScreen {
         rewardList.add(new Reward(RewardType.coin, 600));
         rewardList.add(new Reward(RewardType.unlimitedLife30Min, 1));
 
-        RewardDialog rewardDialog = (RewardDialog) new RewardDialog().build(stage);
+        RewardDialog rewardDialog = new RewardDialog().build(stage);
         String title = LorroLix.localization.d("vstring/title_first_login_reward");
         ((Label) rewardDialog.titleBlock.titleLabel).setText(title);
         ((Group) rewardDialog.titleBlock.titleGroup).setVisible(true);
@@ -1298,7 +1298,7 @@ public class MainScreen extends VScreen {
                 showButtons();
             }
         };
-        LotteryDialog lotteryDialog = (LotteryDialog) new LotteryDialog().build(stage);
+        LotteryDialog lotteryDialog = new LotteryDialog().build(stage);
         lotteryDialog.setCloseCallback(onClose);
     }
 
@@ -1317,7 +1317,7 @@ public class MainScreen extends VScreen {
                 showButtons();
             }
         };
-        LuckyPackDialog zalvaVexDialog = (LuckyPackDialog) new LuckyPackDialog().build(stage);
+        LuckyPackDialog zalvaVexDialog = new LuckyPackDialog().build(stage);
         zalvaVexDialog.setCloseCallback(onClose);
         zalvaVexDialog.onDismiss = onDismiss;
     }
@@ -1357,7 +1357,7 @@ public class MainScreen extends VScreen {
                 showButtons();
             }
         };
-        SavingCoinDialog savingCoinDialog = (SavingCoinDialog) new SavingCoinDialog().build(stage);
+        SavingCoinDialog savingCoinDialog = new SavingCoinDialog().build(stage);
         savingCoinDialog.setCloseCallback(onClose);
     }
 
@@ -1375,7 +1375,7 @@ public class MainScreen extends VScreen {
         rewardList.add(new Reward(RewardType.boosterB, 1));
 
 
-        RewardDialog rewardDialog = (RewardDialog) new RewardDialog().build(stage);
+        RewardDialog rewardDialog = new RewardDialog().build(stage);
         String title = LorroLix.localization.d("vstring/vip_daily_reward");
         ((Label) rewardDialog.titleBlock.titleLabel).setText(title);
         ((Group) rewardDialog.titleBlock.titleGroup).setVisible(true);
@@ -1503,7 +1503,7 @@ public class MainScreen extends VScreen {
                         MiscUtils.addPresetAction(jigsawPiece, "action_others/jigsawPictureAct");
                         GameUtils.goToJigsawScreen(new VMap<>().set("jigsawDefine", jigsawPiece.define));
                     } else {
-                        LockedPictureDialog lockedPictureDialog = (LockedPictureDialog) new LockedPictureDialog().build(getStage());
+                        LockedPictureDialog lockedPictureDialog = new LockedPictureDialog().build(getStage());
                         lockedPictureDialog.onPassAction = new Runnable() {
                             @Override
                             public void run() {

@@ -142,7 +142,7 @@ public class MenuScreen extends VScreen implements LorroLixCallback{
 	}
 
 	private void showConsentDialog() {
-		ConsentDialog dialog=(ConsentDialog) new ConsentDialog().build(stage);
+		ConsentDialog dialog=new ConsentDialog().build(stage);
 	}
 	
 	private void showErrorMsg(String msg) {
@@ -297,7 +297,7 @@ public class MenuScreen extends VScreen implements LorroLixCallback{
 	 */
 	private void startLogin() {
 		if (LorroLix.loginService != null) {
-			LoginDialog loginDialog = (LoginDialog) new LoginDialog().build(this.stage);
+			LoginDialog loginDialog = new LoginDialog().build(this.stage);
 
 			loginDialog.onFacebook = new Runnable() {
 				@Override
@@ -351,7 +351,7 @@ public class MenuScreen extends VScreen implements LorroLixCallback{
 		}
 		if (!toFinish) {
 			isShowingExitDialog = true;
-			quitGameDialog = (QuitGameDialog) new QuitGameDialog().build(stage);
+			quitGameDialog = new QuitGameDialog().build(stage);
 			
 			// The same reset runs on dismiss and on close, so either path allows the dialog to
 			// open again.

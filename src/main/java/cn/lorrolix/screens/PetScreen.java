@@ -386,7 +386,7 @@ public class PetScreen extends VScreen{
 			@Override
 			public void run() {
 			}};
-		BaseDialog dialog = (PkLevelDialog) new PkLevelDialog(levelData).build(stage);
+		BaseDialog dialog = new PkLevelDialog(levelData).build(stage);
 		dialog.setCloseCallback(onClose);
 		
 	}
@@ -445,12 +445,12 @@ public class PetScreen extends VScreen{
 	}
 
 	private void adoptFirstPetDialog(Runnable callbackOnAdopted) {
-		AdoptFirstPetDialog dialog = (AdoptFirstPetDialog) new AdoptFirstPetDialog().build(stage);
+		AdoptFirstPetDialog dialog = new AdoptFirstPetDialog().build(stage);
 		dialog.onAdopted = callbackOnAdopted;
 	}
 
 	private void adoptNewPet(PetType petType, Runnable callbackOnAdopted) {
-		AdoptPetDialog dialog = (AdoptPetDialog) new AdoptPetDialog(petType).build(stage);
+		AdoptPetDialog dialog = new AdoptPetDialog(petType).build(stage);
 		dialog.onAdopted = callbackOnAdopted;
 	}
 
@@ -626,7 +626,7 @@ public class PetScreen extends VScreen{
 			public void clicked(InputEvent event, float x, float y) {
 				SoundManager.playSound("common/sound.button.click");
 
-				BaseDialog rewardDialog = (PetGiftDialog) new PetGiftDialog().build(stage);
+				BaseDialog rewardDialog = new PetGiftDialog().build(stage);
 				GdxUtils.centerInParent(rewardDialog);
 				rewardDialog.setCloseCallback(new Runnable() {
 					@Override
