@@ -27,7 +27,7 @@ public class SimpleRewardItem extends BaseGroup {
         // loaded group has been copied in.
         ui.bindActors(this);
 
-        LabelUtils.appendAndShow(android.support.v4.media.c_2.a("+"),reward.count,(Label) ui.secondary);
+        LabelUtils.appendAndShow(new StringBuilder("+"),reward.count,(Label) ui.secondary);
         ((Image) ui.primary).setDrawable(GdxUtils.getRegionDrawable(reward.type.image));
         ((Image) ui.primary).setName(reward.type.code);
     }

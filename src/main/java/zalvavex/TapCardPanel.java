@@ -151,7 +151,7 @@ public class TapCardPanel extends BaseGroup {
             // ShowFrontRunnable swaps sides.
             card.reward = reward;
 
-            LabelUtils.appendAndShow(android.support.v4.media.c_2.a("" ) , reward.count,(Label) card.ui.primaryLabel);
+            LabelUtils.appendAndShow(new StringBuilder("" ) , reward.count,(Label) card.ui.primaryLabel);
             ((Image) card.ui.secondImage).setDrawable(GdxUtils.getRegionDrawable(reward.type.image));
 
             card.addAction(sequence(delay(delay),
@@ -234,20 +234,20 @@ public class TapCardPanel extends BaseGroup {
                 ui.targetsGroup.setVisible(true);
                 Reward r = collectedRewards.get(0);
                 ui.bgImage.setDrawable(GdxUtils.getRegionDrawable(r.type.image));
-                LabelUtils.appendAndShow(android.support.v4.media.c_2.a("" ) , r.count,ui.coinLabel);
+                LabelUtils.appendAndShow(new StringBuilder("" ) , r.count,ui.coinLabel);
             }
             if(collectedRewards.size() >= 2) {
                 ui.watchAdGroup.setVisible(true);
                 Reward r = collectedRewards.get(1);
                 ui.coinImage.setDrawable(GdxUtils.getRegionDrawable(r.type.image));
 
-                LabelUtils.appendAndShow(android.support.v4.media.c_2.a("" ) , r.count,ui.infoLabel);
+                LabelUtils.appendAndShow(new StringBuilder("" ) , r.count,ui.infoLabel);
             }
             if(collectedRewards.size() >= 3) {
                 ((Group) ui.descriptionButton).setVisible(true);
                 Reward r = collectedRewards.get(2);
                 ((Image) ui.winStreakWidget).setDrawable(GdxUtils.getRegionDrawable(r.type.image));
-                LabelUtils.appendAndShow(android.support.v4.media.c_2.a("" ) , r.count,ui.levelLabel);
+                LabelUtils.appendAndShow(new StringBuilder("" ) , r.count,ui.levelLabel);
             }
 
             // One or two entries are shifted right to centre them; three keep x 0, 100, 200.
@@ -291,7 +291,7 @@ public class TapCardPanel extends BaseGroup {
             opened = true;
             this.reward = reward;
 
-            LabelUtils.appendAndShow(android.support.v4.media.c_2.a("" ) , reward.count,(Label) ui.primaryLabel);
+            LabelUtils.appendAndShow(new StringBuilder("" ) , reward.count,(Label) ui.primaryLabel);
             ((Image) ui.secondImage).setDrawable(GdxUtils.getRegionDrawable(reward.type.image));
 
             RunnableAction showFront = Actions.run(new Runnable() {

@@ -704,7 +704,7 @@ public class ActorFactory {
 				for(int i=config.start;i<=config.end;i++) {
 					// Numbers below 10 take the padded branch, and 10 and above are appended as
 					// plain decimal. The result is joined to imgPrefix with no separator.
-					String idx = i<10?android.support.v4.media.a_2.a("0", i):i+"";
+					String idx = i<10?"0" + i:i+"";
 					TextureRegion frameTexture = GdxUtils.getTextureRegion(config.imgPrefix+idx);
 					_regions[k++]=new TextureRegion(frameTexture);
 				}

@@ -67,7 +67,7 @@ public class ResultLineGroup extends Group {
         // shown as its raw value, which already has its minus sign.
         if(info.getState().trophyDelta > 0){
         	((Label)widgets.firstSlot).setVisible(true);
-            LabelUtils.appendAndShow(android.support.v4.media.c_2.a("+"),info.getState().trophyDelta,(Label)widgets.firstSlot);
+            LabelUtils.appendAndShow(new StringBuilder("+"),info.getState().trophyDelta,(Label)widgets.firstSlot);
         }else if(info.getState().trophyDelta < 0){
         	((Label)widgets.secondSlot).setVisible(true);
             ((Label)widgets.secondSlot).setText(info.getState().trophyDelta);

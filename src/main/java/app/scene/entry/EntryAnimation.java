@@ -21,7 +21,7 @@ public class EntryAnimation extends ActorDefinition {
     public String toString() {
         // The builder comes from a helper named by one letter; only the appended text below is
         // relied on.
-        StringBuilder builder = android.support.v4.media.c_2.a("EntryAnimation{");
+        StringBuilder builder = new StringBuilder("EntryAnimation{");
             builder.append("animationName='").append(animationName).append('\'');
             builder.append(", loop='").append(loop).append('\'');
             builder.append(", flipX='").append(flipX).append('\'');

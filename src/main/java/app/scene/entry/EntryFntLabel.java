@@ -40,7 +40,7 @@ public class EntryFntLabel extends ActorDefinition {
     @Override
     public String toString() {
         // Every field is quoted, so a null value prints as 'null' and an empty one as ''.
-        StringBuilder builder = android.support.v4.media.c_2.a("EntryFntLabel{");
+        StringBuilder builder = new StringBuilder("EntryFntLabel{");
             builder.append("font='").append(font).append('\'');
             builder.append(", text='").append(text).append('\'');
             builder.append(", color='").append(color).append('\'');

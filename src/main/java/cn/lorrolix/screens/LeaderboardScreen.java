@@ -15,7 +15,6 @@ import app.ui.views.ResultViews;
 import app.ui.views.ShopHolder;
 import app.ui.views.StatsHolder;
 
-import android.support.v4.media.c_2;
 
 import cn.lorrolix.frame.VGame;
 import cn.lorrolix.frame.VScreen;
@@ -617,7 +616,7 @@ public class LeaderboardScreen extends VScreen{
 			// Ranks 1 to 3 show a crown picked by rank number in place of the rank text.
 			if(index >= 1 && index <= 3){
 				crownImg.setVisible(true);
-				crownImg.setDrawable(GdxUtils.getRegionDrawable(c_2.a("leaderboard/crown").append(index).toString()));
+				crownImg.setDrawable(GdxUtils.getRegionDrawable(new StringBuilder("leaderboard/crown").append(index).toString()));
 				rankLabel.setVisible(false);
 			}else{
 				crownImg.setVisible(false);				

@@ -5,8 +5,6 @@ import app.net.ResultCallback.CallbackData;
 import app.net.ServiceRegistry;
 import app.util.LogUtil;
 
-import android.support.v4.media.a_2;
-import android.support.v4.media.c_2;
 
 import cn.lorrolix.idfa.ExceptionMessages;
 import cn.lorrolix.jigsaw.restful.services.ExceptionLogger;
@@ -93,15 +91,15 @@ public class RedeemCodeService {
 							callback.callback(callbackData);
 						}
 					} catch (Exception e) {
-						ExceptionLogger.logException(e,c_2.a("findRedeemCode() - error, e="),e);
-						callbackData.message=ExceptionMessages.appendExceptionMessage(e,c_2.a("failed,msg="));
+						ExceptionLogger.logException(e,new StringBuilder("findRedeemCode() - error, e="),e);
+						callbackData.message=ExceptionMessages.appendExceptionMessage(e,new StringBuilder("failed,msg="));
 						if (callback != null) {
 							callback.callback(callbackData);
 						}
 					}
 				} else {
 					StatusLogger.logStatus("findRedeemCode() - statusCode=",statusCode);
-					callbackData.message=a_2.a("failed,statusCode=",statusCode);
+					callbackData.message="failed,statusCode=" + statusCode;
 					if (callback != null) {
 						callback.callback(callbackData);
 					}
@@ -111,8 +109,8 @@ public class RedeemCodeService {
 			// Transport-level failure, such as a timeout or no connection. No status code is
 			// available here.
 			public void failed(Throwable t) {
-				ThrowableLogger.logThrowable(t,c_2.a("findRedeemCode.failed() - t="),t);
-				callbackData.message=ExceptionMessages.appendExceptionMessage(t,c_2.a("failed,msg="));
+				ThrowableLogger.logThrowable(t,new StringBuilder("findRedeemCode.failed() - t="),t);
+				callbackData.message=ExceptionMessages.appendExceptionMessage(t,new StringBuilder("failed,msg="));
 				if (callback != null) {
 					callback.callback(callbackData);
 				}
@@ -172,15 +170,15 @@ public class RedeemCodeService {
 							callback.callback(callbackData);
 						}
 					} catch (Exception e) {
-						ExceptionLogger.logException(e,c_2.a("findUserRedeemHistory() - error, e="),e);
-						callbackData.message=ExceptionMessages.appendExceptionMessage(e,c_2.a("failed,msg="));
+						ExceptionLogger.logException(e,new StringBuilder("findUserRedeemHistory() - error, e="),e);
+						callbackData.message=ExceptionMessages.appendExceptionMessage(e,new StringBuilder("failed,msg="));
 						if (callback != null) {
 							callback.callback(callbackData);
 						}
 					}
 				} else {
 					StatusLogger.logStatus("findUserRedeemHistory() - statusCode=",statusCode);
-					callbackData.message=a_2.a("failed,statusCode=",statusCode);
+					callbackData.message="failed,statusCode=" + statusCode;
 					if (callback != null) {
 						callback.callback(callbackData);
 					}
@@ -188,8 +186,8 @@ public class RedeemCodeService {
 			}
 
 			public void failed(Throwable t) {
-				ThrowableLogger.logThrowable(t,c_2.a("findUserRedeemHistory.failed() - t="),t);
-				callbackData.message=ExceptionMessages.appendExceptionMessage(t,c_2.a("failed,msg="));
+				ThrowableLogger.logThrowable(t,new StringBuilder("findUserRedeemHistory.failed() - t="),t);
+				callbackData.message=ExceptionMessages.appendExceptionMessage(t,new StringBuilder("failed,msg="));
 				if (callback != null) {
 					callback.callback(callbackData);
 				}
@@ -244,7 +242,7 @@ public class RedeemCodeService {
 					}
 				} else {
 					StatusLogger.logStatus("redeem() - statusCode=",statusCode);
-					callbackData.message=a_2.a("failed,statusCode=",statusCode);
+					callbackData.message="failed,statusCode=" + statusCode;
 					if (callback != null) {
 						callback.callback(callbackData);
 					}
@@ -252,8 +250,8 @@ public class RedeemCodeService {
 			}
 
 			public void failed(Throwable t) {
-				ThrowableLogger.logThrowable(t,c_2.a("redeem.failed() - t="),t);
-				callbackData.message=ExceptionMessages.appendExceptionMessage(t,c_2.a("failed,msg="));
+				ThrowableLogger.logThrowable(t,new StringBuilder("redeem.failed() - t="),t);
+				callbackData.message=ExceptionMessages.appendExceptionMessage(t,new StringBuilder("failed,msg="));
 				if (callback != null) {
 					callback.callback(callbackData);
 				}
@@ -309,14 +307,14 @@ public class RedeemCodeService {
 						}
 					} catch (Exception e) {
 						callbackData.success=false;
-						callbackData.message=ExceptionMessages.appendExceptionMessage(e,c_2.a("failed,msg="));
+						callbackData.message=ExceptionMessages.appendExceptionMessage(e,new StringBuilder("failed,msg="));
 						if (callback != null) {
 							callback.callback(callbackData);
 						}
 					}
 				} else {
 					StatusLogger.logStatus("saveRedeemCode() - statusCode=",statusCode);
-					callbackData.message=a_2.a("failed,statusCode=",statusCode);
+					callbackData.message="failed,statusCode=" + statusCode;
 					if (callback != null) {
 						callback.callback(callbackData);
 					}
@@ -324,8 +322,8 @@ public class RedeemCodeService {
 			}
 
 			public void failed(Throwable t) {
-				ThrowableLogger.logThrowable(t,c_2.a("saveRedeemCode.failed() - t="),t);
-				callbackData.message=ExceptionMessages.appendExceptionMessage(t,c_2.a("failed,msg="));
+				ThrowableLogger.logThrowable(t,new StringBuilder("saveRedeemCode.failed() - t="),t);
+				callbackData.message=ExceptionMessages.appendExceptionMessage(t,new StringBuilder("failed,msg="));
 				if (callback != null) {
 					callback.callback(callbackData);
 				}
@@ -377,7 +375,7 @@ public class RedeemCodeService {
 					}
 				} else {
 					StatusLogger.logStatus("saveRedeemHistory() - statusCode=",statusCode);
-					callbackData.message=a_2.a("failed,statusCode=",statusCode);
+					callbackData.message="failed,statusCode=" + statusCode;
 					if (callback != null) {
 						callback.callback(callbackData);
 					}
@@ -385,8 +383,8 @@ public class RedeemCodeService {
 			}
 
 			public void failed(Throwable t) {
-				ThrowableLogger.logThrowable(t,c_2.a("saveRedeemHistory.failed() - t="),t);
-				callbackData.message=ExceptionMessages.appendExceptionMessage(t,c_2.a("failed,msg="));
+				ThrowableLogger.logThrowable(t,new StringBuilder("saveRedeemHistory.failed() - t="),t);
+				callbackData.message=ExceptionMessages.appendExceptionMessage(t,new StringBuilder("failed,msg="));
 				if (callback != null) {
 					callback.callback(callbackData);
 				}

@@ -5,8 +5,6 @@ import app.net.ResultCallback.CallbackData;
 import app.net.ServiceRegistry;
 import app.util.LogUtil;
 
-import android.support.v4.media.a_2;
-import android.support.v4.media.c_2;
 
 import cn.lorrolix.idfa.ExceptionMessages;
 import cn.lorrolix.jigsaw.restful.services.ExceptionLogger;
@@ -78,15 +76,15 @@ public class RemoteConfigService {
 							callback.callback(callbackData);
 						}
 					} catch (Exception e) {
-						ExceptionLogger.logException(e,c_2.a("loadAllRemoteConfigs() - error="),e);
-						callbackData.message=ExceptionMessages.appendExceptionMessage(e,c_2.a("failed,msg="));
+						ExceptionLogger.logException(e,new StringBuilder("loadAllRemoteConfigs() - error="),e);
+						callbackData.message=ExceptionMessages.appendExceptionMessage(e,new StringBuilder("failed,msg="));
 						if(callback!=null){
 							callback.callback(callbackData);
 						}
 					}
 				} else {
 					StatusLogger.logStatus("loadAllRemoteConfigs() - statusCode=",statusCode);
-					callbackData.message=a_2.a("failed,statusCode=",statusCode);
+					callbackData.message="failed,statusCode=" + statusCode;
 					if(callback!=null){
 						callback.callback(callbackData);
 					}
@@ -94,8 +92,8 @@ public class RemoteConfigService {
 			}
 
 			public void failed(Throwable t) {
-				ThrowableLogger.logThrowable(t,c_2.a("loadAllRemoteConfigs.failed() - t="),t);
-				callbackData.message=ExceptionMessages.appendExceptionMessage(t,c_2.a("failed,msg="));
+				ThrowableLogger.logThrowable(t,new StringBuilder("loadAllRemoteConfigs.failed() - t="),t);
+				callbackData.message=ExceptionMessages.appendExceptionMessage(t,new StringBuilder("failed,msg="));
 				if(callback!=null){
 					callback.callback(callbackData);
 				}
@@ -149,14 +147,14 @@ public class RemoteConfigService {
 						}
 					} catch (Exception e) {
 						callbackData.success=false;
-						callbackData.message=ExceptionMessages.appendExceptionMessage(e,c_2.a("failed,msg="));
+						callbackData.message=ExceptionMessages.appendExceptionMessage(e,new StringBuilder("failed,msg="));
 						if (callback != null) {
 							callback.callback(callbackData);
 						}
 					}
 				} else {
 					StatusLogger.logStatus("saveRemoteConig() - statusCode=",statusCode);
-					callbackData.message=a_2.a("failed,statusCode=",statusCode);
+					callbackData.message="failed,statusCode=" + statusCode;
 					if (callback != null) {
 						callback.callback(callbackData);
 					}
@@ -164,8 +162,8 @@ public class RemoteConfigService {
 			}
 
 			public void failed(Throwable t) {
-				ThrowableLogger.logThrowable(t,c_2.a("saveRemoteConig.failed() - t="),t);
-				callbackData.message=ExceptionMessages.appendExceptionMessage(t,c_2.a("failed,msg="));
+				ThrowableLogger.logThrowable(t,new StringBuilder("saveRemoteConig.failed() - t="),t);
+				callbackData.message=ExceptionMessages.appendExceptionMessage(t,new StringBuilder("failed,msg="));
 				if (callback != null) {
 					callback.callback(callbackData);
 				}
