@@ -129,7 +129,7 @@ public class ActionFactory {
 			String ratioStr = define.getString("ratio");
 			// ratio becomes the arc height and defaults to 0.5 when absent or empty.
 			final float ratio = StringUtils.isNotEmpty(ratioStr)?Float.parseFloat(ratioStr):0.5f;
-			ArcTemporalAction boi = g_2.a(ArcTemporalAction.class);
+			ArcTemporalAction boi = g_2.action(ArcTemporalAction.class);
 			boi.offsetX = offsetX;
 			boi.offsetY = offsetY;
 			boi.setDuration(duration);
@@ -150,7 +150,7 @@ public class ActionFactory {
 			final boolean clockwise = StringUtils.isNotEmpty(upStr)?Boolean.parseBoolean(upStr):false;
 			String ratioStr = define.getString("ratio");
 			final float ratio = StringUtils.isNotEmpty(ratioStr)?Float.parseFloat(ratioStr):0.5f;
-			ArcMoveAction boi = g_2.d(offsetX, offsetY, ratio, clockwise, duration, null);
+			ArcMoveAction boi = g_2.arcMoveTo(offsetX, offsetY, ratio, clockwise, duration, null);
 			applyInterpolation((TemporalAction) boi, define);
 			action = boi;
 			break;
@@ -160,7 +160,7 @@ public class ActionFactory {
 			final float offsetX = define.getFloat("x");
 			final float offsetY = define.getFloat("y");
 			final float disY = define.getFloat("disY");
-			OffsetBezierMoveAction boi = g_2.t(offsetX, offsetY, disY, duration, null);
+			OffsetBezierMoveAction boi = g_2.jumpTo(offsetX, offsetY, disY, duration, null);
 			applyInterpolation((TemporalAction) boi, define);
 			action = boi;
 		   	break;

@@ -66,7 +66,7 @@ public class BezierFlight implements Runnable {
         nodes.add(this.destination);
         nodes.add(this.destination);
 
-        SplineMoveAction bs = androidx.appcompat.widget.g_2.a(SplineMoveAction.class);
+        SplineMoveAction bs = androidx.appcompat.widget.g_2.action(SplineMoveAction.class);
         bs.points = nodes;
         bs.setDuration(0.5F);
         bs.rotate = true;

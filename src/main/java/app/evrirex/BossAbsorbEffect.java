@@ -194,9 +194,9 @@ public class BossAbsorbEffect extends BoardEffect {
                        */
                         RunnableAction runEventAction = Actions.run(new CounterDecrement(this, fi));
                         SequenceAction spinSequence = Actions.sequence(
-                                androidx.appcompat.widget.g_2.t(startPos.x, startPos.y, 200F, 0.1F, null),
+                                androidx.appcompat.widget.g_2.jumpTo(startPos.x, startPos.y, 200F, 0.1F, null),
                                 runEventAction,
-                                androidx.appcompat.widget.g_2.t(middle.x, middle.y, 1000F, 0.4F, null)
+                                androidx.appcompat.widget.g_2.jumpTo(middle.x, middle.y, 1000F, 0.4F, null)
                         );
                         SequenceAction advanceSequence = Actions.sequence(
                                 // 弹出效果

@@ -106,7 +106,7 @@ public class BossJumpRunnable implements Runnable {
             boss.setPosition(start.x, start.y);
 
             float vel = 400;
-            boss.addAction(Actions.sequence(androidx.appcompat.widget.g_2.t(end.x, end.y, vel, 0.5f, null),
+            boss.addAction(Actions.sequence(androidx.appcompat.widget.g_2.jumpTo(end.x, end.y, vel, 0.5f, null),
                     Actions.run(new CellPlaceTask(step, target, boss, copy1, copy2, copy3, original, targetArea.x * 76.0f, targetArea.y * 76.0f, then))));
         } else if (then != null) {
             then.run();

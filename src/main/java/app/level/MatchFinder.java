@@ -496,7 +496,7 @@ public class MatchFinder {
                     if(element.isMatchable()){
                         List<BoardElement> linked = new ArrayList<>();
                         ComponentSingleton.collectGroup(map, element, minX, maxX, minY, maxY, linked);
-                        if (androidx.appcompat.widget.g_2.p(linked) && linked.size() >= 2) {
+                        if (androidx.appcompat.widget.g_2.isNotEmpty(linked) && linked.size() >= 2) {
                             return true;
                         }
                     }
@@ -521,7 +521,7 @@ public class MatchFinder {
                 if(!(element instanceof CollectibleElement)) continue;
                 // Skips elements already inside a group collected earlier, so each connected
                 // region is collected once.
-                if (element != null && !androidx.appcompat.widget.g_2.g(groupLists, element)) {
+                if (element != null && !androidx.appcompat.widget.g_2.anyGroupContains(groupLists, element)) {
                     List<BoardElement> linked = new ArrayList<>();
                     ComponentSingleton.collectGroup(board.cells, element, board.minX, board.maxX, board.minY, board.maxY, linked);
                     groupLists.add(linked);

@@ -210,7 +210,7 @@ public class CollectibleElement extends MatchableElement implements Pool.Poolabl
 				// If the role is gone by now, the particle flies toward the stage origin.
 				final Vector2 rc = role!=null?((Image)role.panel.primaryItem).localToStageCoordinates(new Vector2(((Image)role.panel.primaryItem).getWidth()/2,((Image)role.panel.primaryItem).getHeight()/2)):new Vector2();
 
-				Action ma = androidx.appcompat.widget.g_2.d(rc.x - p.getWidth()/2, rc.y - p.getHeight()/2, 0.1f, false, 0.3f, null);
+				Action ma = androidx.appcompat.widget.g_2.arcMoveTo(rc.x - p.getWidth()/2, rc.y - p.getHeight()/2, 0.1f, false, 0.3f, null);
 				p.addAction(Actions.sequence(Actions.delay(0.1f),
 						Actions.parallel(ma,Actions.scaleTo(0.5f, 0.5f,0.3f)),
 						Actions.removeActor()

@@ -70,7 +70,7 @@ public class HintFinder implements MatchFinder {
             // lookups see the full board rather than only the search area.
             evaluator.cells.clear();
             LevelBoard evaluatorGrid = evaluator.grid;
-            g_2.h(evaluatorGrid.cells, evaluator.cells, 0, evaluatorGrid.width, 0, evaluatorGrid.maxY);
+            g_2.copyCellsInRange(evaluatorGrid.cells, evaluator.cells, 0, evaluatorGrid.width, 0, evaluatorGrid.maxY);
             evaluator.cells.get(new GridPoint2(movedElement.posX, movedElement.posY));
             List<BoardElement> matched = move.elements;
             app.level.MatchFinder engine = evaluatorGrid.controller;

@@ -48,7 +48,7 @@ public class MatchContext {
 	 */
 	public void reset() {
 		cells.clear();
-		androidx.appcompat.widget.g_2.h(grid.cells, cells, grid.minX, grid.maxX, grid.minY, grid.maxY);
+		androidx.appcompat.widget.g_2.copyCellsInRange(grid.cells, cells, grid.minX, grid.maxX, grid.minY, grid.maxY);
 		prepare();
 	}
 

@@ -24,14 +24,14 @@ public class g_2 {
 	/**
 	 * A pooled action of that class.
 	 */
-	public static <T extends Action> T a(Class<T> type) {
+	public static <T extends Action> T action(Class<T> type) {
 		return Actions.action(type);
 	}
 
 	/**
 	 * A move to (x, y) along an arc whose height is ratio of the distance.
 	 */
-	public static ArcMoveAction d(float x, float y, float ratio, boolean clockwise, float duration, Interpolation interpolation) {
+	public static ArcMoveAction arcMoveTo(float x, float y, float ratio, boolean clockwise, float duration, Interpolation interpolation) {
 		ArcMoveAction action = Actions.action(ArcMoveAction.class);
 		action.setPosition(x, y);
 		action.arcHeight = ratio;
@@ -44,7 +44,7 @@ public class g_2 {
 	/**
 	 * A jump to (x, y) whose curve rises height above the end point.
 	 */
-	public static OffsetBezierMoveAction t(float x, float y, float height, float duration, Interpolation interpolation) {
+	public static OffsetBezierMoveAction jumpTo(float x, float y, float height, float duration, Interpolation interpolation) {
 		OffsetBezierMoveAction action = Actions.action(OffsetBezierMoveAction.class);
 		action.setPosition(x, y);
 		action.heightOffset = height;
@@ -54,22 +54,22 @@ public class g_2 {
 	}
 
 	/**
-	 * As t, with the actor's point at align going to (x, y).
+	 * As jumpTo, with the actor's point at align going to (x, y).
 	 */
-	public static OffsetBezierMoveAction u(float x, float y, int align, float height, float duration, Interpolation interpolation) {
-		OffsetBezierMoveAction action = t(x, y, height, duration, interpolation);
+	public static OffsetBezierMoveAction jumpToAligned(float x, float y, int align, float height, float duration, Interpolation interpolation) {
+		OffsetBezierMoveAction action = jumpTo(x, y, height, duration, interpolation);
 		action.setAlignment(align);
 		return action;
 	}
 
-	public static boolean p(List list) {
+	public static boolean isNotEmpty(List list) {
 		return list != null && !list.isEmpty();
 	}
 
 	/**
 	 * Whether the item is in one of the groups.
 	 */
-	public static <T> boolean g(List<List<T>> groups, T item) {
+	public static <T> boolean anyGroupContains(List<List<T>> groups, T item) {
 		for (List<T> group : groups) {
 			if (group.contains(item)) {
 				return true;
@@ -81,7 +81,7 @@ public class g_2 {
 	/**
 	 * Copies the cells with minX <= x < maxX and minY <= y < maxY into out.
 	 */
-	public static void h(Map<GridPoint2, ?> cells, Map out, int minX, int maxX, int minY, int maxY) {
+	public static void copyCellsInRange(Map<GridPoint2, ?> cells, Map out, int minX, int maxX, int minY, int maxY) {
 		for (int x = minX; x < maxX; x++) {
 			for (int y = minY; y < maxY; y++) {
 				GridPoint2 point = new GridPoint2(x, y);
@@ -97,7 +97,7 @@ public class g_2 {
 	 * Splits total into parts of chunk, the last part taking the remainder: (55, 20) gives
 	 * [20, 20, 15].
 	 */
-	public static List<Integer> o(int total, int chunk) {
+	public static List<Integer> splitIntoParts(int total, int chunk) {
 		List<Integer> parts = new ArrayList<Integer>();
 		while (total > chunk) {
 			parts.add(chunk);
@@ -112,7 +112,7 @@ public class g_2 {
 	/**
 	 * Uploads the current user after a local change, when the player is signed in.
 	 */
-	public static void x() {
+	public static void syncUserIfSignedIn() {
 		if (LorroLix.loginService != null && ((LoggedInService) LorroLix.loginService).isLoggedIn()) {
 			ServiceRegistry.userService.updateUser(UserData.getInstance().loadCurrentUser().user, null);
 		}

@@ -186,7 +186,7 @@ public class LevelResultHandler implements Lifecycle {
             userEntity.user.setChallengeLevel(challengeLevel + 1);
             UserData.getInstance().saveCurrentUser(userEntity);
 
-            androidx.appcompat.widget.g_2.x();
+            androidx.appcompat.widget.g_2.syncUserIfSignedIn();
 
             HashMap<String,Object> params = new HashMap<>();
             params.put("autoMoveToNextChallenge",true);

@@ -113,7 +113,7 @@ public class BoosterUseHandler implements BoosterHandler {
                 }
             }
 
-            if (g_2.p(list)) {
+            if (g_2.isNotEmpty(list)) {
                 final MatchEffect effect = model.addExplodeInfo(targetElement, list, true);
                 // The effect's flag is cleared right after it is built by addExplodeInfo with true
                 // as the last argument.

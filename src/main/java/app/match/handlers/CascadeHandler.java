@@ -108,7 +108,7 @@ public class CascadeHandler implements CascadeListener{
                     // Tapping a free magic element collects the magic elements linked to it inside
                     // the board bounds.
                     ComponentSingleton.collectReachable(m.cells, element, m.minX, m.maxX, m.minY, m.maxY,list);
-                    if(g_2.p(list)) {
+                    if(g_2.isNotEmpty(list)) {
                         element.toFront();
                         model.animating = true;
                         final ActorHolder pair = model.controller.createComboElement(element,list);
@@ -204,7 +204,7 @@ public class CascadeHandler implements CascadeListener{
                     ComponentSingleton.collectGroup(m.cells, element, m.minX, m.maxX, m.minY, m.maxY,list);
                     // Plain elements need at least two linked same-type neighbours; a single
                     // element just plays its own explode feedback.
-                    if(g_2.p(list) && list.size()>=2) {
+                    if(g_2.isNotEmpty(list) && list.size()>=2) {
                         model.animating = true;
                         final MatchEffect infomation = model.addExplodeInfo(element, list,false);
                         ((ElementExploder)game.moveHandler).explode2(infomation);

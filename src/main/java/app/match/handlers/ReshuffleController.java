@@ -135,7 +135,7 @@ public class ReshuffleController implements ReshuffleHost {
 		elementsByPos.clear();
 		targetByPos.clear();
 
-		androidx.appcompat.widget.g_2.h(board.cells, elementsByPos, 0, board.width, 0, board.maxY);
+		androidx.appcompat.widget.g_2.copyCellsInRange(board.cells, elementsByPos, 0, board.width, 0, board.maxY);
 
 		for (int y = board.minY; y < board.maxY; y++) {
 			for (int x = board.minX; x < board.maxX; x++) {

@@ -332,7 +332,7 @@ public class DailyChallengeScreen extends VScreen {
             SoundManager.playSound("common/sound.buy.success");
 
             UserData.getInstance().spendCoins(50);
-            g_2.x();
+            g_2.syncUserIfSignedIn();
             refreshTopBag();
 
             //重新生成关卡,重置count
@@ -534,7 +534,7 @@ public class DailyChallengeScreen extends VScreen {
             @Override
             public void run() {
                 ui.reward1.setVisible(false);
-                g_2.x();
+                g_2.syncUserIfSignedIn();
 
                 //移动到level3
                 autoMoveToLevel3();
@@ -568,7 +568,7 @@ public class DailyChallengeScreen extends VScreen {
                 // Once the second reward is shown the head is hidden, because all five levels are
                 // done.
                 DailyChallengeScreen.this.head.setVisible(false);
-                g_2.x();
+                g_2.syncUserIfSignedIn();
 
                 //重新弹出再来一次的界面
                 checkOnceMore();

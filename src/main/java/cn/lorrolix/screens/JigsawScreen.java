@@ -358,7 +358,7 @@ public class JigsawScreen extends VScreen {
 		//判断tile是否要显示侧面
 		groupingList = JigsawHelper.findGroupingList(currTiles);
 		for (JigsawPieceView tile : currTiles) {
-			if (!androidx.appcompat.widget.g_2.g(groupingList, tile)) {
+			if (!androidx.appcompat.widget.g_2.anyGroupContains(groupingList, tile)) {
 				tile.setCoreImageVisible(true);
 			} else {
 				tile.setCoreImageVisible(false);

@@ -1236,7 +1236,7 @@ public class PetScreen extends VScreen{
 			// chunk is added only when its icon reaches the happy icon, so the stored value grows
 			// step by step with the animation. The chunk size grows to 20 once the amount is above
 			// 50.
-			final List<Integer> split = g_2.o(addHappyValue, addHappyValue>50?20:10);
+			final List<Integer> split = g_2.splitIntoParts(addHappyValue, addHappyValue>50?20:10);
 			for (int i = 0; i < split.size(); i++) {
 				Actor image = GdxUtils.createImage("pet/smile");
 				image.setSize(100, 100);

@@ -82,7 +82,7 @@ public class BoosterController implements BoosterHandler {
                 energy.setTouchable(Touchable.disabled);
                 screen.getStage().addActor(energy);
                 Vector2 targetPosition = leftBoard.getCenterPosition();
-                OffsetBezierMoveAction moveAction = androidx.appcompat.widget.g_2.u(targetPosition.x, targetPosition.y, Align.center, 50f, .5f, null);
+                OffsetBezierMoveAction moveAction = androidx.appcompat.widget.g_2.jumpToAligned(targetPosition.x, targetPosition.y, Align.center, 50f, .5f, null);
                 energy.addAction(sequence(delay(.2f), parallel(moveAction, scaleTo(1.2f, 1.2f, .2f, pow2)),
                         run(new BoosterApplyTask(this, leftBoosterTarget, appliedType)),
                         removeActor()));
@@ -94,7 +94,7 @@ public class BoosterController implements BoosterHandler {
                 energy.setOrigin(Align.center);
                 screen.getStage().addActor(energy);
                 Vector2 targetPosition = rightBoard.getCenterPosition();
-                OffsetBezierMoveAction moveAction = androidx.appcompat.widget.g_2.u(targetPosition.x, targetPosition.y, Align.center, 50f, .5f, null);
+                OffsetBezierMoveAction moveAction = androidx.appcompat.widget.g_2.jumpToAligned(targetPosition.x, targetPosition.y, Align.center, 50f, .5f, null);
                 energy.addAction(sequence(delay(.2f), parallel(moveAction, scaleTo(1.2f, 1.2f, .2f, pow2)),
                         run(new BoosterApplyOtherTask(this, rightBoosterTarget, appliedType)),
                         removeActor()));
@@ -148,7 +148,7 @@ public class BoosterController implements BoosterHandler {
             energy.setTouchable(Touchable.disabled);
             screen.getStage().addActor(energy);
             Vector2 targetPosition = targetBoard.getCenterPosition();
-            OffsetBezierMoveAction moveAction = androidx.appcompat.widget.g_2.u(targetPosition.x, targetPosition.y, Align.center, 50f, .5f, null);
+            OffsetBezierMoveAction moveAction = androidx.appcompat.widget.g_2.jumpToAligned(targetPosition.x, targetPosition.y, Align.center, 50f, .5f, null);
             // The heal runs only after the flight, a 0.2 s pause and the fade, so it lands as the
             // icon vanishes.
             energy.addAction(sequence(delay(.2f), parallel(moveAction, scaleTo(1.2f, 1.2f, .2f, pow2)),

@@ -86,7 +86,7 @@ public class MatchHandlerRegistry extends CascadeHandler {
             List<BoardElement> matched = new ArrayList<>();
             ComponentSingleton.collectReachable(
                     state.cells, actor, state.minX, state.maxX, state.minY, state.maxY, matched);
-            if (androidx.appcompat.widget.g_2.p(matched)) {
+            if (androidx.appcompat.widget.g_2.isNotEmpty(matched)) {
                 actor.toFront();
                 state.animating = true;
                 HashMap<String, String> maps;
@@ -158,7 +158,7 @@ public class MatchHandlerRegistry extends CascadeHandler {
             List<BoardElement> matched = new ArrayList<>();
             ComponentSingleton.collectGroup(
                     state.cells, actor, state.minX, state.maxX, state.minY, state.maxY, matched);
-            if (androidx.appcompat.widget.g_2.p(matched)&&matched.size()>=2) {
+            if (androidx.appcompat.widget.g_2.isNotEmpty(matched)&&matched.size()>=2) {
                 state.animating = true;
                 MatchEffect effect = state.addExplodeInfo(actor, matched, false);
                 ElementExploder exploder = (ElementExploder) this.game.moveHandler;

@@ -52,7 +52,7 @@ public class PetDataHelperTest extends HeadlessGame {
 		pets.recodeEat(PetType.petA, FoodType.food1);
 		pets.decrSoapCount(SoapType.soap1, 1);
 		pets.recodeBathe(PetType.petA, SoapType.soap1);
-		for (int part : g_2.o(5 + 10, 10)) {
+		for (int part : g_2.splitIntoParts(5 + 10, 10)) {
 			pets.incrHappyValue(part);
 		}
 		assertFalse(pets.isHungry(PetType.petA));
