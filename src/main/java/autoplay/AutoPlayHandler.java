@@ -483,7 +483,7 @@ public class AutoPlayHandler extends BoardEffect {
             }
             case 3: {
                 LogUtil.debug(AutoPlayHandler.class.getName());
-                HelpController hc = (HelpController) this.game.swapController;
+                HelpController hc = (HelpController) this.game.helpController;
                 HelpContainer hp = hc.board.helpContainer;
                 if (hp != null) {
                     hp.clearCurrHelp();
@@ -502,7 +502,7 @@ public class AutoPlayHandler extends BoardEffect {
                 List<BoardElement> bossList = this.findCountdownTiles();
                 if (bossList.size() > 0) {
                     MatchEffect matchEffect = this.board.addExplodeInfo(null, bossList, true);
-                    ((ElementExploder) this.game.moveHandler).explode2(matchEffect);
+                    ((ElementExploder) this.game.exploder).explode2(matchEffect);
                 } else {
                     action.proceed(map);
                 }
@@ -514,7 +514,7 @@ public class AutoPlayHandler extends BoardEffect {
                     ArrayList<BoardElement> ehlist = new ArrayList<BoardElement>();
                     ehlist.add(bsTile);
                     MatchEffect ehmatch = this.board.addExplodeInfo(null, ehlist, true);
-                    ((ElementExploder) this.game.moveHandler).explode2(ehmatch);
+                    ((ElementExploder) this.game.exploder).explode2(ehmatch);
                 } else {
                     action.proceed(map);
                 }
@@ -573,7 +573,7 @@ public class AutoPlayHandler extends BoardEffect {
                     MatchEffect matchChain = this.board.addExplodeInfo(null, (List<BoardElement>) removes, true);
                     // The chain explodes without animation.
                     matchChain.animate = false;
-                    ((ElementExploder) this.game.moveHandler).explode2(matchChain);
+                    ((ElementExploder) this.game.exploder).explode2(matchChain);
                 }
                 return;
             }
@@ -629,7 +629,7 @@ public class AutoPlayHandler extends BoardEffect {
                 // marked over, and mode 0 then ends the level.
                 if (elementList.size() <= 0) {
                     this.board.comboTimer = this.order;
-                    boolean success = ((ReshuffleController) this.game.touchHandler).reshuffle();
+                    boolean success = ((ReshuffleController) this.game.reshuffleController).reshuffle();
                     if (!this.board.locked) {
                         this.board.stats.countMove();
                     }
@@ -687,7 +687,7 @@ public class AutoPlayHandler extends BoardEffect {
                 List<MoveResult> elementList = board.controller.findMatches(this.board.cells, this.board.minX, this.board.maxX, this.board.minY, this.board.maxY);
                 if (elementList.size() <=0) {
                     this.board.comboTimer = this.order;
-                    boolean success = ((ReshuffleController) this.game.touchHandler).reshuffle();
+                    boolean success = ((ReshuffleController) this.game.reshuffleController).reshuffle();
                     if (!this.board.locked) {
                         this.board.stats.countMove();
                     }
@@ -720,7 +720,7 @@ public class AutoPlayHandler extends BoardEffect {
                         // reshuffle
                         prep.comboTimer = this.order;
 
-                        boolean success = ((ReshuffleController) this.game.touchHandler).reshuffle();
+                        boolean success = ((ReshuffleController) this.game.reshuffleController).reshuffle();
                         if (!prep.locked) {
                             prep.stats.countMove();
                         }

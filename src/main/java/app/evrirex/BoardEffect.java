@@ -26,7 +26,7 @@ public abstract class BoardEffect extends RequestStep {
         game = g;
         if (g != null) {
             board = g.gameData;
-            view = g.refillHandler;
+            view = g.cascadeHandler;
         }
     }
 

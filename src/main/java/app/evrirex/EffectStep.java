@@ -192,7 +192,7 @@ public class EffectStep extends BoardEffect {
 					// After an explosion is started the branch breaks without calling proceed,
 					// leaving the exploder to continue the chain.
 					MatchEffect dt = board.addExplodeInfo(null, list, true);
-					ElementExploder exploder = (ElementExploder) game.moveHandler;
+					ElementExploder exploder = (ElementExploder) game.exploder;
 					exploder.explode2(dt);
 					break;
 				}
@@ -203,7 +203,7 @@ public class EffectStep extends BoardEffect {
 				List<BoardElement> list = getMatchedPairs();
 				if(list.size() > 0) {
 					MatchEffect dt = board.addExplodeInfo(null, list, true);
-					ElementExploder exploder = (ElementExploder) game.moveHandler;
+					ElementExploder exploder = (ElementExploder) game.exploder;
 					exploder.explode2(dt);
 					break;
 				}
@@ -290,7 +290,7 @@ public class EffectStep extends BoardEffect {
 				} else {
 					MatchEffect dt = board.addExplodeInfo(null, toClear, true);
 					dt.animate = false;
-					ElementExploder exploder = (ElementExploder) game.moveHandler;
+					ElementExploder exploder = (ElementExploder) game.exploder;
 					exploder.explode2(dt);
 				}
 				break;
@@ -359,7 +359,7 @@ public class EffectStep extends BoardEffect {
 			}
 			case 8:{
 				LogUtil.debug(EffectStep.class.getName());
-				HelpController helpController = (HelpController)game.swapController;
+				HelpController helpController = (HelpController)game.helpController;
 				HelpContainer helpContainer = helpController.board.helpContainer;
 				if(helpContainer != null){
 					// Each run shows one help position; after the last one, the help state is
@@ -398,7 +398,7 @@ public class EffectStep extends BoardEffect {
 				if(list.size() > 0) {
 					MatchEffect dt = board.addExplodeInfo(null, list, true);
 					dt.animate = false;
-					ElementExploder exploder = (ElementExploder) game.moveHandler;
+					ElementExploder exploder = (ElementExploder) game.exploder;
 					exploder.explode2(dt);
 				}else {
 					callback.proceed(info);

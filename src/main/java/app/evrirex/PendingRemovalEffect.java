@@ -42,7 +42,7 @@ public class PendingRemovalEffect extends BoardEffect {
 		// here.
 		if(list.size() > 0){
 			MatchEffect dt = board.addExplodeInfo(null, list, true);
-			ElementExploder exploder = (ElementExploder)game.moveHandler;
+			ElementExploder exploder = (ElementExploder)game.exploder;
 			exploder.explode2(dt);
 		}else{
 			callback.proceed(info);

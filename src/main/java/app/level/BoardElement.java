@@ -492,11 +492,11 @@ public abstract class BoardElement extends Actor {
     }
 
     public void addToBoard() {
-        ((CascadeHandler) ((GameScreen2) this.board).refillHandler).onElementDropped(this);
+        ((CascadeHandler) ((GameScreen2) this.board).cascadeHandler).onElementDropped(this);
     }
 
     public void removeFromBoard() {
-        ((GameScreen2) this.board).refillHandler.onElementClicked(this);
+        ((GameScreen2) this.board).cascadeHandler.onElementClicked(this);
     }
 
     public void update() {

@@ -16,6 +16,6 @@ public class ElementReleaseTask implements Runnable {
         //将元素解冻
         this.element.frozen = false;
         //重新下落元素
-        ((CascadeHandler) ((GameScreen2) this.element.board).refillHandler).onElementDropped(this.element);
+        ((CascadeHandler) ((GameScreen2) this.element.board).cascadeHandler).onElementDropped(this.element);
     }
 }

@@ -23,14 +23,14 @@ public class ElementRemoveTask implements Runnable {
         }
         this.element.onAnimate();
 
-        CascadeHandler refillHandler = (CascadeHandler) ((GameScreen2) this.element.board).refillHandler;
+        CascadeHandler cascadeHandler = (CascadeHandler) ((GameScreen2) this.element.board).cascadeHandler;
         // Score and effect bookkeeping is serialised on the refill handler.
-        synchronized (refillHandler) {
+        synchronized (cascadeHandler) {
             ElementState elementState = this.element.state;
             MatchEffect specialEffect = elementState.effect;
             // The effect is read before clear() resets the state.
             elementState.clear();
-            refillHandler.game.context.getBoardController().addScore(this.element.score);
+            cascadeHandler.game.context.getBoardController().addScore(this.element.score);
 
             if (specialEffect != null) {
                 specialEffect.score += this.element.score;
@@ -38,9 +38,9 @@ public class ElementRemoveTask implements Runnable {
                 // Once the last member is removed, the effect moves from explodes to
                 // pendingExplodes, so it fires once.
                 if (specialEffect.explodeElements.isEmpty()) {
-                    refillHandler.model.explodes.remove(specialEffect);
-                    refillHandler.model.pendingExplodes.add(specialEffect);
-                    refillHandler.checkExplodeFinished();
+                    cascadeHandler.model.explodes.remove(specialEffect);
+                    cascadeHandler.model.pendingExplodes.add(specialEffect);
+                    cascadeHandler.checkExplodeFinished();
                 }
             }
         }

@@ -73,7 +73,7 @@ public class BoosterPanel extends Group implements StateHandler {
 
 		public void activate() {
 			SoundManager.playSound("common/sound.button.click");
-			((GameScreen2) gameScreen.getStageHolder()).matchHandler.useBooster(type.code, null);
+			((GameScreen2) gameScreen.getStageHolder()).boosterHandler.useBooster(type.code, null);
 		}
 	}
 	

@@ -51,13 +51,13 @@ public class PKBattleScreen extends GameScreen2 {
 	}
 
 	@Override
-	public void initMatchController() {
-		matchHandler = new BoosterController(this);
+	public void initBoosterHandler() {
+		boosterHandler = new BoosterController(this);
 	}
 
 	@Override
-	public void initRefillController() {
-		refillHandler = new MatchHandlerRegistry(this);
+	public void initCascadeHandler() {
+		cascadeHandler = new MatchHandlerRegistry(this);
 	}
 
 	@Override
@@ -68,13 +68,13 @@ public class PKBattleScreen extends GameScreen2 {
 	}
 
 	@Override
-	public void initMoveController() {
-		moveHandler = new MoveCounterHandler(this);
+	public void initExploder() {
+		exploder = new MoveCounterHandler(this);
 	}
 
 	@Override
-	public void initTouchController() {
-		touchHandler = new MatchIdleHandler(this);
+	public void initReshuffleController() {
+		reshuffleController = new MatchIdleHandler(this);
 	}
 
 	@Override

@@ -259,7 +259,7 @@ public class PlayLevelTest extends GameWindow {
 	public void aSecondShuffleLaysTheBoardOutAsItWasChecked() throws Exception {
 		LevelBoard board = openLevel(1);
 		onRender(() -> {
-			ReshuffleController shuffler = (ReshuffleController) ((GameScreen2) ((GameScreen) game()).view.getStageHolder()).touchHandler;
+			ReshuffleController shuffler = (ReshuffleController) ((GameScreen2) ((GameScreen) game()).view.getStageHolder()).reshuffleController;
 			// a shuffle that reshuffle's loop would throw away and shuffle again
 			shuffler.collectAndShuffle();
 			assertTrue(shuffler.reshuffle());

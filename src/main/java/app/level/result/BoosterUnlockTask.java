@@ -28,14 +28,14 @@ public class BoosterUnlockTask implements Runnable {
             public void run() {
                 // the guide is only shown when playing the next level for the first time
                 if(owner.levelData.skipAnimation || owner.levelData.level != UserData.getInstance().getNextLevel()){
-                    ((HelpController)((GameScreen2)owner.screen.getStageHolder()).swapController).showHelp();
+                    ((HelpController)((GameScreen2)owner.screen.getStageHolder()).helpController).showHelp();
                     owner.levelData.ready = true;
                 }else{
                     owner.levelData.ready = true;
                     GuideManager.getInstance().start("game_" + owner.levelData.level,owner.screen.getStage().getRoot(),new Runnable() {
                         @Override
                         public void run() {
-                            ((HelpController)((GameScreen2)owner.screen.getStageHolder()).swapController).showHelp();
+                            ((HelpController)((GameScreen2)owner.screen.getStageHolder()).helpController).showHelp();
                         }
                     });
                 }

@@ -78,7 +78,7 @@ public class GameScreen2 extends Group implements StageHolder {
 
     // UI 组件
     public Group boardContainer;                  // 棋盘容器
-    public ScrollPane handler;   // 滚动面板
+    public ScrollPane scrollPane;   // 滚动面板
     public CellGrid overlayLayer;  // 背景格子
     public LayerGroup bubbleLayer; // 气泡层
     public LayerGroup lockLayer;  // 锁层
@@ -94,12 +94,12 @@ public class GameScreen2 extends Group implements StageHolder {
     // 控制器
     public ResultHandler resultController;
     public DropHandler dropController;
-    public ReshuffleHost touchHandler;
-    public HelpHost swapController;
-    public CascadeListener refillHandler;
-    public ExplodeListener moveHandler;
-    public BoosterHandler matchHandler;
-    public ActionHandler inputHandler;
+    public ReshuffleHost reshuffleController;
+    public HelpHost helpController;
+    public CascadeListener cascadeHandler;
+    public ExplodeListener exploder;
+    public BoosterHandler boosterHandler;
+    public ActionHandler boardHolder;
 
     public MatchFinder matchFinder;
     public MultiTask tutorialHelper;
@@ -151,15 +151,15 @@ public class GameScreen2 extends Group implements StageHolder {
 
         Group content = new Group();
         content.setSize(720.4F, 726.4F);
-        handler = new ScrollPane(content);
+        scrollPane = new ScrollPane(content);
         // Scrolling is disabled on both axes, so the board only moves when boardContainer is
         // repositioned, as the camera actions do.
-        handler.setScrollingDisabled(true, true);
-        handler.setSize(content.getWidth(), content.getHeight());
-        handler.setSmoothScrolling(false);
-        handler.setPosition(360.0F - handler.getWidth() / 2,
+        scrollPane.setScrollingDisabled(true, true);
+        scrollPane.setSize(content.getWidth(), content.getHeight());
+        scrollPane.setSmoothScrolling(false);
+        scrollPane.setPosition(360.0F - scrollPane.getWidth() / 2,
                 getTopOffset());
-        addActor(handler);
+        addActor(scrollPane);
         content.addActor(boardContainer);
     }
 
@@ -254,8 +254,8 @@ public class GameScreen2 extends Group implements StageHolder {
             // This also sets touchPoint and the min/max area that findHint searches.
             setCurrentCameraTarget(target);
         }
-        float x = handler.getWidth() / 2.0F - centerX * 76.0F;
-        float y = handler.getHeight() / 2.0F - centerY * 76.0F;
+        float x = scrollPane.getWidth() / 2.0F - centerX * 76.0F;
+        float y = scrollPane.getHeight() / 2.0F - centerY * 76.0F;
         boardContainer.setPosition(x, y);
     }
 
@@ -303,15 +303,15 @@ public class GameScreen2 extends Group implements StageHolder {
      */
     public Rectangle getViewRect() {
         // 1. 获取 scrollPane 中心在舞台中的坐标
-        Vector2 stageGamePos = handler.localToStageCoordinates(
-                new Vector2(handler.getWidth() / 2, handler.getHeight() / 2));
+        Vector2 stageGamePos = scrollPane.localToStageCoordinates(
+                new Vector2(scrollPane.getWidth() / 2, scrollPane.getHeight() / 2));
 
         // 2. 创建视图矩形
         return new Rectangle(
                 stageGamePos.x,
                 stageGamePos.y,
-                handler.getWidth(),
-                handler.getHeight()
+                scrollPane.getWidth(),
+                scrollPane.getHeight()
         );
     }
 
@@ -402,32 +402,32 @@ public class GameScreen2 extends Group implements StageHolder {
     }
 
     private void initControllers() {
-        initRefillController();
-        initMoveController();
+        initCascadeHandler();
+        initExploder();
         this.resultController = new SkipLevelController(this);
         dropController = new BoardFiller(this);
-        initTouchController();
-        initMatchController();
-        swapController = new HelpController(this);
-        this.inputHandler = new BoardHolder(this);
+        initReshuffleController();
+        initBoosterHandler();
+        helpController = new HelpController(this);
+        this.boardHolder = new BoardHolder(this);
     }
 
-    public void initMatchController() {
-        matchHandler = new BoosterUseHandler(this);
-    }
-
-
-    public void initRefillController() {
-        refillHandler = new CascadeHandler(this);
-    }
-
-    public void initMoveController() {
-        moveHandler = new ElementExploder(this);
+    public void initBoosterHandler() {
+        boosterHandler = new BoosterUseHandler(this);
     }
 
 
-    public void initTouchController() {
-        touchHandler = new ReshuffleController(this);
+    public void initCascadeHandler() {
+        cascadeHandler = new CascadeHandler(this);
+    }
+
+    public void initExploder() {
+        exploder = new ElementExploder(this);
+    }
+
+
+    public void initReshuffleController() {
+        reshuffleController = new ReshuffleController(this);
     }
 
     // 设置相机到指定目标位置
@@ -808,14 +808,14 @@ public class GameScreen2 extends Group implements StageHolder {
         LogUtil.info("dropElements() -  ret=" + ret);
 
         if (!ret) {// 掉落完成
-            ((CascadeHandler)refillHandler).checkDropFinished();
+            ((CascadeHandler)cascadeHandler).checkDropFinished();
         }
         return ret;
     }
 
 
     public void handleAction(MatchEffect matchEffect) {
-        ((ElementExploder)moveHandler).explode2(matchEffect);
+        ((ElementExploder)exploder).explode2(matchEffect);
     }
 
 

@@ -213,7 +213,7 @@ public class LevelResultHandler implements Lifecycle {
                 MiscUtils.putLong((Preferences) multiTask.secondary, "winStreakLastWinTime", now, true);
             }
 
-            BoardHolder handler = ((BoardHolder)((GameScreen2)screen.getStageHolder()).inputHandler);
+            BoardHolder handler = ((BoardHolder)((GameScreen2)screen.getStageHolder()).boardHolder);
             //the current level played
             JudgeState judge = levelData.levelInfo;
             int totalScore = judge.score;

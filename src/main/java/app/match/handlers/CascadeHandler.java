@@ -98,7 +98,7 @@ public class CascadeHandler implements CascadeListener{
                 if (game.context.getStateHandler().getSelectedBoosterCode()!=null && model.canOperate() && element.canMove()) {
                     // 已选中道具时，点击即对该元素使用道具
                     String boosterCode = game.context.getStateHandler().getSelectedBoosterCode();
-                    game.matchHandler.useBooster(element, boosterCode);
+                    game.boosterHandler.useBooster(element, boosterCode);
                     // The selection is reset even when useBooster refuses the tap because the
                     // board is busy.
                     game.context.getStateHandler().reset();
@@ -194,10 +194,10 @@ public class CascadeHandler implements CascadeListener{
                         }else {
                             model.animating = true;
                             final MatchEffect infomation = model.addExplodeInfo(element, list,false);
-                            ((ElementExploder)game.moveHandler).explode2(infomation);
+                            ((ElementExploder)game.exploder).explode2(infomation);
                         }
                     }
-                    ((HelpController)game.swapController).hideHelp();
+                    ((HelpController)game.helpController).hideHelp();
                 }else {
                     final List<BoardElement> list = new ArrayList<BoardElement>();
                     LevelBoard m = model;
@@ -207,9 +207,9 @@ public class CascadeHandler implements CascadeListener{
                     if(g_2.isNotEmpty(list) && list.size()>=2) {
                         model.animating = true;
                         final MatchEffect infomation = model.addExplodeInfo(element, list,false);
-                        ((ElementExploder)game.moveHandler).explode2(infomation);
+                        ((ElementExploder)game.exploder).explode2(infomation);
 
-                        ((HelpController)game.swapController).hideHelp();
+                        ((HelpController)game.helpController).hideHelp();
                     }else{
                         element.explode();
                     }
@@ -371,7 +371,7 @@ public class CascadeHandler implements CascadeListener{
                             target.setMagic(MagicFactory.createMagic(trail.info.type));
                             List<BoardElement> list = new ArrayList<BoardElement>();
                             list.add(target);
-                            ((ElementExploder) game.moveHandler).explode2(model.addExplodeInfo(null, list, true));
+                            ((ElementExploder) game.exploder).explode2(model.addExplodeInfo(null, list, true));
                         }
                     })),
                     Actions.delay(0.3f), Actions.run(new RemoveTrailTask(trail))));

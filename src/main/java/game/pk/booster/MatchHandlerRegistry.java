@@ -95,7 +95,7 @@ public class MatchHandlerRegistry extends CascadeHandler {
                 if (holder == null || holder.primary == null || holder.tertiary == null) {
                     state.animating = true;
                     MatchEffect effect = state.addExplodeInfo(actor, matched, false);
-                    ElementExploder exploder = (ElementExploder) this.game.moveHandler;
+                    ElementExploder exploder = (ElementExploder) this.game.exploder;
                     exploder.explode2(effect);
                 } else {
                     // Members fly to the merge cell and their cells are cleared before the merged
@@ -152,7 +152,7 @@ public class MatchHandlerRegistry extends CascadeHandler {
                     ));
                 }
             }
-            HelpController ctrl = (HelpController) this.game.swapController;
+            HelpController ctrl = (HelpController) this.game.helpController;
             ctrl.hideHelp();
         }else {
             List<BoardElement> matched = new ArrayList<>();
@@ -161,9 +161,9 @@ public class MatchHandlerRegistry extends CascadeHandler {
             if (androidx.appcompat.widget.g_2.isNotEmpty(matched)&&matched.size()>=2) {
                 state.animating = true;
                 MatchEffect effect = state.addExplodeInfo(actor, matched, false);
-                ElementExploder exploder = (ElementExploder) this.game.moveHandler;
+                ElementExploder exploder = (ElementExploder) this.game.exploder;
                 exploder.explode2(effect);
-                HelpController ctrl = (HelpController) this.game.swapController;
+                HelpController ctrl = (HelpController) this.game.helpController;
                 ctrl.hideHelp();
             }else {
                 // A lone element gives its single-element feedback instead of a match.
