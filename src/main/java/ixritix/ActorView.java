@@ -16,7 +16,7 @@ public class ActorView extends SpineActor {
 
     public ActorView(String name, SkeletonRenderer data) {
         this.path = name;
-        this.timeScale = 1f;
+        this.skeletonScale = 1f;
         this.renderer = data;
         initSkeleton();
     }
@@ -39,10 +39,10 @@ public class ActorView extends SpineActor {
         this.animationState.apply(this.skeleton);
         if(color != null) this.skeleton.getColor().set(color);
 
-        // The caller's scale is multiplied by this view's scale (timeScale). For example, scaleX 2
-        // with timeScale 0.5 gives 1.
-        this.bone.setScaleX(scaleX * timeScale * (1));
-        this.bone.setScaleY(scaleY * timeScale * (1));
+        // The caller's scale is multiplied by this view's scale (skeletonScale). For example, scaleX 2
+        // with skeletonScale 0.5 gives 1.
+        this.bone.setScaleX(scaleX * skeletonScale);
+        this.bone.setScaleY(scaleY * skeletonScale);
         this.bone.setRotation(radian);
 
         this.skeleton.setX(x);

@@ -11,8 +11,8 @@ public class SelfRemovingSpineActor extends SpineActor {
         this(path, 1, null, animationName, null);
     }
 
-    public SelfRemovingSpineActor(String path, float timeScale, String skinName, String animationName, final Runnable callback) {
-        super(path, timeScale);
+    public SelfRemovingSpineActor(String path, float skeletonScale, String skinName, String animationName, final Runnable callback) {
+        super(path, skeletonScale);
 
         if (StringUtils.isNotEmpty(skinName)) {
             setSkin(skinName);

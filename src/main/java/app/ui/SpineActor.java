@@ -13,7 +13,7 @@ public class SpineActor extends Actor {
     public String path;
     public com.esotericsoftware.spine.Skeleton skeleton;
     public com.esotericsoftware.spine.SkeletonRenderer renderer;
-    public float timeScale = 1;
+    public float skeletonScale = 1;
     public com.esotericsoftware.spine.Bone bone;
     public com.esotericsoftware.spine.SkeletonData skeletonData;
     public com.esotericsoftware.spine.AnimationStateData stateData;
@@ -37,10 +37,10 @@ public class SpineActor extends Actor {
         this(path, 1);
     }
 
-    public SpineActor(String path, float timeScale) {
+    public SpineActor(String path, float skeletonScale) {
         com.esotericsoftware.spine.SkeletonRenderer skeletonRenderer = new com.esotericsoftware.spine.SkeletonRenderer();
         this.path = path;
-        this.timeScale = timeScale;
+        this.skeletonScale = skeletonScale;
         this.renderer = skeletonRenderer;
         this.initSkeleton();
     }
@@ -154,9 +154,9 @@ public class SpineActor extends Actor {
         this.skeleton.getColor().a = oldAlpha * parentAlpha;
         this.animationState.update(Gdx.graphics.getDeltaTime());
         this.animationState.apply(this.skeleton);
-        // Flipping is done through negative scale, with timeScale also acting as a size factor.
-        this.bone.setScaleX(this.timeScale * getScaleX() * (this.flipX ? -1 : 1));
-        this.bone.setScaleY(this.timeScale * getScaleY() * (this.flipY ? -1 : 1));
+        // Flipping is done through negative scale, with skeletonScale as a size factor.
+        this.bone.setScaleX(this.skeletonScale * getScaleX() * (this.flipX ? -1 : 1));
+        this.bone.setScaleY(this.skeletonScale * getScaleY() * (this.flipY ? -1 : 1));
         this.bone.setRotation(getRotation());
         // The skeleton is anchored at the bottom centre of the actor's bounds.
         this.skeleton.setX((getWidth() / 2) + getX());
