@@ -502,7 +502,7 @@ public class AutoPlayHandler extends BoardEffect {
                 List<BoardElement> bossList = this.findCountdownTiles();
                 if (bossList.size() > 0) {
                     MatchEffect matchEffect = this.board.addExplodeInfo(null, bossList, true);
-                    ((ElementExploder) this.game.exploder).explode2(matchEffect);
+                    ((ElementExploder) this.game.exploder).explodeMatch(matchEffect);
                 } else {
                     action.proceed(map);
                 }
@@ -514,7 +514,7 @@ public class AutoPlayHandler extends BoardEffect {
                     ArrayList<BoardElement> ehlist = new ArrayList<BoardElement>();
                     ehlist.add(bsTile);
                     MatchEffect ehmatch = this.board.addExplodeInfo(null, ehlist, true);
-                    ((ElementExploder) this.game.exploder).explode2(ehmatch);
+                    ((ElementExploder) this.game.exploder).explodeMatch(ehmatch);
                 } else {
                     action.proceed(map);
                 }
@@ -573,7 +573,7 @@ public class AutoPlayHandler extends BoardEffect {
                     MatchEffect matchChain = this.board.addExplodeInfo(null, (List<BoardElement>) removes, true);
                     // The chain explodes without animation.
                     matchChain.animate = false;
-                    ((ElementExploder) this.game.exploder).explode2(matchChain);
+                    ((ElementExploder) this.game.exploder).explodeMatch(matchChain);
                 }
                 return;
             }

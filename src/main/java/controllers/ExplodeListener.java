@@ -7,5 +7,5 @@ import app.model.MatchEffect;
  */
 public interface ExplodeListener {
 
-	void explode2(MatchEffect effect);
+	void explodeMatch(MatchEffect effect);
 }

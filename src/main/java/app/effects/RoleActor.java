@@ -249,6 +249,6 @@ public class RoleActor extends Group{
 		if (targets == null || targets.isEmpty()) return;
 		MatchEffect effect = level.addExplodeInfo(null, targets, true);
 		targets = null;
-		((ElementExploder) ((GameScreen2) world).exploder).explode2(effect);
+		((ElementExploder) ((GameScreen2) world).exploder).explodeMatch(effect);
 	}
 }

@@ -193,7 +193,7 @@ public class EffectStep extends BoardEffect {
 					// leaving the exploder to continue the chain.
 					MatchEffect dt = board.addExplodeInfo(null, list, true);
 					ElementExploder exploder = (ElementExploder) game.exploder;
-					exploder.explode2(dt);
+					exploder.explodeMatch(dt);
 					break;
 				}
 				callback.proceed(info);
@@ -204,7 +204,7 @@ public class EffectStep extends BoardEffect {
 				if(list.size() > 0) {
 					MatchEffect dt = board.addExplodeInfo(null, list, true);
 					ElementExploder exploder = (ElementExploder) game.exploder;
-					exploder.explode2(dt);
+					exploder.explodeMatch(dt);
 					break;
 				}
 				callback.proceed(info);
@@ -291,7 +291,7 @@ public class EffectStep extends BoardEffect {
 					MatchEffect dt = board.addExplodeInfo(null, toClear, true);
 					dt.animate = false;
 					ElementExploder exploder = (ElementExploder) game.exploder;
-					exploder.explode2(dt);
+					exploder.explodeMatch(dt);
 				}
 				break;
 			}
@@ -399,7 +399,7 @@ public class EffectStep extends BoardEffect {
 					MatchEffect dt = board.addExplodeInfo(null, list, true);
 					dt.animate = false;
 					ElementExploder exploder = (ElementExploder) game.exploder;
-					exploder.explode2(dt);
+					exploder.explodeMatch(dt);
 				}else {
 					callback.proceed(info);
 				}

@@ -225,7 +225,7 @@ public class ElementDropStep extends BoardEffect {
                     }
                     if (allAnimals.size() > 0) {
                         MatchEffect match = board.addExplodeInfo(null, allAnimals, true);
-                        ((ElementExploder) game.exploder).explode2(match);
+                        ((ElementExploder) game.exploder).explodeMatch(match);
                     } else {
                         ((CascadeHandler) view).checkExplodeFinished();
                     }

@@ -43,7 +43,7 @@ public class PendingRemovalEffect extends BoardEffect {
 		if(list.size() > 0){
 			MatchEffect dt = board.addExplodeInfo(null, list, true);
 			ElementExploder exploder = (ElementExploder)game.exploder;
-			exploder.explode2(dt);
+			exploder.explodeMatch(dt);
 		}else{
 			callback.proceed(info);
 		}

@@ -815,7 +815,7 @@ public class GameScreen2 extends Group implements StageHolder {
 
 
     public void handleAction(MatchEffect matchEffect) {
-        ((ElementExploder)exploder).explode2(matchEffect);
+        ((ElementExploder)exploder).explodeMatch(matchEffect);
     }
 
 

@@ -194,7 +194,7 @@ public class CascadeHandler implements CascadeListener{
                         }else {
                             model.animating = true;
                             final MatchEffect infomation = model.addExplodeInfo(element, list,false);
-                            ((ElementExploder)game.exploder).explode2(infomation);
+                            ((ElementExploder)game.exploder).explodeMatch(infomation);
                         }
                     }
                     ((HelpController)game.helpController).hideHelp();
@@ -207,7 +207,7 @@ public class CascadeHandler implements CascadeListener{
                     if(g_2.isNotEmpty(list) && list.size()>=2) {
                         model.animating = true;
                         final MatchEffect infomation = model.addExplodeInfo(element, list,false);
-                        ((ElementExploder)game.exploder).explode2(infomation);
+                        ((ElementExploder)game.exploder).explodeMatch(infomation);
 
                         ((HelpController)game.helpController).hideHelp();
                     }else{
@@ -371,7 +371,7 @@ public class CascadeHandler implements CascadeListener{
                             target.setMagic(MagicFactory.createMagic(trail.info.type));
                             List<BoardElement> list = new ArrayList<BoardElement>();
                             list.add(target);
-                            ((ElementExploder) game.exploder).explode2(model.addExplodeInfo(null, list, true));
+                            ((ElementExploder) game.exploder).explodeMatch(model.addExplodeInfo(null, list, true));
                         }
                     })),
                     Actions.delay(0.3f), Actions.run(new RemoveTrailTask(trail))));

@@ -52,7 +52,7 @@ public class ElementExploder implements ExplodeListener {
 	}
 	
 	@Override
-	public void explode2(MatchEffect model) {
+	public void explodeMatch(MatchEffect model) {
 		LogUtil.debug("explode() - auto=" + model.auto + ",model.matchElements.size=" + model.matchElements.size());
 
 		// Per-explosion score buffers; cleared so scores from the previous explosion are not

@@ -86,7 +86,7 @@ public class SkipLevelController implements ResultHandler {
 
 					// checking is set before the explosion so its sound is muted.
 					board.checking = true;
-					((ElementExploder) ((GameScreen2) screen).exploder).explode2(model);
+					((ElementExploder) ((GameScreen2) screen).exploder).explodeMatch(model);
 				} else {
 
 					board.checking = true;
@@ -152,7 +152,7 @@ public class SkipLevelController implements ResultHandler {
 				public void run() {
 					if (created != null && created.size() > 0 && !board.waiting) {
 						MatchEffect model = board.addExplodeInfo(null, created, true);
-						((ElementExploder) ((GameScreen2) screen).exploder).explode2(model);
+						((ElementExploder) ((GameScreen2) screen).exploder).explodeMatch(model);
 					}
 				}
 			})));

@@ -96,7 +96,7 @@ public class MatchHandlerRegistry extends CascadeHandler {
                     state.animating = true;
                     MatchEffect effect = state.addExplodeInfo(actor, matched, false);
                     ElementExploder exploder = (ElementExploder) this.game.exploder;
-                    exploder.explode2(effect);
+                    exploder.explodeMatch(effect);
                 } else {
                     // Members fly to the merge cell and their cells are cleared before the merged
                     // element is created there.
@@ -162,7 +162,7 @@ public class MatchHandlerRegistry extends CascadeHandler {
                 state.animating = true;
                 MatchEffect effect = state.addExplodeInfo(actor, matched, false);
                 ElementExploder exploder = (ElementExploder) this.game.exploder;
-                exploder.explode2(effect);
+                exploder.explodeMatch(effect);
                 HelpController ctrl = (HelpController) this.game.helpController;
                 ctrl.hideHelp();
             }else {
