@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.util.BoardIndex;
+import app.util.SkeletonDataPool;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -55,7 +55,7 @@ public class SpineActor extends Actor {
     public void initSkeleton() {
         // Skeleton data comes from the shared index keyed by path, so actors with the same path
         // share that data.
-        this.skeleton = new com.esotericsoftware.spine.Skeleton(BoardIndex.getInstance().getSkeletonData(new BoardIndex.AssetKey(this.path)));
+        this.skeleton = new com.esotericsoftware.spine.Skeleton(SkeletonDataPool.getInstance().getSkeletonData(new SkeletonDataPool.AssetKey(this.path)));
         // With no bones the field stays null and draw would fail on its first use.
         this.bone = skeleton.getBones().size == 0 ? null : (com.esotericsoftware.spine.Bone) skeleton.getBones().first();
         this.animationNames = new Array<String>();

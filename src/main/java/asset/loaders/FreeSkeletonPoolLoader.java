@@ -1,7 +1,7 @@
 package asset.loaders;
 
 import assets.FreeSkeletonPoolAsset;
-import app.util.BoardIndex;
+import app.util.SkeletonDataPool;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetLoaderParameters;
@@ -12,7 +12,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
 
 /**
- * Triggers a one-time setup of BoardIndex during asset loading; the returned asset is only a
+ * Triggers a one-time setup of SkeletonDataPool during asset loading; the returned asset is only a
  * marker.
  */
 public class FreeSkeletonPoolLoader extends SynchronousAssetLoader
@@ -38,8 +38,8 @@ public class FreeSkeletonPoolLoader extends SynchronousAssetLoader
         try
         {
             // The order matters: reset runs only once initialize has completed without throwing.
-            BoardIndex.initialize();
-            BoardIndex.reset();
+            SkeletonDataPool.initialize();
+            SkeletonDataPool.reset();
         }
         catch (Exception e)
         {

@@ -14,14 +14,14 @@ import java.util.Map;
  * ("game/eleBoss"). The data come from the Spine resources the groups (or the lazy loads) have
  * loaded.
  */
-public class BoardIndex {
-	private static BoardIndex instance;
+public class SkeletonDataPool {
+	private static SkeletonDataPool instance;
 
 	public Map<String, SkeletonData> skeletonDatas = new HashMap<String, SkeletonData>();
 
-	public static BoardIndex getInstance() {
+	public static SkeletonDataPool getInstance() {
 		if (instance == null) {
-			instance = new BoardIndex();
+			instance = new SkeletonDataPool();
 		}
 		return instance;
 	}
@@ -46,7 +46,7 @@ public class BoardIndex {
 			String fileName = LorroLix.resourceLoader.spineDataPaths.get(key.path);
 			SpineAsset asset = LorroLix.resourceLoader.get(fileName != null ? fileName : key.path, SpineAsset.class);
 			if (asset == null) {
-				Gdx.app.error("BoardIndex", "getSkeletonData() - spine not loaded,path=" + key.path);
+				Gdx.app.error("SkeletonDataPool", "getSkeletonData() - spine not loaded,path=" + key.path);
 				return null;
 			}
 			data = asset.skeletonData;
