@@ -61,7 +61,7 @@ public class LocalizableLabelNode implements CollectTarget {
     }
 
     @Override
-    public String getLabel() {
+    public String getCollectSound() {
         return "game/sound.element.collect";
     }
 }

@@ -251,7 +251,7 @@ public abstract class BoardElement extends Actor {
             }
 
             @Override
-            public String getLabel() {
+            public String getCollectSound() {
                 return getSoundPath();
             }
 

@@ -28,7 +28,7 @@ public class BubbleCollectTarget implements CollectTarget {
     }
 
     @Override
-    public String getLabel() {
+    public String getCollectSound() {
         return null;
     }
 

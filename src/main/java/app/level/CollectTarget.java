@@ -21,5 +21,6 @@ public interface CollectTarget {
 
 	float getDelay();
 
-	String getLabel();
+	/** The sound played as the flight starts, or null. */
+	String getCollectSound();
 }

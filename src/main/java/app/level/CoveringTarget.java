@@ -58,7 +58,7 @@ public class CoveringTarget implements CollectTarget {
 	}
 
 	@Override
-	public String getLabel() {
+	public String getCollectSound() {
 		// No label is shown for coverings.
 		return null;
 	}

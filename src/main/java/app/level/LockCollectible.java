@@ -65,7 +65,7 @@ public class LockCollectible implements CollectTarget {
 	}
 	
 	@Override
-	public String getLabel() {
+	public String getCollectSound() {
 		return "game/sound.element.collect";
 	}
 }

@@ -45,8 +45,8 @@ import java.util.HashMap;
             params.put("pmt.duration", 0.9f);
             params.put("r.runnable", data.getCallback());
             MiscUtils.addDefinedAction(actor, "action_element/AnimalEleFlyTop", params);
-            if (data.getLabel() != null) {
-                SoundManager.playSound(data.getLabel());
+            if (data.getCollectSound() != null) {
+                SoundManager.playSound(data.getCollectSound());
             }
         }
 

@@ -56,8 +56,8 @@ public class ElementFlyEffect extends Flyer {
             // The callback is handed to the action and runs as part of EleFlyTop.
             params.put("r.runnable", data.getCallback());
             MiscUtils.addDefinedAction(actor, "action_element/EleFlyTop", params);
-            if (data.getLabel() != null) {
-                SoundManager.playSound(data.getLabel());
+            if (data.getCollectSound() != null) {
+                SoundManager.playSound(data.getCollectSound());
             }
         }
     }

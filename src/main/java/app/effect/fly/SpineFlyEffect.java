@@ -60,8 +60,8 @@ import java.util.HashMap;
                     params.put("r.runnable", data.getCallback());
                     MiscUtils.addDefinedAction(actor, "action_element/SpineEleFlyTop", params);
 
-                    if (data.getLabel() != null) {
-                        SoundManager.playSound(data.getLabel());
+                    if (data.getCollectSound() != null) {
+                        SoundManager.playSound(data.getCollectSound());
                     }
                 }
             })));
