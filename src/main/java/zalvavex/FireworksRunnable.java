@@ -20,6 +20,6 @@ public class FireworksRunnable implements Runnable{
     @Override
     public void run(){
         SoundManager.playSound("common/sound.fireworks");
-        StageUtil.addImageToStage("fireworks", x, y , panel.getStage());
+        StageUtil.addParticleToStage("fireworks", x, y , panel.getStage());
     }
 }

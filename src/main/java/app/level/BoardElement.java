@@ -514,7 +514,7 @@ public abstract class BoardElement extends Actor {
 
     public void showText(String text) {
         Vector2 v = localToStageCoordinates(new Vector2(getWidth() / 2f, getHeight() / 2f));
-        StageUtil.addImageToStage(text, v.x, v.y, ((Group) board).getStage());
+        StageUtil.addParticleToStage(text, v.x, v.y, ((Group) board).getStage());
     }
 
     /**

@@ -95,7 +95,7 @@ public class LockTile extends Actor implements Activatable {
 		SoundManager.playSound("game/sound.explode.barrier");
 		
 		Vector2 vec = gameView.getCellCenterOnStage(column, row);
-		StageUtil.addTextToStage("game/lock", "explode", vec.x, vec.y, gameView.getStage());
+		StageUtil.addSpineToStage("game/lock", "explode", vec.x, vec.y, gameView.getStage());
 		
 		// Decremented after the target lookup, so the test above sees the value before this hit.
 		hitsLeft--;

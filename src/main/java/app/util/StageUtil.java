@@ -9,12 +9,12 @@ import app.ui.SelfRemovingSpineActor;
 
 public class StageUtil {
 
-    public static void addImageToStage(String imagePath, float x, float y, Stage stage) {
+    public static void addParticleToStage(String particlePath, float x, float y, Stage stage) {
         if (stage != null) {
             Group group = stage.getRoot();
             if (group != null) {
                 // Adds to the stage root; nothing is added when the stage or its root is null.
-                ParticleActor par = new ParticleActor(new ParticleResource.Config(imagePath));
+                ParticleActor par = new ParticleActor(new ParticleResource.Config(particlePath));
                 par.setPosition(x, y);
                 group.addActor(par);
             }
@@ -24,38 +24,38 @@ public class StageUtil {
     /**
      * action is passed to the actor unchanged and may be null.
      */
-    public static void addButtonToGroup(String spinePath, float scale, String anim, String text, float x, float y, Group group, Runnable action) {
+    public static void addSpineToGroup(String spinePath, float scale, String skinName, String animationName, float x, float y, Group group, Runnable action) {
         if (group != null) {
-            SelfRemovingSpineActor sa = new SelfRemovingSpineActor(spinePath, scale, anim, text, action);
+            SelfRemovingSpineActor sa = new SelfRemovingSpineActor(spinePath, scale, skinName, animationName, action);
             sa.setPosition(x, y);
             group.addActor(sa);
         }
     }
 
     /**
-     * Always passes no action; use addTextToStageWithAction when a callback is needed.
+     * Always passes no action; the addSpineToStage that takes a Runnable passes one.
      */
-    public static void addButtonToStage(String spinePath, float scale, String anim, String text, float x, float y, Stage stage) {
+    public static void addSpineToStage(String spinePath, float scale, String skinName, String animationName, float x, float y, Stage stage) {
         if (stage != null) {
             Group group = stage.getRoot();
-            addButtonToGroup(spinePath, scale, anim, text, x, y, group, null);
+            addSpineToGroup(spinePath, scale, skinName, animationName, x, y, group, null);
         }
     }
 
     /**
-     * Uses scale 1 and no animation name, so only the text is set.
+     * Uses scale 1 and no skin name, so only the animation is set.
      */
-    public static void addTextToStage(String spinePath, String text, float x, float y, Stage stage) {
+    public static void addSpineToStage(String spinePath, String animationName, float x, float y, Stage stage) {
         if (stage != null) {
             Group group = stage.getRoot();
-            addButtonToGroup(spinePath, 1f, null, text, x, y, group,null);
+            addSpineToGroup(spinePath, 1f, null, animationName, x, y, group,null);
         }
     }
 
-    public static void addTextToStageWithAction(String spinePath, String text, float x, float y, Stage stage,Runnable action) {
+    public static void addSpineToStage(String spinePath, String animationName, float x, float y, Stage stage,Runnable action) {
         if (stage != null) {
             Group group = stage.getRoot();
-            addButtonToGroup(spinePath, 1f, null, text, x, y, group,action);
+            addSpineToGroup(spinePath, 1f, null, animationName, x, y, group,action);
         }
     }
 

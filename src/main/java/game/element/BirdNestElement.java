@@ -173,7 +173,7 @@ public class BirdNestElement extends DelegatingElement {
 				// An eleF bird would get a null offset here, since nestOffsets has no F entry.
 				Vector2 offset = nestOffsets.get(type);
 				Vector2 stagePos = nest.localToStageCoordinates(new Vector2(offset));
-				StageUtil.addImageToStage(effectName, stagePos.x, stagePos.y, ((Group)this.board).getStage());			}
+				StageUtil.addParticleToStage(effectName, stagePos.x, stagePos.y, ((Group)this.board).getStage());			}
 		}
 
 	}

@@ -147,7 +147,7 @@ public class CollectibleElement extends MatchableElement implements Pool.Poolabl
 		// matchType.
 		if(groupId==0&&state.collectType==null&&state.matchType==null){
 			Vector2 pos=localToStageCoordinates(new Vector2(getWidth()/2,getHeight()/2));
-			StageUtil.addImageToStage("ele"+elementType.code,pos.x, pos.y, ((Group)board).getStage());
+			StageUtil.addParticleToStage("ele"+elementType.code,pos.x, pos.y, ((Group)board).getStage());
 		}
 	}
 

@@ -82,7 +82,7 @@ public class DevourerElement extends BoardElement {
 			//加动画
 			Vector2 center = ((GameScreen2) board).getCellCenterOnStage(posX, posY);
 			// Lower stages leave an explode text effect at the cell centre.
-			StageUtil.addTextToStage("game/eleDevourer", "explode", center.x, center.y, ((Group) board).getStage());
+			StageUtil.addSpineToStage("game/eleDevourer", "explode", center.x, center.y, ((Group) board).getStage());
 		}
 	}
 	

@@ -265,7 +265,7 @@ public class FruitElement extends DelegatingElement {
 		if (this.isActive) {
 			SoundManager.playSound("game/sound.explode.barrier");
 			Vector2 origin = ((GameScreen2)this.board).getCellOriginOnStage(this.posX, this.posY);
-			StageUtil.addButtonToStage("game/eleFruits", 1.0F, this.colorCode, "explode1", origin.x + 76.0F, origin.y + 82.0F, this.board.getStage());
+			StageUtil.addSpineToStage("game/eleFruits", 1.0F, this.colorCode, "explode1", origin.x + 76.0F, origin.y + 82.0F, this.board.getStage());
 		}
 
 	}

@@ -190,7 +190,7 @@ public class LifebuoyElement extends DelegatingElement {
         if (this.isActive) {
             SoundManager.playSound("game/sound.explode.barrier");
             Vector2 pos = ((GameScreen2) this.board).getCellOriginOnStage(posX, posY);
-            StageUtil.addTextToStage("game/eleLifebuoy5", "explode1", pos.x + 76.0F, pos.y + 82.0F, this.board.getStage());
+            StageUtil.addSpineToStage("game/eleLifebuoy5", "explode1", pos.x + 76.0F, pos.y + 82.0F, this.board.getStage());
         }
     }
 

@@ -88,6 +88,6 @@ public class PlantLeaf extends StripedCandy {
 		}
 		GameScreen2 gl=(GameScreen2)board;
 		Vector2 pos=gl.getCellCenterOnStage(posX,posY);
-		StageUtil.addButtonToStage("game/elePlantLeaf", 1f, "leaf1", anim, pos.x, pos.y, ((Group)board).getStage());
+		StageUtil.addSpineToStage("game/elePlantLeaf", 1f, "leaf1", anim, pos.x, pos.y, ((Group)board).getStage());
 	}
 }

@@ -126,7 +126,7 @@ public class Statue extends DelegatingElement{
 	public void onEnd() {
 		// Stage point at 76×82 from the target's local origin.
 		Vector2 p=((Statue)getTarget()).localToStageCoordinates(new Vector2(76f,82f));
-		StageUtil.addImageToStage("bigStone",p.x, p.y, ((Group)board).getStage());
+		StageUtil.addParticleToStage("bigStone",p.x, p.y, ((Group)board).getStage());
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class ReshuffleController implements ReshuffleHost {
 	}
 
 	public void showRefreshTip() {
-		StageUtil.addTextToStage("game/tips", "refresh", 360f, 640f, ((Group) screen).getStage());
+		StageUtil.addSpineToStage("game/tips", "refresh", 360f, 640f, ((Group) screen).getStage());
 	}
 
 	/**

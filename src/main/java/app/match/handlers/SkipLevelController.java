@@ -102,7 +102,7 @@ public class SkipLevelController implements ResultHandler {
 		
 		SoundManager.playSound("common/sound.fireworks");
 		SoundManager.playSound("game/sound.blast.time");
-		StageUtil.addTextToStageWithAction("game/youWin", "idle", ScreenMetrics.designWidth / 2f,
+		StageUtil.addSpineToStage("game/youWin", "idle", ScreenMetrics.designWidth / 2f,
 				ScreenMetrics.designHeight / 2f - 200f, ((Group) screen).getStage(), new NullSafeRunnable(this, r));
 	}
 	

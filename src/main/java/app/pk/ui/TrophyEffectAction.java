@@ -27,7 +27,7 @@ public class TrophyEffectAction implements Runnable {
             // The centre of the image is changed into stage coordinates because the text is added
             // to the stage, not to this group.
             vec = ((Image) group.widgets.fifthSlot).localToStageCoordinates(vec);
-            StageUtil.addTextToStage("pk/trophy", anim, vec.x, vec.y, group.getStage());
+            StageUtil.addSpineToStage("pk/trophy", anim, vec.x, vec.y, group.getStage());
         }
     }
 }

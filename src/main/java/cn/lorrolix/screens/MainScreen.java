@@ -1463,7 +1463,7 @@ public class MainScreen extends VScreen {
                                     Actions.scaleTo(1f, 1f, 0.4f)
                             ));
                             Vector2 v11 = starImage.localToStageCoordinates(new Vector2(starImage.getWidth() / 2, starImage.getHeight() / 2));
-                            StageUtil.addImageToStage("starLight", v11.x, v11.y, jigsawPicture.getStage());
+                            StageUtil.addParticleToStage("starLight", v11.x, v11.y, jigsawPicture.getStage());
                             SoundManager.playSound("game/sound.target.finished");
                         }
                     }

@@ -888,7 +888,7 @@ public class PetScreen extends VScreen{
 		
 		SoundManager.playSound("pet/sound.level.up");
 		Vector2 vector2 = pet.localToStageCoordinates(new Vector2(pet.getWidth()/2,0));
-		StageUtil.addTextToStage("petsystem/levelUpAnimation", "explode", vector2.x, vector2.y, stage);
+		StageUtil.addSpineToStage("petsystem/levelUpAnimation", "explode", vector2.x, vector2.y, stage);
 		// The 0.4 s delay lets the level-up effect play before the data changes.
 		stage.addAction(Actions.delay(0.4f, Actions.run(callback)));
 	}
@@ -1341,7 +1341,7 @@ public class PetScreen extends VScreen{
 					public void run() {
 						SoundManager.playSound("pet/sound.level.up");
 						Vector2 vector2 = pet.localToStageCoordinates(new Vector2(pet.getWidth()/2,0));
-						StageUtil.addTextToStage("petsystem/levelUpAnimation", "explode2", vector2.x, vector2.y, stage);
+						StageUtil.addSpineToStage("petsystem/levelUpAnimation", "explode2", vector2.x, vector2.y, stage);
 					}
 				})
 			));

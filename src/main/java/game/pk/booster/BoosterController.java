@@ -116,7 +116,7 @@ public class BoosterController implements BoosterHandler {
             model.boosterUseLog.add(p);
         } else if (boosterType.equals(BoosterType.boosterMagicWand.code)) {
             //显示文字爆炸效果
-            StageUtil.addTextToStage("pk/boosterMagicWand", "explode", ScreenMetrics.designWidth / 2.0F, ScreenMetrics.designHeight / 2.0F, screen.getStage());
+            StageUtil.addSpineToStage("pk/boosterMagicWand", "explode", ScreenMetrics.designWidth / 2.0F, ScreenMetrics.designHeight / 2.0F, screen.getStage());
             //移除冰冻效果
             if (freezeActor != null)
                 this.freezeActor.remove();

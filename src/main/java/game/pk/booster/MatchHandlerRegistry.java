@@ -74,7 +74,7 @@ public class MatchHandlerRegistry extends CascadeHandler {
             Group g = (Group) ctx.board.group;
             Vector2 vector2 = new Vector2(g.getWidth() / 2, g.getHeight() / 2);
             vector2 = g.localToStageCoordinates(vector2);
-            StageUtil.addTextToStage("pk/noMovesReminder", "idle", vector2.x, vector2.y, ctx.getStage());
+            StageUtil.addSpineToStage("pk/noMovesReminder", "idle", vector2.x, vector2.y, ctx.getStage());
             return;
         }
         // 只要有未落定的，跳过
