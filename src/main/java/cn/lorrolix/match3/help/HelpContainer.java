@@ -104,7 +104,7 @@ public class HelpContainer extends Group {
 							float finBottom = (position.getPosY() - step.getDelegate().paddingBottom)*spaceY;
 							float finWid = (step.getDelegate().paddingLeft + step.getDelegate().paddingRight + 1)*spaceX;
 							float finHei = (step.getDelegate().paddingTop  + step.getDelegate().paddingBottom + 1)*spaceY;
-							Actor coverActor = addBlankClickImg((coverGroup != null && coverGroup.isDescendantOf(this)) ? coverGroup : this, finLeft,finBottom,finWid,finHei);
+							Actor coverActor = addBlankClickImg(coverOrSelf(), finLeft,finBottom,finWid,finHei);
 							List<Actor> list = getDelegateActors(step.getDelegate().getDelegateActor());
 							if(list != null && !list.isEmpty()){
 								final Actor finActor = list.get(0);
@@ -312,8 +312,7 @@ public class HelpContainer extends Group {
 				finger.setTouchable(Touchable.disabled);
 				// Adds to coverGroup, which is only created when the step has a disabledArray; a
 				// pos without one adds the finger to this container instead.
-				Group fingerParent = (coverGroup != null && coverGroup.isDescendantOf(this)) ? coverGroup : this;
-				fingerParent.addActor(finger);
+				coverOrSelf().addActor(finger);
 				fingerAction();
 			}
 			return pos;
@@ -353,6 +352,13 @@ public class HelpContainer extends Group {
 
 	public void clearCurrHelp() {
 		clear();
+	}
+
+	/**
+	 * The current step's cover group while it is in this container, else the container itself.
+	 */
+	private Group coverOrSelf() {
+		return (coverGroup != null && coverGroup.isDescendantOf(this)) ? coverGroup : this;
 	}
 
 	public void disableCurrHelp() {
