@@ -413,9 +413,6 @@ public class LeaderboardScreen extends VScreen{
 			
 			@Override
 			public void callback(CallbackData result) {
-				// This board clears isLoading in the callback itself, before its rows are built on
-				// the render thread.
-				isLoading = false;
 				ui.loading.setVisible(false);
 				dataList4 = (List<PKInfoUser>) result.data;
 				if(dataList4==null) dataList4 = new ArrayList<PKInfoUser>();
@@ -425,6 +422,7 @@ public class LeaderboardScreen extends VScreen{
 					public void run() {
 						if(!gone){
 							showPKInfoUsers();
+							isLoading = false;
 						}
 					}
 				});

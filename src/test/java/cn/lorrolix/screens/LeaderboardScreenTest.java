@@ -15,8 +15,11 @@ import cn.lorrolix.jigsaw.restful.services.JigsawSystemService;
 import cn.lorrolix.restful.entity.SocializeUser;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -133,6 +136,27 @@ public class LeaderboardScreenTest extends GameWindow {
 			assertFalse(screen.hasNext1);
 			return null;
 		});
+	}
+
+	@Test(timeout = 120000)
+	public void thePKBoardKeepsLoadingUntilItsRowsAreBuilt() throws Exception {
+		LeaderboardScreen screen = open(0);
+		waitOnRender("the level board", () -> screen.count1 > 0 && !screen.isLoading);
+		// Holding the render thread keeps the rows from being built after the page has come back.
+		assertTrue(GameWindow.onRender(() -> {
+			for (EventListener listener : screen.btnRankPK.getListeners()) {
+				if (listener instanceof ClickListener) {
+					((ClickListener) listener).clicked(new InputEvent(), 0, 0);
+				}
+			}
+			for (int i = 0; i < 1000 && screen.ui.loading.isVisible(); i++) {
+				Thread.sleep(10);
+			}
+			assertFalse("no PK page came back", screen.ui.loading.isVisible());
+			return screen.isLoading;
+		}));
+		waitOnRender("the PK board", () -> !screen.isLoading);
+		assertEquals(2, (int) GameWindow.onRender(() -> screen.pageNum4));
 	}
 
 	@Test(timeout = 120000)
