@@ -17,8 +17,8 @@ import app.net.ServiceRegistry;
 
 /**
  * 兑换码: redeems the typed code through RedeemCodeService. A valid code the player has not used yet
- * gives its coins and is written to the player's redeem history; a code that is not public is then
- * no longer valid for anyone. Every outcome shows its message.
+ * gives its coins and is written to the player's redeem history; a code that is not public is first
+ * made no longer valid for anyone, and gives nothing if that fails. Every outcome shows its message.
  */
 public class RedeemCodeInputListener implements Input.TextInputListener {
 	public final Stage stage;
@@ -66,13 +66,10 @@ public class RedeemCodeInputListener implements Input.TextInputListener {
 	}
 
 	public void redeem(int userId, final RedeemCode code) {
-		if (code.getIsPublic() == null || code.getIsPublic() != 1) {
-			ServiceRegistry.redeemCodeService.redeem(code.getId(), null);
-		}
-		RedeemHistory history = new RedeemHistory();
+		final RedeemHistory history = new RedeemHistory();
 		history.setUserId(userId);
 		history.setRedeemId(code.getId());
-		ServiceRegistry.redeemCodeService.saveRedeemHistory(history, new ResultCallback() {
+		final ResultCallback saved = new ResultCallback() {
 			@Override
 			public void callback(CallbackData data) {
 				if (!data.success) {
@@ -90,7 +87,21 @@ public class RedeemCodeInputListener implements Input.TextInputListener {
 					}
 				});
 			}
-		});
+		};
+		if (code.getIsPublic() == null || code.getIsPublic() != 1) {
+			ServiceRegistry.redeemCodeService.redeem(code.getId(), new ResultCallback() {
+				@Override
+				public void callback(CallbackData data) {
+					if (!data.success) {
+						show("vstring/msg_oper_failed");
+					} else {
+						ServiceRegistry.redeemCodeService.saveRedeemHistory(history, saved);
+					}
+				}
+			});
+		} else {
+			ServiceRegistry.redeemCodeService.saveRedeemHistory(history, saved);
+		}
 	}
 
 	public void show(final String key) {

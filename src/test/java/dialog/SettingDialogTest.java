@@ -40,7 +40,8 @@ import toast.effects.ToastMessage;
  * The map's settings popup in the running game (a desktop window: runtest with XVFB=1) against the
  * stand-in server: a signed-out player signs in with Google from it, then redeems a public code of
  * the server's table once (the player's redeem history keeps it); the same code again and a code
- * that does not exist give their messages. The profile it opens takes a tap on the head picture.
+ * that does not exist give their messages; a code that the server fails to use up gives no coins.
+ * The profile it opens takes a tap on the head picture.
  */
 public class SettingDialogTest extends GameWindow {
 	private static StandInServer server;
@@ -83,6 +84,28 @@ public class SettingDialogTest extends GameWindow {
 		redeem("" + id, "This code has been used");
 		redeem("" + (id + 1), "This code does not exist");
 		assertEquals(coins + 100, (int) GameWindow.onRender(() -> UserData.getInstance().getCoins()));
+	}
+
+	@Test(timeout = 120000)
+	public void aCodeThatCannotBeUsedUpGivesNoCoins() throws Exception {
+		openMap();
+		// The code is not in the server's table, so using it up fails there.
+		RedeemCode code = new RedeemCode();
+		code.setId(999);
+		code.setCoin(100);
+		code.setValid(1);
+		code.setIsPublic(0);
+		int coins = GameWindow.onRender(() -> UserData.getInstance().getCoins());
+		GameWindow.onRender(() -> {
+			new RedeemCodeInputListener(GameWindow.game.getCurrScreen().getStage()).redeem(1, code);
+			return null;
+		});
+		GameWindow.waitFor("the failure", 30, () -> check(() -> {
+			ToastMessage toast = find(ToastMessage.class);
+			return toast != null && "Something went wrong".equals(toast.binder.textLabel.getText().toString());
+		}));
+		Thread.sleep(1000);
+		assertEquals(coins, (int) GameWindow.onRender(() -> UserData.getInstance().getCoins()));
 	}
 
 	@Test(timeout = 120000)
