@@ -384,7 +384,7 @@ public class BuildStepHelper {
 
 		String strToSave = historyStepsValue + "|" + currentStepsValue;
 		if (buildRoom.getObjectId() != null) {
-			strToSave = strToSave + "" + buildRoom.getObjectId();
+			strToSave = strToSave + "|" + buildRoom.getObjectId();
 		}
 		PrefUtils.putString(buildRoomPref, roomName, strToSave, true);
 	}
@@ -399,7 +399,7 @@ public class BuildStepHelper {
 			String currentStepsValue = getStringValue(lastestBuildRoom.getCurrentSteps());
 			String strToSave = historyStepsValue + "|" + currentStepsValue;
 			if (lastestBuildRoom.getObjectId() != null) {
-				strToSave = strToSave + "" + lastestBuildRoom.getObjectId();
+				strToSave = strToSave + "|" + lastestBuildRoom.getObjectId();
 			}
 			PrefUtils.putString(buildRoomPref, roomName, strToSave, true);
 		}
