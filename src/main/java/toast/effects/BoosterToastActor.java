@@ -6,8 +6,6 @@ import app.util.GroupUtil;
 
 import com.badlogic.gdx.utils.Align;
 
-import java.util.Objects;
-
 /**
  * Booster toast group built from the "boosterToast" layout.
  */
@@ -20,7 +18,7 @@ public class BoosterToastActor extends BaseGroup {
 
 		GroupUtil.copyGroupFromLoader(this, "boosterToast");
 	
-		Objects.requireNonNull(counter);
+		counter.bindActors(this);
 
 		// Bottom-centre origin so scaling grows the toast upward from its base.
 		setOrigin(Align.center | Align.bottom);
