@@ -2,6 +2,7 @@ package game.element;
 
 import cn.lorrolix.match3.core.enums.ElementType;
 
+import app.level.BoardElement;
 import app.level.StageHolder;
 import element.actors.BubbleSpineHost;
 import element.actors.SpineHost;
@@ -15,5 +16,13 @@ public class BubbleProducerElement extends FixedObstacle<SpineHost> {
 
 	public BubbleProducerElement(int row, int col, ElementType elementType, StageHolder board) {
 		super(row, col, elementType, board, BubbleProducerElement::new, BubbleSpineHost::new);
+	}
+
+	@Override
+	public BoardElement copy() {
+		BubbleProducerElement copy = (BubbleProducerElement) super.copy();
+		copy.closed = closed;
+		copy.cooldown = cooldown;
+		return copy;
 	}
 }
